@@ -1,0 +1,10 @@
+package androidx.lifecycle
+
+class StateLiveData<D : Any?> : MutableLiveData<D>() {
+    /**
+     * Posts only values unequal to the current value, so observers see no repeats.
+     */
+    override fun postValue(newValue: D) {
+        if (value != newValue) super.postValue(newValue)
+    }
+}

@@ -1,0 +1,32 @@
+package app.bridges;
+
+import android.os.RemoteException;
+
+import androidx.core.app.unusedapprestrictions.IUnusedAppRestrictionsBackportCallback;
+
+/**
+ * Resolves the owner's pendingResult when the service replies, so that future must be set before
+ * the query is sent.
+ */
+public final class PermissionRevocationCallback extends IUnusedAppRestrictionsBackportCallback.Stub {
+    public final UnusedAppRestrictionsConnection owner;
+
+    public PermissionRevocationCallback(UnusedAppRestrictionsConnection unusedAppRestrictionsConnection) {
+        this.owner = unusedAppRestrictionsConnection;
+    }
+
+    @Override
+    public void onIsPermissionRevocationEnabledForAppResult(boolean success, boolean enabled) throws RemoteException {
+        UnusedAppRestrictionsConnection unusedAppRestrictionsConnection = this.owner;
+        // A failed query resolves with 0. Otherwise enabled gives 3 and disabled gives 2.
+        if (success) {
+            if (enabled) {
+                unusedAppRestrictionsConnection.pendingResult.set(3);
+            } else {
+                unusedAppRestrictionsConnection.pendingResult.set(2);
+            }
+        } else {
+            unusedAppRestrictionsConnection.pendingResult.set(0);
+        }
+    }
+}

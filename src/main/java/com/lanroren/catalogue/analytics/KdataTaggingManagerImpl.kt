@@ -1,0 +1,220 @@
+package com.lanroren.catalogue.analytics
+
+import android.content.Context
+
+import com.lanroren.catalogue.business.UserBusinessModel
+import com.lanroren.catalogue.datamodel.fidelity.FidelityChallenge
+import com.lanroren.catalogue.datamodel.fidelity.Offer
+import com.lanroren.catalogue.datamodel.product.Product
+import com.lanroren.catalogue.network.services.KdataAPIService
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+import timber.log.Timber
+
+/**
+ * Sends Kdata tracking events, each mapped onto one generic call with an action name and optional
+ * fields. Every event is dropped unless KData consent is given.
+ */
+class KdataTaggingManagerImpl(private val kdataAPIService: KdataAPIService, applicationContext: Context) :
+    KdataTaggingManager,KoinComponent {
+
+    /**
+     * Injected lazily through Koin on first use, so both dependencies must be registered before
+     * the first event is sent.
+     */
+    private val userBusinessModel: UserBusinessModel by inject()
+    private val oneTrustManager: OneTrustManager by inject()
+    private val applicationContext = applicationContext
+
+    /**
+     * Most parameters are optional, so each event sets only its own fields and the rest stay null.
+     */
+    private fun sendKdataTrackingEventWithDefaults(
+        action: String? = null,
+        step: Int? = null,
+        detail1: String? = null,
+        detail2: String? = null,
+        detail3: String? = null,
+        detail4: String? = null,
+        codes: List<String>? = null,
+        names: List<String>? = null,
+        detail5: String? = null,
+        detail6: String? = null,
+        eans: List<String>? = null,
+        detail7: String? = null,
+        detail8: String? = null,
+        detail9: String? = null,
+        detail10: String? = null,
+        detail11: String? = null,
+        lastValue: Int? = null
+    ) {
+        // Consent is checked before any work starts. When it is refused, nothing is launched and
+        // no advertising id is read.
+        if (oneTrustManager.isKDataAllowed(applicationContext)) {
+            // Each event gets its own unowned scope, so the send is fire-and-forget and is not
+            // cancelled when the calling screen goes away.
+            CoroutineScope(Dispatchers.IO).launch {
+                try {
+                    // Reading the advertising id blocks, and Play Services refuses it on the main
+                    // thread, hence the IO dispatcher.
+                    val googleAdsId = (AdvertisingIdClient.getAdvertisingIdInfo(applicationContext)).id
+
+                    val device = "app"
+                    val site = "fp11"
+                    // Consent is read again at send time, so a withdrawal between the check and
+                    // the send shows up as false.
+                    val isActive = oneTrustManager.isKDataAllowed(applicationContext)
+                    val customerId = userBusinessModel.me.value?.guid
+                    // A null list stays null. Otherwise the items are comma-joined, so ["a","b"]
+                    // becomes "a,b".
+                    val codesString = codes?.joinToString(",")
+                    val namesString = names?.joinToString(",")
+                    // getOrNull sends null for positions past the end of the list instead of
+                    // throwing.
+                    val event1 = eans?.getOrNull(1)
+                    val event2 = eans?.getOrNull(2)
+                    val event3 = eans?.getOrNull(3)
+                    val event4 = eans?.getOrNull(4)
+
+                    // The numbering differs from the API's: detail8..detail11 go to API detail9,
+                    // detail10, detail12 and detail13. API detail8, detail11 and event5 are always
+                    // null.
+                    kdataAPIService.trackUrlKdata(
+                        device = device,
+                        site = site,
+                        activityId = action,
+                        deviceDataId = googleAdsId ?: "00000000-0000-0000-0000-000000000000",
+                        isActive = isActive,
+                        customerId = customerId,
+                        step = step,
+                        detail1 = detail1,
+                        detail2 = detail2,
+                        detail3 = detail3,
+                        detail4 = detail4,
+                        codes = codesString,
+                        names = namesString,
+                        detail5 = detail5,
+                        detail6 = detail6,
+                        event1 = event1,
+                        event2 = event2,
+                        event3 = event3,
+                        event4 = event4,
+                        event5 = null,
+                        detail7 = detail7,
+                        detail8 = null,
+                        detail9 = detail8,
+                        detail10 = detail9,
+                        detail11 = null,
+                        detail12 = detail10,
+                        detail13 = detail11,
+                        lastValue = lastValue
+                    )
+                } catch (e: Exception) {
+                    // Any failure, including a missing advertising id service, is only logged, and
+                    // that event is lost.
+                    Timber.e(e)
+                }
+            }
+        }
+    }
+
+    override fun onAccountDisplayedKdata() {
+        sendKdataTrackingEventWithDefaults(action = "view", detail7 ="Compte")
+    }
+
+    override fun onAddToCartKdata(ean: String?) {
+        // listOfNotNull means a null ean sends no name instead of the string "null".
+        sendKdataTrackingEventWithDefaults(action = "addtocart", names = listOfNotNull(ean))
+    }
+
+    override fun onBibiDisplayedKdata() {
+        sendKdataTrackingEventWithDefaults(action ="view", detail7 = "Fidelite")
+    }
+
+    override fun onChallengeDetail(challenge: FidelityChallenge) {
+        // The challenge eans go in names. An explicit empty eans list leaves all event fields
+        // null.
+        sendKdataTrackingEventWithDefaults(action ="view", names = challenge.eans, eans = emptyList(), detail7 = challenge.title)
+    }
+
+    override fun onFavoritesDisplayedKdata() {
+        sendKdataTrackingEventWithDefaults(action ="view", detail7 = "Favoris")
+    }
+
+    override fun onFilterChangedKdata(filterLabel: String?) {
+        sendKdataTrackingEventWithDefaults(action = "filtre", detail11 = filterLabel)
+    }
+
+    override fun onHomeDisplayedKdata() {
+        sendKdataTrackingEventWithDefaults(action ="view", detail7 ="Commander")
+    }
+
+    override fun onLetsGoClickKdata(postalCode: String?, storeId: String?) {
+        sendKdataTrackingEventWithDefaults(action ="location1", step = 2, detail8 = postalCode, detail9 = storeId)
+    }
+
+    override fun onListProductDisplayedKdata() {
+        sendKdataTrackingEventWithDefaults(action ="view", detail7 ="Liste de produits")
+    }
+
+    override fun onOfferDetail(offer: Offer) {
+        sendKdataTrackingEventWithDefaults(action = "view", names = offer.eans, eans = emptyList(), detail7 = offer.name)
+    }
+
+    override fun onOrderCanceledKdata(eans: List<String>) {
+        sendKdataTrackingEventWithDefaults(action = "cancel", codes = eans)
+    }
+
+    override fun onOrderConfirmationKdata(eans: List<String>) {
+        sendKdataTrackingEventWithDefaults(action = "order", codes = eans)
+    }
+
+    override fun onOrderTunnelStepKdata(step: Int, eans: List<String>, orderAmount: Double?) {
+        // A null amount leaves detail5 unset. Otherwise it is sent as text, e.g. 12.5 becomes
+        // "12.5".
+        sendKdataTrackingEventWithDefaults(action = "cart", step = step, names = eans, detail5 = orderAmount?.toString())
+    }
+
+    override fun onPreRegisterKdata(step: Int) {
+        sendKdataTrackingEventWithDefaults(action = "preinscription", step = step)
+    }
+
+    override fun onProductDetailKdata(product: Product) {
+        // The menu ids feed the event fields, and the product's own ean goes in names. A product
+        // without menus sends no event values.
+        sendKdataTrackingEventWithDefaults(
+            action = "view",
+            eans = product.menus?.map {it.id},
+            names = listOf(product.ean),
+            detail7 = product.title
+        )
+    }
+
+    override fun onProductFavoriteKdata(productId: String?) {
+        // The product id is sent twice, as a name and as detail10. A null id leaves both unset.
+        sendKdataTrackingEventWithDefaults(action = "like", names = listOfNotNull(productId), detail10 = productId)
+    }
+
+    override fun onProductSearchResultKdata(searchExpression: String) {
+        sendKdataTrackingEventWithDefaults(action = "search", detail6 = searchExpression)
+    }
+
+    override fun onRatedKdata(rating: Int) {
+        sendKdataTrackingEventWithDefaults(action = "feedback", lastValue = rating)
+    }
+
+    override fun onRegisterKdata(userBirthday: String?, userFirstname: String?, userLastname: String?, userPhone: String?) {
+        sendKdataTrackingEventWithDefaults(action = "inscription", detail1 = userBirthday, detail2 = userFirstname, detail3 = userLastname, detail4 = userPhone)
+    }
+
+    override fun onShareKdata() {
+        sendKdataTrackingEventWithDefaults(action = "share")
+    }
+}

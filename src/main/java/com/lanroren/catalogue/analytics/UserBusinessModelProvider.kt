@@ -1,0 +1,29 @@
+package com.lanroren.catalogue.analytics
+
+import app.platform.shim.BannerAdapterItemFactory
+import com.lanroren.catalogue.business.UserBusinessModel
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves UserBusinessModel lazily through Koin on every invocation; the result is never cached
+ * here.
+ */
+class UserBusinessModelProvider(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> UserBusinessModel {
+    override fun invoke(): UserBusinessModel {
+        // Components that own a scope resolve from it; any other component gets its scope from
+        // getKoinScope.
+        val scope = if (component is KoinScopeComponent) {
+            component.scope
+        } else {
+            BannerAdapterItemFactory.getKoinScope(component)
+        }
+        return scope.get(UserBusinessModel::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanroren.catalogue.business
+
+import com.lanroren.catalogue.datamodel.auth.me.orders.Order
+import com.lanroren.catalogue.datamodel.orders.PurchaseResult
+import com.google.gson.reflect.TypeToken
+
+// Keeps the generic type for Gson
+internal class PurchasesTypeToken : TypeToken<PurchaseResult<Order>>() {}

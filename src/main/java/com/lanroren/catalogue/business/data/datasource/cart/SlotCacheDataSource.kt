@@ -1,0 +1,14 @@
+package com.lanroren.catalogue.business.data.datasource.cart
+
+import com.lanroren.catalogue.datamodel.store.ParsedSlot
+
+interface SlotCacheDataSource {
+    /**
+     * A null slot clears the cached slot instead of saving null.
+     */
+    suspend fun save(slot: ParsedSlot?)
+
+    suspend fun getData(): ParsedSlot?
+
+    suspend fun clear()
+}

@@ -1,0 +1,39 @@
+package com.lanroren.catalogue.datamodel.product
+
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Equality covers every property, including the quantity holder and the callbacks, compared as
+ * instances. copy() shares the same MutableLiveData, so a quantity change shows through every copy
+ * without changing equality.
+ */
+data class ProductListItem(
+    val name: String,
+    val image: String?,
+    val priceLabel: String,
+    val priceUnitLabel: String?,
+    val oldPriceLabel: String?,
+    val oldPriceUnitLabel: String?,
+    val quantity: MutableLiveData<Int>,
+    val maxQuantity: Int,
+    val varietyLabel: String?,
+    val isFrenchOrigin: Boolean,
+    val originLabel: String?,        // Provenance
+    val productInformations: String,
+    val isAlcohol: Boolean,
+    val conservationDrawableUrl: String?,
+    val picto: String?,
+    val isLike: Boolean,
+    val imageBibiFidPromotion: Drawable?,  // Bibi Fid
+    val disableBibiFidPromotionBtn: Boolean, // Bibi Fid
+    val isLikeLoading: Boolean,
+    val promotionLabel: String?,
+    val productItemListeners: ProductItemListeners,
+    val productReference: Product,
+    val availability: Boolean = true,
+    val batchPromotion: BatchPromotion? = null,
+    val crossSellItem: CrossSellListItem? = null,
+    val onReplace: (() -> Unit)? = null,  // Callback for replacing product
+    val onPromoLabelTap: (() -> Unit)? = null  // Called when promo label is tapped
+)

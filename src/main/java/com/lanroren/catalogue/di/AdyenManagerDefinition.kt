@@ -1,0 +1,20 @@
+package com.lanroren.catalogue.di
+
+import com.lanroren.catalogue.business.adyen.AdyenManagerImpl
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+val adyenManagerDefinition: Module = module {
+    // One instance shared app-wide, so the environment and key are fixed when it is first
+    // resolved.
+    single {
+        AdyenManagerImpl(
+            context = androidApplication().applicationContext,
+            deliveryModel = get(),
+            paymentModel = get(),
+            environment = "prod",
+            clientKey = "YOUR_ADYEN_CLIENT_KEY"
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanroren.catalogue.di
+
+import com.lanroren.catalogue.screens.components.address.AutoCompleteAddressViewModelImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object AutoCompleteAddressViewModelFactory : Function2<Scope, ParametersHolder, AutoCompleteAddressViewModelImpl> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): AutoCompleteAddressViewModelImpl {
+        // The single argument is resolved from the scope by the constructor's parameter type.
+        return AutoCompleteAddressViewModelImpl(p1.get())
+    }
+}

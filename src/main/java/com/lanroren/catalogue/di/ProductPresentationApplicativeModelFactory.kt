@@ -1,0 +1,17 @@
+package com.lanroren.catalogue.di
+
+import com.lanroren.catalogue.analytics.TaggingManager
+import com.lanroren.catalogue.business.ConnexionBusinessModel
+import com.lanroren.catalogue.business.applicative.ProductPresentationApplicativeModelImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin builder for the product presentation model. It needs only the connection model and the
+ * tagging manager.
+ */
+object ProductPresentationApplicativeModelFactory : Function2<Scope, ParametersHolder, ProductPresentationApplicativeModelImpl>
+    {
+  override fun invoke(p1: Scope, p2: ParametersHolder): ProductPresentationApplicativeModelImpl =
+      ProductPresentationApplicativeModelImpl(p1.get<ConnexionBusinessModel>(), p1.get<TaggingManager>())
+}

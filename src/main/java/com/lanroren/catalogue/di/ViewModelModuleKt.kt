@@ -1,0 +1,211 @@
+package com.lanroren.catalogue.di
+
+import com.lanroren.catalogue.screens.account.AccountViewModel
+import com.lanroren.catalogue.screens.account.editprofile.DeleteAccountActivityViewModel
+import com.lanroren.catalogue.screens.account.editprofile.EditPasswordActivityViewModel
+import com.lanroren.catalogue.screens.account.editprofile.EditProfileActivityViewModel
+import com.lanroren.catalogue.screens.account.mentoring.MentoringViewModel
+import com.lanroren.catalogue.screens.account.notifications.NotificationCenterActivityViewModel
+import com.lanroren.catalogue.screens.account.orders.OrdersActivityViewModel
+import com.lanroren.catalogue.screens.account.orders.StoreOrderDetailActivityViewModel
+import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoActivityViewModel
+import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragmentViewModel
+import com.lanroren.catalogue.screens.account.orders.ordertracking.OrderTrackingActivityViewModel
+import com.lanroren.catalogue.screens.account.orders.rating.OrderRatingBottomSheetViewModel
+import com.lanroren.catalogue.screens.account.paymentmeans.PaymentMeansActivityViewModel
+import com.lanroren.catalogue.screens.account.pushsettings.PushSettingsViewModel
+import com.lanroren.catalogue.screens.account.useraddress.CreateOrUpdateAddressActivityViewModel
+import com.lanroren.catalogue.screens.account.useraddress.UserAddressActivityViewModel
+import com.lanroren.catalogue.screens.auth.ConnectionActivityViewModel
+import com.lanroren.catalogue.screens.auth.registering.DefinitivePasswordActivityViewModel
+import com.lanroren.catalogue.screens.auth.registering.MissingUserInformationsViewModel
+import com.lanroren.catalogue.screens.auth.registering.RegisterMailValidationViewModel
+import com.lanroren.catalogue.screens.auth.registering.RegisteringActivityViewModel
+import com.lanroren.catalogue.screens.auth.registering.RegisteringFragmentViewModel
+import com.lanroren.catalogue.screens.auth.reset.ResetPasswordViewModel
+import com.lanroren.catalogue.screens.bibi.FidelityAdvantagesBottomSheetViewModel
+import com.lanroren.catalogue.screens.bibi.FidelityCardBottomSheetViewModel
+import com.lanroren.catalogue.screens.bibi.FidelityFragmentViewModel
+import com.lanroren.catalogue.screens.bibi.offers.BibiAdvantagesFragmentViewModel
+import com.lanroren.catalogue.screens.bibi.offers.DetailAdvantageViewModel
+import com.lanroren.catalogue.screens.bibi.offers.SeeAllOffersActivityViewModel
+import com.lanroren.catalogue.screens.bibi.reload.FidelityReloadCardBottomSheetViewModel
+import com.lanroren.catalogue.screens.bibi.subscription.FidelitySubscribeFragmentViewModel
+import com.lanroren.catalogue.screens.cart.CartFragmentViewModel
+import com.lanroren.catalogue.screens.cart.ShoppingFunnelActivityViewModel
+import com.lanroren.catalogue.screens.cart.delivery.ChangeDeliveryBottomSheetViewModel
+import com.lanroren.catalogue.screens.cart.delivery.ShoppingFunnelAddressFragmentViewModel
+import com.lanroren.catalogue.screens.cart.orderconfirmation.OrderConfirmationActivityViewModel
+import com.lanroren.catalogue.screens.cart.payment.ShoppingFunnelPaymentFragmentViewModel
+import com.lanroren.catalogue.screens.common.ContextualCGVWebviewActivityViewModel
+import com.lanroren.catalogue.screens.components.address.AutoCompleteAddressViewModel
+import com.lanroren.catalogue.screens.components.address.DeliveryAddressControllerViewModel
+import com.lanroren.catalogue.screens.components.bottomsheet.CartSubstitutionBottomSheetViewModel
+import com.lanroren.catalogue.screens.components.bottomsheet.PromoCodeBottomSheetViewModel
+import com.lanroren.catalogue.screens.components.dialog.FidelityCardDialogViewModel
+import com.lanroren.catalogue.screens.components.maintenance.MaintenanceActivityViewModel
+import com.lanroren.catalogue.screens.components.order.OrderCagnotteSelectorViewModel
+import com.lanroren.catalogue.screens.components.text.AutoScrollTextFeedViewModel
+import com.lanroren.catalogue.screens.components.text.TextCarrouselWithButtonsViewModel
+import com.lanroren.catalogue.screens.delivery.DeliveryFragmentViewModel
+import com.lanroren.catalogue.screens.delivery.DeliveryInfoSelectionActivityViewModel
+import com.lanroren.catalogue.screens.delivery.ReferenceStoreFragmentViewModel
+import com.lanroren.catalogue.screens.delivery.catalog.CatalogFragmentViewModel
+import com.lanroren.catalogue.screens.delivery.catalog.CatalogProductListFragmentViewModel
+import com.lanroren.catalogue.screens.delivery.catalog.products.ProductDetailActivityViewModel
+import com.lanroren.catalogue.screens.delivery.catalog.products.filterproducts.AlphabeticalListActivityViewModel
+import com.lanroren.catalogue.screens.delivery.catalog.products.filterproducts.FiltersActivityViewModel
+import com.lanroren.catalogue.screens.delivery.catalog.promotions.PromotionFragmentViewModel
+import com.lanroren.catalogue.screens.delivery.catalog.promotions.PromotionsActivityViewModel
+import com.lanroren.catalogue.screens.delivery.catalog.promotions.PromotionsUniversFragmentViewModel
+import com.lanroren.catalogue.screens.delivery.catalog.searchproduct.CatalogActivityViewModel
+import com.lanroren.catalogue.screens.delivery.catalog.searchproduct.CatalogMenuFragmentViewModel
+import com.lanroren.catalogue.screens.delivery.catalog.searchproduct.PopularSearchTermsFragmentViewModel
+import com.lanroren.catalogue.screens.delivery.catalog.searchproduct.SearchProductViewModel
+import com.lanroren.catalogue.screens.delivery.catalog.selections.BannerActivityViewModel
+import com.lanroren.catalogue.screens.favorites.FavoritesFragmentViewModel
+import com.lanroren.catalogue.screens.favorites.products.FavoritesProductsFragmentViewModel
+import com.lanroren.catalogue.screens.home.HomeActivityViewModel
+import com.lanroren.catalogue.screens.splash.SplashActivityViewModel
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * Every ViewModel a screen obtains through Koin must be declared here. A screen asking for one
+ * that is not declared fails when it is resolved at runtime, not at build time. Definitions are
+ * only run when requested, so their order in this block has no meaning and entries can be
+ * regrouped freely.
+ */
+val viewModelModule = module {
+    // Each `get()` resolves one constructor argument by its type from the loaded Koin modules. A
+    // wrong number of `get()` calls fails to compile. A type with no definition compiles but
+    // throws when this ViewModel is first requested. Because lookup is by type, not position,
+    // reordering parameters of distinct types needs no change here. Two parameters of the same
+    // type both receive what that one definition yields.
+    viewModel { SplashActivityViewModel(get(), get(), get(), get()) }
+    viewModel { OrdersActivityViewModel(get(), get(), get()) }
+    // `viewModel` hands out an Android ViewModel tied to the requesting owner's ViewModelStore. It
+    // is kept across configuration changes and a new one is built only when that store has none,
+    // so state held inside survives rotation but not the owner's finish.
+    viewModel { HomeActivityViewModel(get(), get(), get(), get(), get()) }
+    viewModel { ProductDetailActivityViewModel(get(), get(), get(), get(), get()) }
+    viewModel { MentoringViewModel(get()) }
+    viewModel {
+        OrderConfirmationActivityViewModel(
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+    viewModel { DeliveryInfoSelectionActivityViewModel(get(), get()) }
+    viewModel { AutoCompleteAddressViewModel(get()) }
+    viewModel { DeliveryFragmentViewModel(get(), get(), get()) }
+    viewModel { PromotionsActivityViewModel(get(), get(), get()) }
+    // Six type lookups per creation. A ViewModel is resolved once per owner store, so this cost is
+    // paid when the owner first asks, not on every access.
+    viewModel { PromotionsUniversFragmentViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { MaintenanceActivityViewModel(get(), get(), get()) }
+    viewModel { BannerActivityViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { FiltersActivityViewModel(get(), get(), get(), get()) }
+    viewModel { AlphabeticalListActivityViewModel(get(), get(), get(), get()) }
+    viewModel { RegisterMailValidationViewModel(get()) }
+    viewModel { MissingUserInformationsViewModel(get(), get(), get()) }
+    viewModel { ConnectionActivityViewModel(get(), get(), get(), get()) }
+    viewModel { RegisteringActivityViewModel(get(), get(), get()) }
+    viewModel { RegisteringFragmentViewModel(get(), get(), get(), get()) }
+    viewModel { ContextualCGVWebviewActivityViewModel(get()) }
+    viewModel { NotificationCenterActivityViewModel(get()) }
+    viewModel { OrderTrackingActivityViewModel(get(), get(), get()) }
+    viewModel { StoreOrderDetailActivityViewModel(get(), get(), get()) }
+    viewModel { ZenleRoActivityViewModel(get(), get(), get()) }
+    viewModel { ZenleRoEntryFragmentViewModel(get(), get(), get()) }
+    viewModel { DefinitivePasswordActivityViewModel(get(), get(), get(), get(), get()) }
+    viewModel { UserAddressActivityViewModel(get(), get(), get(), get()) }
+    viewModel { CreateOrUpdateAddressActivityViewModel(get(), get(), get(), get()) }
+    viewModel { EditProfileActivityViewModel(get(), get(), get(), get()) }
+    viewModel { DeleteAccountActivityViewModel(get(), get(), get()) }
+    viewModel { EditPasswordActivityViewModel(get(), get(), get(), get(), get()) }
+    viewModel { PushSettingsViewModel(get(), get(), get()) }
+    // Takes no arguments, so this entry pulls nothing from the graph. It can never fail on a
+    // missing dependency.
+    viewModel { TextCarrouselWithButtonsViewModel() }
+    viewModel { AutoScrollTextFeedViewModel(get(), get(), get()) }
+    viewModel { CatalogMenuFragmentViewModel(get(), get(), get(), get()) }
+    // Split across lines only for width; it has the same meaning as the one-line entries. The
+    // argument count must still match the constructor.
+    viewModel {
+        ReferenceStoreFragmentViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+    viewModel {
+        CartFragmentViewModel(
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+
+    viewModel { FavoritesFragmentViewModel(get(), get(), get(), get()) }
+    viewModel { FavoritesProductsFragmentViewModel(get(), get()) }
+    viewModel { ShoppingFunnelActivityViewModel(get(), get(), get(), get()) }
+    viewModel { ShoppingFunnelAddressFragmentViewModel(get(), get(), get(), get()) }
+    // The widest constructor here, with eight dependencies resolved in one go. If any one of them
+    // has no definition, building this ViewModel throws, and nothing partially built is kept.
+    viewModel {
+        ShoppingFunnelPaymentFragmentViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+
+    viewModel { ChangeDeliveryBottomSheetViewModel(get(), get(), get()) }
+    viewModel { OrderCagnotteSelectorViewModel(get(), get(), get(), get(), get()) }
+    viewModel { CatalogProductListFragmentViewModel(get(), get(), get()) }
+    viewModel { CatalogFragmentViewModel(get(), get(), get()) }
+    viewModel { PopularSearchTermsFragmentViewModel(get(), get(), get(), get()) }
+    viewModel { CatalogActivityViewModel(get()) }
+    viewModel { FidelityFragmentViewModel(get(), get(), get(), get()) }
+    viewModel { FidelityAdvantagesBottomSheetViewModel(get()) }
+    viewModel { FidelityCardBottomSheetViewModel(get(), get(), get()) }
+    viewModel { FidelitySubscribeFragmentViewModel(get(), get(), get()) }
+    viewModel { OrderRatingBottomSheetViewModel(get(), get(), get(), get(), get()) }
+    viewModel {
+        FidelityReloadCardBottomSheetViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+
+    viewModel { BibiAdvantagesFragmentViewModel(get(), get(), get(), get(), get()) }
+    viewModel { PromotionFragmentViewModel(get(), get(), get()) }
+    viewModel { DetailAdvantageViewModel(get()) }
+    viewModel { SeeAllOffersActivityViewModel(get(), get(), get()) }
+    viewModel { FidelityCardDialogViewModel(get(), get(), get(), get()) }
+    viewModel { DeliveryAddressControllerViewModel(get()) }
+    viewModel { PromoCodeBottomSheetViewModel(get()) }
+    viewModel { CartSubstitutionBottomSheetViewModel(get(), get(), get()) }
+    // As with every entry, each dependency type used by this constructor must be registered in a
+    // module loaded at start-up. Otherwise the failure only surfaces when this ViewModel is first
+    // requested.
+    viewModel { SearchProductViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { AccountViewModel(get(), get(), get()) }
+    viewModel { PaymentMeansActivityViewModel(get(), get()) }
+    viewModel { ResetPasswordViewModel(get(), get(), get()) }
+}

@@ -1,0 +1,16 @@
+package com.lanroren.catalogue.di.modules
+
+import com.lanroren.catalogue.business.NetworkApplicativeModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+private object NetworkApplicativeModelFactory {
+    /**
+     * androidContext throws if Koin was started without an Android context.
+     */
+    val instance: Scope.(ParametersHolder) -> NetworkApplicativeModel = {
+        NetworkApplicativeModel(androidContext())
+    }
+
+}

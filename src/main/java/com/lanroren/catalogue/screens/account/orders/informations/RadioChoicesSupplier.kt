@@ -1,0 +1,10 @@
+package com.lanroren.catalogue.screens.account.orders.informations
+
+/**
+ * Returns the same list it was constructed with, on every call.
+ */
+class RadioChoicesSupplier(private val choices: List<ZenleRoEntryFragmentViewModel.QuestionChoice>) : Function0<List<ZenleRoEntryFragmentViewModel.QuestionChoice>> {
+    override fun invoke(): List<ZenleRoEntryFragmentViewModel.QuestionChoice> {
+        return choices
+    }
+}

@@ -1,0 +1,95 @@
+package com.lanroren.catalogue.screens.account.orders.informations
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.lanroren.catalogue.R
+import com.lanroren.catalogue.databinding.ActivityZenleRoBinding
+import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoActivityViewModel.OneShotAction
+import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoActivityViewModel.ScreenToOpen
+import com.lanroren.catalogue.screens.base.BaseActivityNoInjection
+import com.lanroren.catalogue.utils.SnackBarUtils
+import com.lanroren.catalogue.utils.extensions.nonNullObserve
+import com.lanroren.catalogue.utils.extensions.nonNullObserveConsume
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ZenleRoActivity : BaseActivityNoInjection() {
+
+    companion object {
+        const val ORDER_ID_EXTRA = "ORDER_ID_EXTRA"
+        const val IS_ORDER_PASSED_EXTRA = "IS_ORDER_PASSED_EXTRA"
+
+        fun createIntent(context: Context, orderId: String, isPassedOrder: Boolean): Intent =
+            Intent(context, ZenleRoActivity::class.java).apply {
+                putExtra(ORDER_ID_EXTRA, orderId)
+                putExtra(IS_ORDER_PASSED_EXTRA, isPassedOrder)
+            }
+    }
+
+    private lateinit var binding: ActivityZenleRoBinding
+
+    private val viewModel: ZenleRoActivityViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityZenleRoBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // An absent or empty order id shows the error instead of initialising. A missing
+        // passed-order flag reads as false.
+        intent.extras?.getString(ORDER_ID_EXTRA)
+            ?.takeIf { it.isNotEmpty() }
+            ?.let { orderId ->
+                intent.extras?.getBoolean(IS_ORDER_PASSED_EXTRA)?.let { isOrderPassed ->
+                    viewModel.init(orderId, isOrderPassed)
+                }
+            }
+            ?: displayError(getString(R.string.unknown_error_message))
+
+        // Close and error messages are one-shot events, each handled by the consuming observer.
+        viewModel.oneShotAction.nonNullObserveConsume(this) { oneShotAction ->
+            when (oneShotAction) {
+                is OneShotAction.Close ->
+                    finish()
+                is OneShotAction.DisplayErrorMessage ->
+                    displayError(oneShotAction.message)
+            }
+        }
+
+        viewModel.screenToOpen.nonNullObserve(this) { screenToOpen ->
+            when (screenToOpen) {
+                // Fragments replace each other with no back stack, so back navigation goes through
+                // onBackPressed.
+                ScreenToOpen.HelpEntriesFragment -> setFragment(ZenleRoEntriesFragment())
+                is ScreenToOpen.HelpEntryFragment ->
+                    setFragment(ZenleRoEntryFragment.newInstance(screenToOpen.entryId))
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        // From a single entry, back returns to the entry list via the view model. From the list,
+        // or with no fragment, it leaves the activity.
+        when (supportFragmentManager.findFragmentById(binding.frameLayout.id)) {
+            is ZenleRoEntriesFragment ->
+                super.onBackPressed()
+            is ZenleRoEntryFragment ->
+                viewModel.onBackToEntriesTap()
+            else ->
+                super.onBackPressed()
+        }
+    }
+
+    private fun setFragment(fragment: Fragment) {
+        supportFragmentManager
+            .beginTransaction()
+            .replace(binding.frameLayout.id, fragment)
+            .commit()
+    }
+
+    private fun displayError(message: String) {
+        SnackBarUtils.showFPTSnackBar(this, message, 0)
+    }
+}

@@ -1,0 +1,130 @@
+package com.lanroren.catalogue.screens.account.orders.informations
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import com.lanroren.catalogue.R
+import com.lanroren.catalogue.datamodel.auth.me.orders.Order
+import com.lanroren.catalogue.network.services.DatahubAPIService
+import com.lanroren.catalogue.network.services.DatahubFaqEntry
+import com.lanroren.catalogue.network.services.Services
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class ZenleRoActivityViewModelImpl(
+    val services: Services,
+    val datahubAPIService: DatahubAPIService,
+    val applicationContext: Context
+) : ZenleRoActivityViewModel() {
+    companion object {
+        const val PAST_ORDER_SUBTYPE = "commande_terminee"
+        const val CURRENT_ORDER_SUBTYPE = "commande_encours"
+    }
+
+    private var order: Order? = null
+    private val oneShotAction = MutableLiveData<OneShotAction>()
+    private val screenToOpen = MutableLiveData<ScreenToOpen>()
+    private val helpEntries = MutableLiveData<HelpEntries>()
+    private val entriesLoader = MutableLiveData<Boolean>()
+
+    private fun fetchHelpEntries(isPastOrderCall: Boolean) {
+        val title = getEntriesLabel(isPastOrderCall)
+        // Runs off the main thread, so every LiveData update here uses postValue rather than
+        // setValue.
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                entriesLoader.postValue(true)
+                val requestEntries = datahubAPIService.getDatahubFaq()
+                // Keeps only entries whose subtype exactly equals the chosen constant; the list is
+                // empty when none match.
+                val entries = requestEntries.filter { it.subtype == getSubtypeFilter(isPastOrderCall) }
+                helpEntries.postValue(HelpEntries(title, entries))
+            } catch (e: Exception) {
+                Timber.e(e)
+                // On failure the title is still posted with an empty list, so the screen shows the
+                // heading with no entries next to the error message.
+                helpEntries.postValue(HelpEntries(title, emptyList()))
+                oneShotAction.postValue(
+                    OneShotAction.DisplayErrorMessage(
+                        applicationContext.getString(
+                            R.string.unknown_error_message
+                        )
+                    )
+                )
+            } finally {
+                // Clears the loader on success and on failure alike.
+                entriesLoader.postValue(false)
+            }
+        }
+    }
+
+    private fun fetchOrder(orderId: String) {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                // Order stays null until this completes, and for good if the request throws.
+                order = services.getOrder(orderId)
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
+        }
+    }
+
+    private fun getEntriesLabel(isPastOrderCall: Boolean): String {
+        return if (isPastOrderCall) {
+            applicationContext.getString(R.string.order_past_help_entries_label)
+        } else {
+            applicationContext.getString(R.string.order_current_help_entries_label)
+        }
+    }
+
+    private fun getSubtypeFilter(isPastOrderCall: Boolean) =
+        if (isPastOrderCall) PAST_ORDER_SUBTYPE else CURRENT_ORDER_SUBTYPE
+
+    override fun getEntriesLoader(): MutableLiveData<Boolean> {
+        return entriesLoader
+    }
+
+    override fun getFaqEntry(id: String?): DatahubFaqEntry? {
+        // Returns null while no entries have been posted yet, or when no entry has this id.
+        return helpEntries.value?.entries?.find { it.id == id }
+    }
+
+    override fun getHelpEntries(): MutableLiveData<HelpEntries> {
+        return helpEntries
+    }
+
+
+    override fun getOneShotAction(): MutableLiveData<OneShotAction> {
+        return oneShotAction
+    }
+
+    override fun getOrder(): Order? {
+        return order
+    }
+
+    override fun getScreenToOpen(): MutableLiveData<ScreenToOpen> {
+        return screenToOpen
+    }
+
+    override fun init(orderId: String, isPassedOrder: Boolean) {
+        fetchHelpEntries(isPassedOrder)
+        // Both requests start at once with no ordering, and the entries screen is posted without
+        // waiting for either.
+        fetchOrder(orderId)
+        getScreenToOpen().postValue(ScreenToOpen.HelpEntriesFragment)
+    }
+
+    override fun onBackToEntriesTap() {
+        getScreenToOpen().postValue(ScreenToOpen.HelpEntriesFragment)
+    }
+
+    override fun onCloseTap() {
+        getOneShotAction().postValue(OneShotAction.Close)
+    }
+
+    override fun onEntryTap(id: String) {
+        getScreenToOpen().postValue(ScreenToOpen.HelpEntryFragment(id))
+    }
+
+}

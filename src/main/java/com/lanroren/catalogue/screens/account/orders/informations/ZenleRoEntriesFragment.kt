@@ -1,0 +1,83 @@
+package com.lanroren.catalogue.screens.account.orders.informations
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanroren.catalogue.R
+import com.lanroren.catalogue.databinding.FragmentZenleRoEntriesBinding
+import com.lanroren.catalogue.databinding.ItemZenleRoEntriesBinding
+import com.lanroren.catalogue.network.services.DatahubFaqEntry
+import com.lanroren.catalogue.utils.ArrayItem
+import com.lanroren.catalogue.utils.GenericAdapter
+import com.lanroren.catalogue.utils.extensions.nonNullObserve
+import com.lanroren.catalogue.utils.extensions.setVisible
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class ZenleRoEntriesFragment : Fragment() {
+    private var _binding: FragmentZenleRoEntriesBinding? = null
+    /**
+     * Only valid between onCreateView and onDestroyView; reading it outside that window throws.
+     */
+    private val binding get() = _binding!!
+    val parentViewModel: ZenleRoActivityViewModel by sharedViewModel()
+    private var entries = emptyList<DatahubFaqEntry>()
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentZenleRoEntriesBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drop the view binding so the fragment holds no references to the destroyed view
+        // hierarchy.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        parentViewModel.helpEntries.nonNullObserve(this) { entriesDisplay ->
+            binding.tvLabel.text = entriesDisplay.label
+            // The adapter reads this field through its supplier lambda, so replacing it and
+            // notifying is enough to refresh the list.
+            entries = entriesDisplay.entries
+            // An empty entry list shows the error view instead of rows.
+            binding.errorView.setVisible(entriesDisplay.entries.isEmpty())
+            // The adapter is assigned further down; the safe call skips the refresh if an update
+            // arrives before it exists.
+            binding.rvEntries.adapter?.notifyDataSetChanged()
+        }
+
+        parentViewModel.entriesLoader.nonNullObserve(this) {
+            binding.loader.setVisible(it)
+        }
+
+        binding.rvEntries.run {
+
+            layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+            // The supplier returns the current `entries` on each call rather than a copy taken
+            // now.
+            adapter = GenericAdapter(
+                    listOf(
+                            ArrayItem(R.layout.item_order_help_entries,
+                                    { entries },
+                                    onBind = { faqEntry: DatahubFaqEntry ->
+                                        val binding: ItemZenleRoEntriesBinding = ItemZenleRoEntriesBinding.bind(this)
+                                        binding.tvLabel.text = faqEntry.title
+                                        binding.root.setOnClickListener { parentViewModel.onFaqItemClicked(requireActivity(), faqEntry) }
+                                    })
+                    )
+            )
+        }
+        binding.ivClose.setOnClickListener { parentViewModel.onCloseTap() }
+    }
+
+}

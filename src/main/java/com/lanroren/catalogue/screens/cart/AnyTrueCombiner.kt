@@ -1,0 +1,8 @@
+package com.lanroren.catalogue.screens.cart
+
+internal object AnyTrueCombiner : Function2<Boolean?, Boolean?, Boolean> {
+    /**
+     * Null counts as false: (null, true) gives true and (null, null) gives false.
+     */
+    override fun invoke(a: Boolean?, b: Boolean?) = (a == true || b == true)
+}

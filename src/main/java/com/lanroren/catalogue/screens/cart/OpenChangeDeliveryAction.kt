@@ -1,0 +1,20 @@
+package com.lanroren.catalogue.screens.cart
+
+internal class OpenChangeDeliveryAction(
+    private val viewModel: CartFragmentViewModelImpl,
+    private val distance: Double
+) : Function0<Unit> {
+    override fun invoke() {
+        with(viewModel) {
+            // The flags are read when invoked, not when built, and toInt truncates the distance,
+            // so 2.9 is sent as 2.
+            oneShotAction.postValue(
+                CartFragmentViewModel.OneShotAction.OpenChangeDeliveryBottomSheet(
+                    isClickAndCollectAvailable,
+                    hasStoreAvailable,
+                    distance.toInt()
+                )
+            )
+        }
+    }
+}

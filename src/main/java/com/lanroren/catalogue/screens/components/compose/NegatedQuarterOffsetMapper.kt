@@ -1,0 +1,6 @@
+package com.lanroren.catalogue.screens.components.compose
+
+/**
+ * Retourne l'opposé (négatif) d'un quart de la valeur donnée
+ */
+private val NegatedQuarterOffsetMapper: (Int) -> Int = { -it / 4 }

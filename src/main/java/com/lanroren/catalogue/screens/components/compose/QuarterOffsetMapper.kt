@@ -1,0 +1,6 @@
+package com.lanroren.catalogue.screens.components.compose
+
+/**
+ * Integer division truncates toward zero, so 7 gives 1 and -7 gives -1.
+ */
+private val QuarterOffsetMapper: (Int) -> Int = { it / 4 }

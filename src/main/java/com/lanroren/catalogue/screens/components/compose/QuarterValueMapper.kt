@@ -1,0 +1,6 @@
+package com.lanroren.catalogue.screens.components.compose
+
+/**
+ * Retourne un quart de la valeur donnée
+ */
+private val QuarterValueMapper: (Int) -> Int = { it / 4 }

@@ -1,0 +1,20 @@
+package com.lanroren.catalogue.screens.delivery
+
+import com.useinsider.insider.InsiderEvent
+import java.util.Date
+
+/**
+ * Stateless, so one shared instance serves every event; each call stamps the current time.
+ */
+class DateStampLogger private constructor(): (InsiderEvent)->Unit {
+    override fun invoke(p1: InsiderEvent) {
+        p1.addParameterWithDate(
+            "date", Date()
+        )
+    }
+
+    companion object {
+
+        val instance = DateStampLogger()
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanroren.catalogue.tests;
+
+public final class R {
+	private R() {
+	}
+}

@@ -1,0 +1,6 @@
+package com.pelnelor.core.base.mvi
+
+/**
+ * State is the complete screen representation.
+ */
+interface State

@@ -1,0 +1,14 @@
+package com.pelnelor.core.model
+
+import kotlinx.serialization.Serializable
+import kotlin.reflect.KClass
+
+@Serializable(with = SponsorBlockTypeSerializer::class)
+class SponsorBlockTypeRelationship(
+    override var data: SponsorBlockType
+) : Relationship() {
+    fun buildFromIncluded(includedRecords: List<Record>) {
+        // Replaces data with the resolved record; the cast throws if another type comes back.
+        data = buildedFromIncluded(includedRecords, SponsorBlockType::class as KClass<Record>) as SponsorBlockType
+    }
+}

@@ -1,0 +1,30 @@
+package com.pelnelor.core.usecase.mealPlanner
+
+import com.pelnelor.core.base.useCase.ParameterisedUseCase
+import com.pelnelor.core.di.MiamDI
+import com.pelnelor.core.store.MealPlannerStore
+
+class RemoveRecipeOfMealPlannerUseCase(
+    private val budgetPlannerStore: MealPlannerStore = MiamDI.mealPlannerStore,
+) : ParameterisedUseCase<String, Unit> {
+    override fun invoke(input: String) {
+        budgetPlannerStore
+            .getState()
+            .value.recipeIds
+            .indexOfFirst {
+                it == input
+            }.also { index ->
+                budgetPlannerStore
+                    .getState()
+                    .value.recipeIds
+                    .toMutableList()
+                    .apply {
+                        // The slot is set to null rather than removed, so the other recipes keep
+                        // their positions.
+                        this[index] = null
+                    }.also {
+                        budgetPlannerStore.setRecipeIds(it)
+                    }
+            }
+    }
+}

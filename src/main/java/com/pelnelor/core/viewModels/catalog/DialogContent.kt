@@ -1,0 +1,10 @@
+package com.pelnelor.core.viewModels.catalog
+
+/**
+ * Which content a catalog dialog holds; order sets the ordinals.
+ */
+enum class DialogContent {
+    FILTER,
+    PREFERENCES,
+    SEARCH,
+}

@@ -1,0 +1,14 @@
+package com.pelnelor.sdk.components.catalog.success.search
+
+class CatalogSuccessSearchConfigBuilder {
+
+    /**
+     * Assign before build; otherwise CatalogSuccessSearchImp is used.
+     */
+    var view: CatalogSuccessSearch = CatalogSuccessSearchImp()
+
+    @PublishedApi
+    internal fun build() = CatalogSuccessSearchConfig(
+        view = this.view,
+    )
+}

@@ -1,0 +1,15 @@
+package com.pelnelor.sdk.components.itemSelector.search
+
+class ItemSelectorSearchConfigBuilder {
+    var view: ItemSelectorSearch = ItemSelectorSearchImp()
+
+    /**
+     * PublishedApi lets public inline functions call this internal build.
+     */
+    @PublishedApi
+    internal fun build(): ItemSelectorSearchConfig {
+        return ItemSelectorSearchConfig(
+            view
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.pelnelor.sdk.components.itemSelector.selectedItem
+
+class ItemSelectorSelectedItemConfigBuilder {
+	var view: ItemSelectorSelectedItem = ItemSelectorSelectedItemImp()
+
+	@PublishedApi
+	internal fun build(): ItemSelectorSelectedItemConfig = ItemSelectorSelectedItemConfig(
+		view = view
+	)
+}

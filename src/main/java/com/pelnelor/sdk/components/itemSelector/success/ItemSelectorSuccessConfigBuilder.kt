@@ -1,0 +1,10 @@
+package com.pelnelor.sdk.components.itemSelector.success
+
+class ItemSelectorSuccessConfigBuilder {
+	var view: ItemSelectorSuccess = ItemSelectorSuccessImp()
+
+	@PublishedApi
+	internal fun build(): ItemSelectorSuccessConfig = ItemSelectorSuccessConfig(
+		view = view
+	)
+}

@@ -1,0 +1,137 @@
+package com.pelnelor.sdk.components.mealPlanner.basketPreview.success
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import com.pelnelor.core.localisation.Localisation
+import com.pelnelor.core.model.Recipe
+import com.pelnelor.core.viewModels.mealPlanner.basketPreview.recipeRow.MealPlannerBasketPreviewRecipeRowViewModel
+import com.pelnelor.core.viewModels.mealPlanner.basketPreview.recipeRow.RecipeRowState
+import com.pelnelor.sdk.components.baseComponent.ManagementResourceState
+import com.pelnelor.sdk.components.mealPlanner.basketPreview.success.found.FoundProducts
+import com.pelnelor.sdk.components.mealPlanner.basketPreview.success.notInBasket.NotInBasketProducts
+import com.pelnelor.sdk.components.mealPlanner.basketPreview.success.recipeRow.MealPlannerBasketPreviewSuccessRecipeRowParameters
+import com.pelnelor.sdk.components.recipeJourney.RecipeJourney
+import com.pelnelor.sdk.di.TemplateDI
+import kotlinx.coroutines.flow.StateFlow
+
+@Composable
+fun MealPlannerBasketPreviewSuccess(rowViewModels: StateFlow<List<MealPlannerBasketPreviewRecipeRowViewModel>>) {
+  val models by rowViewModels.collectAsState()
+  LazyColumn {
+    // Rows are keyed by position, so remembered row state such as the expanded flag and the
+    // effects stays with the index, not with a particular view model, when the list changes.
+    itemsIndexed(models, key = { index, _ -> index }) { _, rowViewModel -> Recipe(rowViewModel) }
+  }
+}
+
+@Composable
+fun Recipe(model: MealPlannerBasketPreviewRecipeRowViewModel) {
+  val uiState = model.uiState.collectAsState()
+  val recipeRowState = model.recipeRowState.collectAsState()
+
+  // The recipe arrives nullable here; requireNotNull throws rather than render a row without one.
+  ManagementResourceState(resourceState = uiState.value.recipe) { recipe ->
+    requireNotNull(recipe)
+
+    // Runs again whenever the recipe id changes
+    LaunchedEffect(recipe.id, RecipeRowIdSetupCoroutine(model, recipe))
+    // Keyed on Unit, so the effect starts once when the row enters composition, and its dispose
+    // runs only when the row leaves it.
+    DisposableEffect(Unit) { RecipeDisposeEffectResult(model, recipeRowState) }
+
+    // Every row starts collapsed, and the flag is lost when the row leaves composition.
+    val showProducts = remember { mutableStateOf(false) }
+
+    Column(verticalArrangement = Arrangement.Top) {
+      val rowState = recipeRowState.value
+
+      RecipeInRecipeJourney(
+          recipe = recipe,
+          rowState = rowState,
+          numberOfGuest = model.recipeGuests,
+          expanded = showProducts.value,
+          isLock = model.guestIsUpdating,
+          onGuestChange = GuestsUpdateHandler(model),
+          toggleCollapse = remember(showProducts) { ToggleStateAction(showProducts) },
+          deleteRecipe = DeleteRecipeAction(model))
+
+      // Product lists shown when the row is expanded
+      if (showProducts.value) {
+        // These flows are collected only while the row is expanded, so collapsed rows do not
+        // observe the product lists.
+        val oftenDeletedProduct = model.oftenDeletedProduct.collectAsState()
+        val deletedProduct = model.deletedProduct.collectAsState()
+        val unavailableProduct = model.unavailableProduct.collectAsState()
+
+        FoundProducts(foundList = model.foundProduct)
+
+        // Each section appears only when its list is non-empty, and the list size feeds the
+        // pluralised heading. Sections run owned, then unavailable, then removed.
+        if (oftenDeletedProduct.value.isNotEmpty()) {
+          NotInBasketProducts(
+              display =
+                  Localisation.Basket.ownedProducts(oftenDeletedProduct.value.size).localised,
+              list = model.oftenDeletedProduct)
+        }
+        if (unavailableProduct.value.isNotEmpty()) {
+          NotInBasketProducts(
+              display =
+                  Localisation.Basket.unavailableProducts(unavailableProduct.value.size).localised,
+              list = model.unavailableProduct)
+        }
+        if (deletedProduct.value.isNotEmpty()) {
+          NotInBasketProducts(
+              display =
+                  Localisation.Basket.removedProducts(deletedProduct.value.size).localised,
+              list = model.deletedProduct)
+        }
+      }
+    }
+  }
+}
+
+@Composable
+fun RecipeInRecipeJourney(
+    recipe: Recipe,
+    rowState: RecipeRowState,
+    numberOfGuest: StateFlow<Int>,
+    expanded: Boolean,
+    isLock: StateFlow<Boolean>,
+    onGuestChange: (Int) -> Unit,
+    toggleCollapse: () -> Unit,
+    deleteRecipe: () -> Unit,
+) {
+  // The guest count is collected here, so a guest change recomposes this part without the caller
+  // reading the flow.
+  val guestCount = numberOfGuest.collectAsState()
+  RecipeJourney.View(
+      recipe = recipe,
+      hasFewerBottomPadding = true) { recipeId, goToDetail ->
+        TemplateDI.mealPlanner.basketPreview.success.recipe.view.Content(
+            MealPlannerBasketPreviewSuccessRecipeRowParameters(
+                id = recipeId,
+                showProducts = expanded,
+                deletingRecipeState = rowState.recipeDeleting,
+                refreshingPricesState = rowState.recipePriceRefreshing,
+                isPriceRequestInProgressState = rowState.childrenLoading,
+                foundProductCountState = rowState.allFoundProductCount,
+                isLoading = isLock,
+                recipePriceState = rowState.recipePrice,
+                mediaUrl = recipe.attributes?.mediaUrl ?: "",
+                title = recipe.attributes?.title ?: "",
+                guestNumber = guestCount.value,
+                openDetail = remember(goToDetail, recipeId) { StringCallbackAction(recipeId, goToDetail) },
+                onGuestsUpdate = onGuestChange,
+                toggleCollapse = toggleCollapse,
+                deleteRecipe = deleteRecipe))
+      }
+}

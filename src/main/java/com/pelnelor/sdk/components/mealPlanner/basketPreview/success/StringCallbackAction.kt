@@ -1,0 +1,7 @@
+package com.pelnelor.sdk.components.mealPlanner.basketPreview.success
+
+/**
+ * Captures the value now and passes it to callback each time the result is invoked.
+ */
+private val StringCallbackAction =
+    { callback: (String) -> Unit, value: String -> { callback(value) } }

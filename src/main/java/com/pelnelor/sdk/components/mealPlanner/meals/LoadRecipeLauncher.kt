@@ -1,0 +1,20 @@
+package com.pelnelor.sdk.components.mealPlanner.meals
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class LoadRecipeLauncher(
+    scope: CoroutineScope,
+    planner: MealPlanner,
+) : (mealIndex: Int, dayIndex: Int, slotIndex: Int) -> Unit {
+    private val planner = planner
+    private val scope = scope
+    override fun invoke(mealIndex: Int, dayIndex: Int, slotIndex: Int) {
+        // Launched in the given scope with the planner's handler, so invoke returns before the
+        // recipe has loaded.
+        scope.launch(planner.coroutineHandler) {
+            planner.loadRecipe(mealIndex, dayIndex, slotIndex)
+        }
+    }
+
+}

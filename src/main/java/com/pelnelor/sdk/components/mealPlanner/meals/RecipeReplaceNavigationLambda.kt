@@ -1,0 +1,24 @@
+package com.pelnelor.sdk.components.mealPlanner.meals
+
+import androidx.compose.runtime.State
+
+import com.pelnelor.core.model.MealPlannerRecipe
+import com.pelnelor.core.viewModels.mealPlanner.meals.MealPlannerMealsContract
+
+class RecipeReplaceNavigationLambda(
+    planner: MealPlanner,
+    recipe: MealPlannerRecipe?,
+    state: State<MealPlannerMealsContract.State>
+) : (index: Int) -> Unit {
+    private val planner = planner
+    private val recipe = recipe
+    private val state = state
+    override fun invoke(index: Int) {
+        // Runs before navigation. It works out the available budget from the current total and
+        // this recipe's price. A null recipe passes a null price.
+        planner.mealsViewModel.calculAvailableBudgetOnNavigateToReplaceRecipe(
+            MealPlanner.mealsState(state).totalPrice, recipe?.price
+        )
+        planner.goToRecipeSelector(index)
+    }
+}

@@ -1,0 +1,10 @@
+package com.pelnelor.sdk.components.mealPlanner.replaceRecipePage
+
+class SearchValueChangeHandler(
+    private val page: MealPlannerReplaceRecipePage
+) : (String) -> kotlin.Unit {
+    override fun invoke(newSearchValue: String) {
+        // Each new value goes unchanged to the view model's search.
+        page.mealPlannerReplaceRecipePageVM.search(newSearchValue)
+    }
+}

@@ -1,0 +1,12 @@
+package com.pelnelor.sdk.components.mealPlanner.replaceRecipePage
+
+import androidx.compose.runtime.MutableState
+
+class ShowFetchingStateAction(
+    private val loadingState: MutableState<Boolean>
+) : () -> kotlin.Unit {
+    override fun invoke() {
+        // Only sets true; this action never clears the loading state.
+        loadingState.value = true
+    }
+}

@@ -1,0 +1,13 @@
+package com.pelnelor.sdk.components.price.empty
+
+import kotlin.PublishedApi
+
+/** Builder for [EmptyPriceConfig]. */
+class EmptyPriceConfigBuilder {
+    var view: EmptyPriceImp = EmptyPriceImp()
+
+    @PublishedApi
+    internal fun build(): EmptyPriceConfig {
+        return EmptyPriceConfig(view)
+    }
+}

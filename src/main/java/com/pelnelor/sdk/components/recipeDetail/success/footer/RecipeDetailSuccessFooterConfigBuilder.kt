@@ -1,0 +1,8 @@
+package com.pelnelor.sdk.components.recipeDetail.success.footer
+
+class RecipeDetailSuccessFooterConfigBuilder {
+    var view: RecipeDetailSuccessFooter = RecipeDetailSuccessFooterImp()
+
+    @PublishedApi
+    internal fun build(): RecipeDetailSuccessFooterConfig = RecipeDetailSuccessFooterConfig(view)
+}

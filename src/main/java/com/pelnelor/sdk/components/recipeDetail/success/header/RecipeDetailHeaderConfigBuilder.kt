@@ -1,0 +1,12 @@
+package com.pelnelor.sdk.components.recipeDetail.success.header
+
+class RecipeDetailHeaderConfigBuilder {
+    var view: RecipeDetailHeader = RecipeDetailHeaderImp()
+
+    /**
+     * PublishedApi lets public inline functions call this internal build step.
+     */
+    @PublishedApi
+    internal fun build() =
+        RecipeDetailHeaderConfig(view = view)
+}

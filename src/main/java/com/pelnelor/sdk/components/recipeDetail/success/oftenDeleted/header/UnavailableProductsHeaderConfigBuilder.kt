@@ -1,0 +1,7 @@
+package com.pelnelor.sdk.components.recipeDetail.success.oftenDeleted.header
+
+class UnavailableProductsHeaderConfigBuilder {
+    var view: UnavailableProductsHeader = UnavailableProductsHeaderImp()
+    @PublishedApi
+    internal fun build() = UnavailableProductsHeaderConfig(view = view)
+}

@@ -1,0 +1,13 @@
+package com.pelnelor.sdk.components.recipeDetail.success.product.loading
+
+class ProductLoadingConfigBuilder {
+
+    var view: ProductSuccess = ProductLoadingImp()
+
+    @PublishedApi
+    internal fun build(): ProductLoadingConfig {
+        return ProductLoadingConfig(
+            view = this.view,
+        )
+    }
+}

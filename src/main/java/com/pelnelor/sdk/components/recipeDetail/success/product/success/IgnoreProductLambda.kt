@@ -1,0 +1,24 @@
+package com.pelnelor.sdk.components.recipeDetail.success.product.success
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+import com.pelnelor.core.localisation.Localisation
+import com.pelnelor.kmm_miam_sdk.android.theme.Colors
+
+// Label of the "ignore product" text button
+internal val IgnoreProductLambda: @Composable RowScope.() -> Unit = {
+    Text(
+        text = Localisation.Ingredient.ignoreProduct.localised,
+        style = TextStyle(
+            color = Colors.grey,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 16.sp
+        )
+    )
+}

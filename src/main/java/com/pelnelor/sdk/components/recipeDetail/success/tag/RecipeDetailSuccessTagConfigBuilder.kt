@@ -1,0 +1,15 @@
+package com.pelnelor.sdk.components.recipeDetail.success.tag
+
+class RecipeDetailSuccessTagConfigBuilder {
+    var view: RecipeDetailSuccessTag = RecipeDetailSuccessTagImp()
+
+    /**
+     * PublishedApi lets public inline functions call this internal builder method.
+     */
+    @PublishedApi
+    internal fun build(): RecipeDetailSuccessTagConfig {
+        return RecipeDetailSuccessTagConfig(
+            view = view,
+        )
+    }
+}

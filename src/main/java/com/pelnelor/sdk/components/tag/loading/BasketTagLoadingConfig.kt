@@ -1,0 +1,9 @@
+package com.pelnelor.sdk.components.tag.loading
+
+/**
+ * Configuration used for displaying the loading state of the Tag Component.
+ *
+ */
+internal data class BasketTagLoadingConfig(
+    val view: BasketTagLoading = BasketTagLoadingImp()
+)

@@ -1,0 +1,9 @@
+package com.pelnelor.sdk.components.tag.success
+
+/**
+ * Configuration used for displaying a successful load of the Tag Component.
+ *
+ */
+internal data class BasketTagSuccessConfig(
+    val view: BasketTagSuccess = BasketTagSuccessImp()
+)

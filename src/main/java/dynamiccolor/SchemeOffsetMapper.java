@@ -1,0 +1,32 @@
+package dynamiccolor;
+
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
+
+import java.util.function.Function;
+
+/**
+ * A two-way choice on kind; input cast to DynamicScheme throws for any other type.
+ */
+public final class SchemeOffsetMapper implements Function {
+
+    public final int kind;
+
+    public SchemeOffsetMapper(final int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(final Object input) {
+        final int kind = this.kind;
+        final DynamicScheme scheme = (DynamicScheme) input;
+        // kind selects which color function is evaluated
+        switch (kind) {
+            case 0:
+                return MaterialDynamicColors.O0(scheme);
+            // All nonzero kinds, negative or positive, take this branch.
+            default:
+                return MaterialDynamicColors.u(scheme);
+        }
+    }
+}
