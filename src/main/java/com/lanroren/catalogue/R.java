@@ -471,7 +471,7 @@ public final class R {
     public static int oswald_regular = 2131296261;
   }
 
-  public static final class id {
+  public static class id {
     private id() {}
 
     public static int EditTextPassword = 2131361796;
@@ -1434,6 +1434,11 @@ public final class R {
     public static int wheelPicker = 2131364052;
     public static int wheelPickerContainer = 2131364053;
     public static int widgetRootView = 2131364055;
+  }
+
+  /** The ViewBinding classes read the view ids under this name. */
+  public static final class ViewIds extends id {
+    private ViewIds() {}
   }
 
   public static final class layout {
