@@ -11,7 +11,8 @@ import os, sys, zipfile, io
 target, api_url, debug, flavor = sys.argv[1:5]
 aars = os.path.join(target, "aars")
 gen = os.path.join(target, "generated-sources", "android")
-TEST_AARS = ("monitor-", "core-1.", "runner-", "ext-junit", "test-core")
+# test-scope AARs (Robolectric brings them): their classes go to target/test-classes
+TEST_AARS = ("monitor-", "espresso-idling-resource-")
 
 
 def unzip_classes(aar, dest):
@@ -29,7 +30,7 @@ stamp = os.path.join(target, "aars.done")
 if not os.path.exists(stamp):
     for f in sorted(os.listdir(aars)):
         if f.endswith(".aar"):
-            test = f.startswith(TEST_AARS) and "androidx" not in f and f.startswith(("monitor-",))
+            test = f.startswith(TEST_AARS)
             unzip_classes(os.path.join(aars, f), os.path.join(target, "test-classes" if test else "classes"))
     open(stamp, "w").close()
 

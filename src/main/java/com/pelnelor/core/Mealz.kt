@@ -54,7 +54,7 @@ object Mealz {
 
 
     // region Public properties
-    fun getUser(): User = User
+    val user get() = User
     /**
      * Returns the single User object, so all callers share the same instance and state.
      */
@@ -70,9 +70,11 @@ object Mealz {
         /**
          * This method is called to allow or forbid user profiling
          */
-        fun setProfilingAllowance(allowance: Boolean) {
-            SetProfilingAllowedUseCase.create.invoke(allowance)
-        }
+        var profilingAllowance: Boolean
+            get() = MiamDI.userStore.profilingAllowed
+            set(allowance) {
+                SetProfilingAllowedUseCase.create.invoke(allowance)
+            }
 
         /**
          * This method sets the identity of user
@@ -87,36 +89,42 @@ object Mealz {
         /**
          * This method is used to update storeId
          */
-        fun setStoreId(storeId: String) {
-            SetPointOfSaleUseCase().invoke(storeId)
-        }
+        var storeId: String
+            get() = MiamDI.pointOfSaleStore.state.value.extId.orEmpty()
+            set(storeId) {
+                SetPointOfSaleUseCase().invoke(storeId)
+            }
 
         /**
          * Enable or disable recipe like feature
          */
-        fun setEnableLike(isEnable: Boolean) {
-            EnableRecipeLikeUseCase.create.invoke(isEnable)
-        }
+        var enableLike: Boolean
+            get() = MiamDI.userStore.enableLike
+            set(isEnable) {
+                EnableRecipeLikeUseCase.create.invoke(isEnable)
+            }
     }
 
-    fun getEnvironment(): Environment = Environment
+    val environment get() = Environment
     /**
-     * isAvailable is a getter, so every read goes back to the availability store instead of
-     * keeping a value cached when the object was created.
+     * isAvailable asks the availability store on every call instead of keeping a value cached when
+     * the object was created.
      */
     object Environment {
         /**
          * This variable is used to retrieve information about SDK availability
          */
-        val isAvailable get() = MiamDI.availabilityStore.isAvailable
+        fun isAvailable() = MiamDI.availabilityStore.isAvailable()
 
         /**
          * This method is used to allow sponsored products in the basket
          * @param isAllowed indicate if sponsored products are allowed
          */
-        fun setAllowsSponsoredProducts(isAllowed: Boolean) {
-            AllowSponsoredProductsUseCase().invoke(isAllowed)
-        }
+        var allowsSponsoredProducts: Boolean
+            get() = MiamDI.environment.allowsSponsoredProducts
+            set(isAllowed) {
+                AllowSponsoredProductsUseCase().invoke(isAllowed)
+            }
     }
 
     fun getCatalog(): Catalog = Catalog
@@ -132,7 +140,7 @@ object Mealz {
         }
     }
 
-    fun getBasket(): Basket = Basket
+    val basket get() = Basket
     /**
      * recipeCountInBasket is a getter, so each read asks the basket store again.
      */
@@ -165,7 +173,7 @@ object Mealz {
         val recipeCountInBasket get() = MiamDI.basketStore.basketRecipesCount()
     }
 
-    fun getNotifications(): Notifications = Notifications
+    val notifications get() = Notifications
     /**
      * Unlike the getters above, these vals are set once, when Notifications is first accessed; if
      * MiamDI later holds different notifiers, these keep the first ones.

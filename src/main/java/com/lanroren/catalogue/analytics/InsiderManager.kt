@@ -115,7 +115,7 @@ interface InsiderManager {
      * Returned as LiveData, so observers receive the list as it changes rather than a one-off
      * snapshot.
      */
-    fun getNotifications(): LiveData<List<InsiderMessageData>>
+    val notifications: LiveData<List<InsiderMessageData>>
     fun fetchMessageCenterData()
     fun createInsiderProduct(product: Product, quantity: Int? = null): InsiderProduct
     /**

@@ -142,7 +142,7 @@ class InsiderManagerImpl(
             val insider = Insider.Instance
             insider.currentUser.setName(meOutput.firstName)
             insider.currentUser.setSurname(meOutput.lastName)
-            insider.currentUser.setAge(meOutput.birthdate.getAge())
+            insider.currentUser.setAge(getAge(meOutput.birthdate))
             // Birthday is set only when the birthdate converts to a date; age is always sent.
             meOutput.birthdate.birthdayToSimpleDateUTC()?.let { birthday ->
                 insider.currentUser.setBirthday(birthday)

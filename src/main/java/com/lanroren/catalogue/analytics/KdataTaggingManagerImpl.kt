@@ -83,38 +83,37 @@ class KdataTaggingManagerImpl(private val kdataAPIService: KdataAPIService, appl
                     val event3 = eans?.getOrNull(3)
                     val event4 = eans?.getOrNull(4)
 
-                    // The numbering differs from the API's: detail8..detail11 go to API detail9,
-                    // detail10, detail12 and detail13. API detail8, detail11 and event5 are always
-                    // null.
+                    // detail8..detail11 go to postalCode, storeId, sku and filter. couponId,
+                    // productEan and screenCategory are always null.
                     kdataAPIService.trackUrlKdata(
                         device = device,
-                        site = site,
-                        activityId = action,
-                        deviceDataId = googleAdsId ?: "00000000-0000-0000-0000-000000000000",
-                        isActive = isActive,
-                        customerId = customerId,
+                        customer = site,
+                        type = action.orEmpty(),
+                        idfa = googleAdsId ?: "00000000-0000-0000-0000-000000000000",
+                        consent = isActive,
+                        userId = customerId,
                         step = step,
-                        detail1 = detail1,
-                        detail2 = detail2,
-                        detail3 = detail3,
-                        detail4 = detail4,
-                        codes = codesString,
-                        names = namesString,
-                        detail5 = detail5,
-                        detail6 = detail6,
-                        event1 = event1,
-                        event2 = event2,
-                        event3 = event3,
-                        event4 = event4,
-                        event5 = null,
-                        detail7 = detail7,
-                        detail8 = null,
-                        detail9 = detail8,
-                        detail10 = detail9,
-                        detail11 = null,
-                        detail12 = detail10,
-                        detail13 = detail11,
-                        lastValue = lastValue
+                        birthDay = detail1,
+                        firstName = detail2,
+                        lastName = detail3,
+                        userPhone = detail4,
+                        listeEan = codesString,
+                        cartItemLine = namesString,
+                        orderAmount = detail5,
+                        searchTerms = detail6,
+                        categoryBreadcrumb1 = event1,
+                        categoryBreadcrumb2 = event2,
+                        categoryBreadcrumb3 = event3,
+                        categoryBreadcrumb4 = event4,
+                        screenCategory = null,
+                        screenName = detail7,
+                        couponId = null,
+                        postalCode = detail8,
+                        storeId = detail9,
+                        productEan = null,
+                        sku = detail10,
+                        filter = detail11,
+                        note = lastValue
                     )
                 } catch (e: Exception) {
                     // Any failure, including a missing advertising id service, is only logged, and

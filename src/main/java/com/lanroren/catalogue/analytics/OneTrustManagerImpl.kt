@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.graphics.g_2
 import com.facebook.FacebookSdk
 import com.lanroren.catalogue.utils.AdjustManager
 import com.onetrust.otpublishers.headless.Public.DataModel.OTSdkParams
@@ -94,13 +93,13 @@ class OneTrustManagerImpl(val applicationContext: Context): OneTrustManager, Koi
             // This action string must match the broadcast the OneTrust SDK sends when consent
             // changes, or updates are never picked up.
             val intentFilter = IntentFilter("OTConsentUpdated")
-            // From API 33 registration goes through g_2.l; below it the flagless registerReceiver
-            // is used, which is why the lint warning is suppressed above.
+            // From API 33 the receiver is registered as not exported; below it the flagless
+            // registerReceiver is used, which is why the lint warning is suppressed above.
             if (Build.VERSION.SDK_INT >= 33) {
-                g_2.l(
-                    applicationContext,
+                applicationContext.registerReceiver(
                     oneTrustBroadCastReceiver,
                     intentFilter,
+                    Context.RECEIVER_NOT_EXPORTED,
                 )
             }else{
                 applicationContext.registerReceiver(oneTrustBroadCastReceiver, intentFilter)

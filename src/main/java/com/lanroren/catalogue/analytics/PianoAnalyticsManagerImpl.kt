@@ -642,9 +642,9 @@ class PianoAnalyticsManagerImpl(val applicationContext: Context) :
         // The fidelity card check runs only for a connected user outside onboarding who is not
         // connected with fid. Its return value is not used, and the page event below is sent in
         // every case.
-        if (!isOnBoardingScreen && (userBusinessModel.isConnected())) {
-            if (!userBusinessModel.isConnectedWithFid() && userBusinessModel.isConnected()) {
-                userBusinessModel.isFidelityCardExistant()
+        if (!isOnBoardingScreen && (userBusinessModel.isConnected)) {
+            if (!userBusinessModel.isConnectedWithFid && userBusinessModel.isConnected) {
+                userBusinessModel.isFidelityCardExistant
             }
         }
         sendPianoPageDisplayEvent(
@@ -678,7 +678,7 @@ class PianoAnalyticsManagerImpl(val applicationContext: Context) :
      * goal_type is added before the caller's variables, and a null additionalVariables map adds
      * nothing more.
      */
-    override fun sendPianoAccountEvent(eventName: String, goalType: String?, additionalVariables: Map<String, Any?>?) {
+    override fun sendPianoAccountEvent(eventName: String, goalType: String?, additionalVariables: Map<String, Any>?) {
         sendSafeEvent {
             PianoAnalytics.getInstance().sendEvents(
                 Event.Builder(
@@ -766,7 +766,7 @@ class PianoAnalyticsManagerImpl(val applicationContext: Context) :
         pageChapter2: String?,
         page: String?,
         pageType: String?,
-        additionalVariables: Map<String, Any?>?,
+        additionalVariables: Map<String, Any>?,
         previousUrl: String?,
     ) {
         sendSafeEvent {
@@ -958,8 +958,8 @@ class PianoAnalyticsManagerImpl(val applicationContext: Context) :
      * them is fine. Access before Koin has started fails at that point and, inside sendSafeEvent,
      * is logged.
      */
-    private val userBusinessModel: UserBusinessModel by inject()
-    private val cartBusinessModel: CartBusinessModel by inject()
+    internal val userBusinessModel: UserBusinessModel by inject()
+    internal val cartBusinessModel: CartBusinessModel by inject()
     private val oneTrustManager: OneTrustManager by inject()
 
     /**

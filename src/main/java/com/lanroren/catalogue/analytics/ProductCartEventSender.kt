@@ -35,7 +35,7 @@ class ProductCartEventSender(
                 addVariable("product_variant", null as Int?)
             }
             addVariable("product_brand", product.brand ?: "sans marque")
-            addVariable("product_discount", yesOrNoLabel(product.promos.isNullOrEmpty().not()))
+            addVariable("product_discount", product.promos.isNullOrEmpty().not().yesOrNoLabel())
             addVariable("product_pricetaxincluded", product.price)
             addVariable("product_stock", product.availability ?: false)
 

@@ -30,7 +30,7 @@ class ProductDisplayEventSender(
                 addVariable("product_quantity", variant)
                 addVariable("product_variant", null as Int?)
             }
-            addVariable("product_discount", yesOrNoLabel(product.promos.isNullOrEmpty().not()))
+            addVariable("product_discount", product.promos.isNullOrEmpty().not().yesOrNoLabel())
             // A null availability is reported as false.
             addVariable("product_stock", product.availability ?: false)
             addVariable("product_pricetaxincluded", product.price)

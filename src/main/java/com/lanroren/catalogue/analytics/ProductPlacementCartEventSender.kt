@@ -33,7 +33,7 @@ class ProductPlacementCartEventSender(
                 // Non-loose products always send a null variant here, whatever is in the cart.
                 addVariable("product_variant", null as Int?)
             }
-            addVariable("product_discount", yesOrNoLabel(product.promos.isNullOrEmpty().not()))
+            addVariable("product_discount", product.promos.isNullOrEmpty().not().yesOrNoLabel())
             addVariable("product_pricetaxincluded", product.price)
             addVariable("product_category1", product.menus?.getOrNull(0)?.name)
             addVariable("product_category2", product.menus?.getOrNull(1)?.name)

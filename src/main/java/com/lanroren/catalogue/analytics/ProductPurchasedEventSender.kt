@@ -36,7 +36,7 @@ class ProductPurchasedEventSender(
             addVariable("product_brand", product.brand ?: "sans marque")
             // Sends the yes label only when promos has at least one entry; null and empty both
             // count as no.
-            addVariable("product_discount", yesOrNoLabel(product.promos.isNullOrEmpty().not()))
+            addVariable("product_discount", product.promos.isNullOrEmpty().not().yesOrNoLabel())
             addVariable("product_pricetaxincluded", product.price)
             addVariable("product_stock", product.availability ?: false)
             addVariable("product_category1", product.menus?.getOrNull(0)?.name)

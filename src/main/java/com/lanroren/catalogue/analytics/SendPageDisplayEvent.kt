@@ -34,7 +34,7 @@ internal class SendPageDisplayEvent(
                     // User variables are read from impl when invoke() runs, not at construction,
                     // so they reflect the user state at send time.
                     addUserVariables(
-                        impl.getUserBusinessModel(),
+                        impl.userBusinessModel,
                         "8.2.1"
                     )
                 }, true)

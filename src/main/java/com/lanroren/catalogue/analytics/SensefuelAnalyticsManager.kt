@@ -7,8 +7,8 @@ import com.lanroren.catalogue.datamodel.sensefuel.SensefuelEvent
 
 interface SensefuelAnalyticsManager {
     var sensefuelTrackId: String?
-    val userId: String
-    val trackId: String?
+    fun getUserId(): String
+    fun getTrackId(): String?
 
     companion object {
         const val SENSFUEL_USER_ID = "SENSFUEL_USER_ID"
@@ -52,6 +52,6 @@ interface SensefuelAnalyticsManager {
     fun onProductAddedFromList(product: Product)
     fun onProductAddedFromSearch(product: Product, expression: String)
     fun onProductAddedFromDetails(product: Product)
-    fun sendSensefuelEvent(events: MutableList<SensefuelEvent>)
+    fun sendSensefuelEvent(events: List<SensefuelEvent>)
     fun doesUserAgreeTracking(): Boolean
 }

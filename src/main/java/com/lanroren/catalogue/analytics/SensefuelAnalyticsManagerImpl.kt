@@ -92,7 +92,7 @@ class SensefuelAnalyticsManagerImpl(
         if (userBusinessModel.isConnected) {
             userBusinessModel.me.value?.id?.let {
                 // If hashing returns null, the stored random id is kept.
-                hash256(it)?.let { hashedId ->
+                it.hash256()?.let { hashedId ->
                     userId = hashedId
                 }
             }
@@ -115,7 +115,7 @@ class SensefuelAnalyticsManagerImpl(
     override fun onCartValidation(total: Float) {
         val events = arrayListOf(
             SensefuelEvent(
-                DateUtils.getTimestampISO8601(),
+                DateUtils.timestampISO8601,
                 "checkout",
                 "cart",
                 "confirmed",
@@ -129,7 +129,7 @@ class SensefuelAnalyticsManagerImpl(
     override fun onProductAddedFromDetails(product: Product) {
         val events = arrayListOf(
             SensefuelEvent(
-                DateUtils.getTimestampISO8601(),
+                DateUtils.timestampISO8601,
                 "product_sheet",
                 "cart",
                 "added",
@@ -147,7 +147,7 @@ class SensefuelAnalyticsManagerImpl(
     override fun onProductAddedFromList(product: Product) {
         val events = arrayListOf(
             SensefuelEvent(
-                DateUtils.getTimestampISO8601(),
+                DateUtils.timestampISO8601,
                 "product_listing",
                 "cart",
                 "added",
@@ -166,7 +166,7 @@ class SensefuelAnalyticsManagerImpl(
     override fun onProductAddedFromSearch(product: Product, expression: String) {
         val events = arrayListOf(
             SensefuelEvent(
-                DateUtils.getTimestampISO8601(),
+                DateUtils.timestampISO8601,
                 "search_listing",
                 "cart",
                 "added",
@@ -238,7 +238,7 @@ class SensefuelAnalyticsManagerImpl(
 
                 val events = arrayListOf(
                     SensefuelEvent(
-                        DateUtils.getTimestampISO8601(),
+                        DateUtils.timestampISO8601,
                         "product_listing",
                         namespace,
                         typeId,
@@ -254,7 +254,7 @@ class SensefuelAnalyticsManagerImpl(
     override fun onProductSheet(namespace: String, typeId: String, productId: String) {
         val events = arrayListOf(
             SensefuelEvent(
-                DateUtils.getTimestampISO8601(),
+                DateUtils.timestampISO8601,
                 "product_sheet",
                 namespace,
                 typeId,
@@ -315,7 +315,7 @@ class SensefuelAnalyticsManagerImpl(
                     }
                     val events = arrayListOf(
                         SensefuelEvent(
-                            DateUtils.getTimestampISO8601(),
+                            DateUtils.timestampISO8601,
                             "search_listing",
                             namespace,
                             typeId,
@@ -338,7 +338,7 @@ class SensefuelAnalyticsManagerImpl(
     override fun onStartupEvent() {
         val events = arrayListOf(
             SensefuelEvent(
-                DateUtils.getTimestampISO8601(),
+                DateUtils.timestampISO8601,
                 "startup_page",
                 "page",
                 "visited",
@@ -376,12 +376,12 @@ class SensefuelAnalyticsManagerImpl(
                     sensefuelTrackId?.let {
                         launchEvent(
                             SensefuelEventInput(
-                                sensefuelTrackId = it,
-                                sensefuelVendor = "app-android",
-                                sensefuelTenant = "YOUR_SENSEFUEL_CLIENT_ID",
-                                sensefuelUserId = userId,
-                                sensefuelUserAgent = SensefuelAnalyticsManager.USER_AGENT,
-                                sensefuelEvents = events
+                                trackId = it,
+                                source = "app-android",
+                                version = "YOUR_SENSEFUEL_CLIENT_ID",
+                                userId = userId,
+                                userAgent = SensefuelAnalyticsManager.USER_AGENT,
+                                events = events
                             )
                         )
                     }
@@ -400,7 +400,7 @@ class SensefuelAnalyticsManagerImpl(
         return lanrorenAPIService
             .sensefuelCreate(
                 SensefuelCreateInput(
-                    DateUtils.getTimestampISO8601()
+                    DateUtils.timestampISO8601
                 )
             )
     }

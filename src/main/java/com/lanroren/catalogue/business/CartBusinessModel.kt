@@ -34,7 +34,7 @@ interface CartBusinessModel {
     val isCartUpdated: LiveData<Boolean>
     var lastEditedProductMeti: String?
     var bulkProduct: Product?
-    val isCartEmpty: Boolean
+    fun isCartEmpty(): Boolean
     var promotionCode: String?
 
     @Throws(ParseException::class)

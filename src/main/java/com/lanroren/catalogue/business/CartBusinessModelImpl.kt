@@ -58,6 +58,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import retrofit2.HttpException
 import timber.log.Timber
+import com.lanroren.catalogue.datamodel.mentoring.parse
 
 class CartBusinessModelImpl(
     private val adyenManager: AdyenManager,
@@ -100,7 +101,7 @@ class CartBusinessModelImpl(
 
     private var orderInputLight: OrderInputLight? = null
     private var orderInput: OrderInput? = null
-    private var orderId: String? = null
+    internal var orderId: String? = null
 
     private var advantagesAmount: Float = 0F
 
@@ -142,7 +143,7 @@ class CartBusinessModelImpl(
             oldNbItemsInCart = 0
         }
         nbItemsInCart
-    }
+    } as LiveData<Int>
 
     private val miamManager: MiamManager by inject()
 
@@ -234,14 +235,14 @@ class CartBusinessModelImpl(
         )
 
         pianoAnalyticsManager.sendCartEvent(
-            action = "cart.update",
+            eventName = "cart.update",
             cartId = this.orderId,
-            totalPrice = orderOutput.value?.totalAmount,
-            nbItems = itemsInCartToCartItemList()
+            amount = orderOutput.value?.getTotalAmount(),
+            globalCartQuantity = itemsInCartToCartItemList()
                 ?.filter {
                     it.q > it.unavailableQ
                 }?.sumBy { it.q },
-            nbUniqueProducts = itemsInCartToCartItemList()?.size
+            nbDistinctProductsCart = itemsInCartToCartItemList()?.size
         )
         if (isTrackingAdd) {
             pianoAnalyticsManager.sendCartEvent(
@@ -624,7 +625,7 @@ class CartBusinessModelImpl(
      */
     private fun buildOrderInput(): OrderInput {
         val itemsInCart = itemsInCartToCartItemList()
-        val deliveryStoreId = deliveryBusinessModel.getDeliveryStoreId()
+        val deliveryStoreId = deliveryBusinessModel.deliveryStoreId
         val promotionCode = promotionCode
         val origin = origin
         val pmeAmount = this.pmeAmount
@@ -642,7 +643,7 @@ class CartBusinessModelImpl(
 
     private fun buildOrderInputLight(): OrderInputLight {
         val itemsInCart = itemsInCartToOrderInputCartItem()
-        val deliveryStoreId = deliveryBusinessModel.getDeliveryStoreId()
+        val deliveryStoreId = deliveryBusinessModel.deliveryStoreId
         val promotionCode = promotionCode
         val origin = origin
         val pmeAmount = this.pmeAmount
@@ -686,11 +687,11 @@ class CartBusinessModelImpl(
             }
         }
         pianoAnalyticsManager.sendCartEvent(
-            action = "cart.update",
+            eventName = "cart.update",
             cartId = orderId,
-            totalPrice = 0.0,
-            nbItems = 0,
-            nbUniqueProducts = 0
+            amount = 0.0,
+            globalCartQuantity = 0,
+            nbDistinctProductsCart = 0
         )
         insiderManager.sendCartCleared()
         miamManager.clearCart()
@@ -746,7 +747,7 @@ class CartBusinessModelImpl(
             val parsedSlot = StoreUtils.getParsedSlotFromSlot(slot)
             parsedSlot?.let {
                 val availability = deliveryBusinessModel.computeAvailability(
-                    slotToCheck = parsedSlot
+                    testedSlot = parsedSlot
                 )
                 // The requested slot is selected when free, and the proposed next slot when the
                 // server offers one. In any other case no slot is selected.
@@ -808,8 +809,7 @@ class CartBusinessModelImpl(
             } catch (exception: Exception) {
                 if (exception is HttpException) {
                     val errorModel =
-                        com.lanroren.catalogue.datamodel.mentoring.parse(
-                            exception,
+                        exception.parse(
                             PromoCodeError::class.java
                         )
                     // A 400 whose body code is ORDER_ALREADY_VALIDATED means this cart is already
@@ -866,7 +866,7 @@ class CartBusinessModelImpl(
                 val firstItem = orderOutput.value?.cart?.firstOrNull()?.product?.metiCode
                 if (isFirstServerCall || highlightProducts.value.isNullOrEmpty()) {
                     if (firstItem.isNullOrEmpty() == false) {
-                        val storeId = deliveryBusinessModel.getDeliveryStoreId() ?: ""
+                        val storeId = deliveryBusinessModel.deliveryStoreId ?: ""
                         val products =
                             services.getRecommendedProducts(
                                 storeId,
@@ -923,7 +923,7 @@ class CartBusinessModelImpl(
         }
     }
 
-    private suspend fun onQuantityChanged(orderId: String?, meti: String, quantity: Int) {
+    internal suspend fun onQuantityChanged(orderId: String?, meti: String, quantity: Int) {
         updateDistantProductsCart(
             orderId,
             listOf(
@@ -1133,13 +1133,13 @@ class CartBusinessModelImpl(
                     )
 
                     pianoAnalyticsManager.sendCartEvent(
-                        action = "cart.update",
+                        eventName = "cart.update",
                         cartId = orderOutput.value?.id,
-                        totalPrice = orderOutput.value?.totalAmount,
-                        nbItems = itemsInCartToCartItemList()?.filter {
+                        amount = orderOutput.value?.getTotalAmount(),
+                        globalCartQuantity = itemsInCartToCartItemList()?.filter {
                             it.q > it.unavailableQ
                         }?.sumBy { item -> item.q },
-                        nbUniqueProducts = itemsInCartToCartItemList()?.size
+                        nbDistinctProductsCart = itemsInCartToCartItemList()?.size
                     )
                 }
             }
@@ -1156,15 +1156,15 @@ class CartBusinessModelImpl(
         val deliveryMode = deliveryBusinessModel.deliveryInfos.value
         pianoAnalyticsManager.sendErrorPaymentEvent(
             orderOutput.value?.id,
-            orderOutput.value?.totalAmount,
+            orderOutput.value?.getTotalAmount(),
             orderOutput.value?.cartItemsNbr,
             orderOutput.value?.nbDistinctProductsCart,
-            modeLivraison = if (isClickAndCollect()) "click&collect" else "livraison",
-            livraisonPricing = orderOutput.value?.payment?.detail?.finalDelivery,
-            idPdv = deliveryMode?.storeId,
-            codePostal = deliveryMode?.deliveryAddress?.postCode,
-            creneau = if (deliveryMode?.asap_label != null) "Express" else "Aujourd'hui",
-            mode = lastPaymentModeUsed
+            deliveryMode = if (isClickAndCollect()) "click&collect" else "livraison",
+            deliveryFees = orderOutput.value?.payment?.detail?.finalDelivery,
+            storeId = deliveryMode?.storeId,
+            storePostalCode = deliveryMode?.deliveryAddress?.postCode,
+            shippingTime = if (deliveryMode?.asap_label != null) "Express" else "Aujourd'hui",
+            paymentType = lastPaymentModeUsed
         )
     }
 
@@ -1173,15 +1173,15 @@ class CartBusinessModelImpl(
         lastPaymentModeUsed = paymentMode
         pianoAnalyticsManager.sendCartPaymentEvent(
             orderOutput.value?.id,
-            orderOutput.value?.totalAmount,
+            orderOutput.value?.getTotalAmount(),
             orderOutput.value?.cartItemsNbr,
             orderOutput.value?.nbDistinctProductsCart,
-            modeLivraison = if (isClickAndCollect()) "click&collect" else "livraison",
-            livraisonPricing = orderOutput.value?.payment?.detail?.finalDelivery,
-            idPdv = deliveryMode?.storeId,
-            codePostal = deliveryMode?.deliveryAddress?.postCode,
-            creneau = if (deliveryMode?.asap_label != null) "Express" else "Aujourd'hui",
-            mode = paymentMode
+            deliveryMode = if (isClickAndCollect()) "click&collect" else "livraison",
+            deliveryFees = orderOutput.value?.payment?.detail?.finalDelivery,
+            storeId = deliveryMode?.storeId,
+            storePostalCode = deliveryMode?.deliveryAddress?.postCode,
+            shippingTime = if (deliveryMode?.asap_label != null) "Express" else "Aujourd'hui",
+            paymentMode = paymentMode
         )
     }
 
@@ -1189,7 +1189,7 @@ class CartBusinessModelImpl(
      * All order, cart and delivery values are read up front, because clear() near the end resets
      * them before the activity finishes.
      */
-    private fun onAdyenPaymentSuccessfull(activity: Activity) {
+    internal fun onAdyenPaymentSuccessfull(activity: Activity) {
         val order = orderOutput.value
         val totalAmount = order?.summary?.totalAmount ?: 0.0
         val nbProducts = order?.summary?.nbProducts
@@ -1209,16 +1209,16 @@ class CartBusinessModelImpl(
                 totalAmount,
                 orderOutput.value?.cartItemsNbr,
                 orderOutput.value?.nbDistinctProductsCart,
-                modeLivraison = if (isClickAndCollect()) "click&collect" else "livraison",
-                livraisonPricing = orderOutput.value?.payment?.detail?.finalDelivery,
-                idPdv = deliveryMode?.storeId,
-                codePostal = deliveryMode?.deliveryAddress?.postCode,
-                creneau = if (deliveryMode?.asap_label != null) "Express" else "Aujourd'hui",
-                mode = lastPaymentModeUsed,
-                categorie = paymentBusinessModel.getPaymentMerchantId(),
-                premierAchat = userBusinessModel.getNbOrders() == 0,
-                codePromo = promotionCode,
-                cagnotte = it.summary?.cagnotteUsed
+                deliveryMode = if (isClickAndCollect()) "click&collect" else "livraison",
+                deliveryFees = orderOutput.value?.payment?.detail?.finalDelivery,
+                storeId = deliveryMode?.storeId,
+                storePostalCode = deliveryMode?.deliveryAddress?.postCode,
+                shippingTime = if (deliveryMode?.asap_label != null) "Express" else "Aujourd'hui",
+                paymentType = lastPaymentModeUsed,
+                transactionId = paymentBusinessModel.paymentMerchantId,
+                isFirstPurchase = userBusinessModel.nbOrders == 0,
+                promoCode = promotionCode,
+                cagnotteUsed = it.summary?.cagnotteUsed
             )
 
             it.cart.forEach { item ->
@@ -1226,7 +1226,7 @@ class CartBusinessModelImpl(
                     it.id,
                     item.q,
                     item.product,
-                    paymentBusinessModel.getPaymentMerchantId(),
+                    paymentBusinessModel.paymentMerchantId,
                     promotionCode,
                     lastPaymentModeUsed,
                     it.summary.cagnotteUsed
@@ -1255,7 +1255,7 @@ class CartBusinessModelImpl(
         taggingManager.trackCriteoPurchaseSuccessEvent(cartItems, orderId, totalAmount)
         // The slot is formatted as day/month/year_hour:minute. With no selected slot, the "asap"
         // label is used.
-        val slot = (deliveryBusinessModel.getSelectedSlot().value)?.from?.formatTo(
+        val slot = (deliveryBusinessModel.selectedSlot.value)?.from?.formatTo(
             "dd/MM/yyyy_HH':'mm"
         ) ?: applicationContext.getString(R.string.cart_asap)
         if (nbProducts != null && order != null) {
@@ -1284,7 +1284,7 @@ class CartBusinessModelImpl(
                     // Waits 2 s before refreshing the user profile and widgets, with the full-cart
                     // loader shown meanwhile.
                     kotlinx.coroutines.delay(2000)
-                    userBusinessModel.getMe().launchUpdate(true)
+                    userBusinessModel.me.launchUpdate(true)
                     orderActions.updateCartWidgets(applicationContext)
                 } catch (e: java.lang.Exception) {
                     Timber.e(e)
@@ -1356,34 +1356,34 @@ class CartBusinessModelImpl(
 
         // An empty or unparsable slot gives a null parsed slot, which is sent as type asap with no
         // delivery time.
-        val parsedSlot: ParsedSlot? = slot.getParsedSlotFromSlot()
+        val parsedSlot: ParsedSlot? = getParsedSlotFromSlot(slot)
         val isClickAndCollect = isClickAndCollect()
         val promotionCode = promotionCode
         val paymentDeferred = isPaymentDeferred
         val isClickAndCollect1 = isClickAndCollect()
         // Click and collect uses the fixed lanroren address, not the user's delivery address.
         val deliveryAddressInput: DeliveryAddressInput? =
-            if (isClickAndCollect1) com.lanroren.catalogue.datamodel.payment.lanrorenAddressInput
-            else deliveryBusinessModel.getDeliveryAddress()
+            if (isClickAndCollect1) com.lanroren.catalogue.datamodel.payment.getLanrorenAddressInput()
+            else deliveryBusinessModel.deliveryAddress
                 ?.toDeliveryAddressInput(
-                    userBusinessModel.getMe().value as MeOutput?
+                    userBusinessModel.me.value as MeOutput?
                 )
         val deliveryInfoInput = DeliveryInfoInput(
-            deliveryTime = parsedSlot?.getDayTimeFormattedFrom(),
+            slot = parsedSlot?.getDayTimeFormattedFrom(),
             type = if (parsedSlot == null) "asap" else "slot",
-            deliveryAddress = deliveryAddressInput
+            address = deliveryAddressInput
         )
         val isSubstitutionEnabled = isSubstitutionEnabled
 
         return ValidatePaymentInput(
-            isClickAndCollect = isClickAndCollect,
+            clickAndCollect = isClickAndCollect,
             countryCode = COUNTRY_CODE,
-            coupon = promotionCode,
-            paymentDeffered = paymentDeferred,
-            deliveryInfo = deliveryInfoInput,
+            couponCode = promotionCode,
+            deferredPayment = paymentDeferred,
+            deliveryAddress = deliveryInfoInput,
             origin = ORIGIN,
             shopperLocale = SHOPPER_LOCALE,
-            isSubstitutionEnabled = isSubstitutionEnabled
+            substitution = isSubstitutionEnabled
         )
     }
 
@@ -1394,7 +1394,7 @@ class CartBusinessModelImpl(
         val orderId: String = orderId ?: return
         val validatePaymentInput = computeValidatePaymentInput()
         val output =
-            paymentBusinessModel.validateOrder(orderId, validatePaymentInput)
+            paymentBusinessModel.validateOrder(orderId, validatePaymentInput) ?: return
         // The drop-in appears only when validation returns payment methods. Payment success is
         // handled by the callback passed here.
         output.paymentMethodsOutput?.let {

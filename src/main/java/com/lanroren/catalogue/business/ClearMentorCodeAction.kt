@@ -10,7 +10,7 @@ class ClearMentorCodeAction(private val businessModel: UserBusinessModelImpl) : 
         // The tracker runs on the IO dispatcher so that clearing the mentor code never waits on
         // it.
         CoroutineScope(Dispatchers.IO).launch {
-            LoginTracker(businessModel)()
+            LoginTracker(businessModel).track()
         }
     }
 }

@@ -159,7 +159,7 @@ class ConnexionBusinessModelImpl(
             val finalCurrentRefreshToken = currentRefreshToken ?: return@launch
 
             try {
-                logout(normalPublicServices, finalCurrentToken, finalCurrentRefreshToken)
+                normalPublicServices.logout(finalCurrentToken, finalCurrentRefreshToken)
             }catch (e:Exception) {
                 Timber.e(e)
             }
@@ -228,7 +228,7 @@ class ConnexionBusinessModelImpl(
     override suspend fun refreshToken() : String {
         val currentRefreshToken = this.refreshToken ?: throw Exception("Pas de refreshToken en mémoire")
         try {
-            setAndSaveToken(refreshToken(normalPublicServices, currentRefreshToken), null, null)
+            setAndSaveToken(normalPublicServices.refreshToken(currentRefreshToken), null, null)
         } catch (e : Exception) {
             // Si on a une erreur 400 on tente un login
             if (e !is HttpException || e.code() != 400) {

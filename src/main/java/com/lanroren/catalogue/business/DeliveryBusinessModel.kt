@@ -123,11 +123,20 @@ interface DeliveryBusinessModel {
     fun computeAvailability(
         testedAsapAvailable: Boolean = deliveryInfos.value?.asapAvailable ?: false,
         testedSlots: List<ParsedSlot> = deliveryInfos.value?.slots ?: emptyList(),
-        testedSlot: ParsedSlot? = deliveryInfos.value?.slot.getParsedSlotFromSlot()
+        testedSlot: ParsedSlot? = getParsedSlotFromSlot(deliveryInfos.value?.slot)
     ): Availability
 
     companion object {
         const val DELIVERY_TYPE = "livraison"
         const val CLICK_AND_COLLECT_TYPE = "C&C"
     }
+}
+
+/**
+ * True only when street, street number and city are all non-null and non-empty. The postcode is
+ * not checked.
+ */
+fun DeliveryAddress.isAccurateEnough(): Boolean {
+    return this.street?.isNotEmpty() == true && this.streetNumber?.isNotEmpty() == true
+            && this.city?.isNotEmpty() == true
 }

@@ -60,7 +60,7 @@ class DeliveryBusinessModelImpl(
     override val deliveryInfos: BusinessData<DeliveryBusinessModel.DeliveryInfos> =
         BusinessData()
 
-    override val selectedSlot: BusinessData<ParsedSlot?> = BusinessData()
+    override val selectedSlot: BusinessData<ParsedSlot> = BusinessData()
 
     override val storeChanged: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -164,7 +164,7 @@ class DeliveryBusinessModelImpl(
      * selection. The result is the list of available stores, or empty on any failure.
      */
     override suspend fun checkLastStoreAndSlot(): List<StoreToPick> {
-        if (userBusinessModel.isConnected()) {
+        if (userBusinessModel.isConnected) {
             try {
                 val lastStore =
                     try {
@@ -285,7 +285,7 @@ class DeliveryBusinessModelImpl(
         }
     }
 
-    override suspend fun getAddressDetails(address: String?): WoosmapAddressDetails? {
+    override suspend fun getAddressDetails(address: String?): WoosmapAddressDetails {
         val predictionAddressResult = address?.let { woosmapService.getCompletedAddresses(it) }
         // first() throws on an empty prediction list.
         val id = predictionAddressResult?.predictions?.first()?.publicId
@@ -326,7 +326,7 @@ class DeliveryBusinessModelImpl(
         address: String?,
         lat: Double?,
         lon: Double?
-    ): StoreSlotOutput? =
+    ): StoreSlotOutput =
         normalPublicServices.getStoreSlots(type, address, lat, lon)
 
     override suspend fun getStoresToPick(
@@ -341,7 +341,7 @@ class DeliveryBusinessModelImpl(
         normalPublicServices.getStoresToPick(
             slot = slot,
             type = type,
-            addressFormated = address,
+            address = address,
             currentStoreId = currentStoreId,
             lat = lat,
             lon = lon,
@@ -597,7 +597,7 @@ class DeliveryBusinessModelImpl(
                                         deliveryAddress = infos.deliveryAddress.copy(
                                             id = it.id,
                                             label = it.label,
-                                            phoneNumber = it.phoneNumber,
+                                            _phone = it.getPhoneNumber(),
                                             postCode = it.postCode,
                                             pays = it.pays,
                                             street = it.street,
@@ -629,4 +629,28 @@ class DeliveryBusinessModelImpl(
      * setInfosNotImpactingAvailability walks a snapshot. Listeners are never removed.
      */
     private var onDeliverySelectedActions: List<InfosListener> = emptyList()
+}
+
+/**
+ * Empty when street is missing; the street number is left out when absent, giving "street city
+ * postCode".
+ */
+fun DeliveryAddress.format(): String {
+     return when {
+        (street.isNullOrEmpty() === true) -> ""
+        (streetNumber.isNullOrEmpty() === true) -> {
+            "${this.street + " " + this.city + " " + this.postCode}"
+        }
+        else -> "${this.streetNumber} ${this.street} ${this.city} ${this.postCode}"
+    }
+}
+
+/**
+ * Earliest slot starting at or after this one; returns null only for an empty list.
+ */
+fun ParsedSlot.nextCompatible(list: List<ParsedSlot>): ParsedSlot? {
+    val sortedSlots = list.sortedBy { it.from }
+    val compatibleSlots = sortedSlots.filter { it.from >= this.from }
+    // Falls back to the latest slot when none starts at or after this one
+    return compatibleSlots.firstOrNull() ?: sortedSlots.lastOrNull()
 }

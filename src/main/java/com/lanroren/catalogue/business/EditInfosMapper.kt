@@ -30,7 +30,7 @@ class EditInfosMapper(
             firstName = fName,
             lastName = lName,
             birthdate = birth,
-            phoneNumber = phone
+            _phone = phone
         )
     }
 }

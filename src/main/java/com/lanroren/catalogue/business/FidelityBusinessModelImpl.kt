@@ -51,25 +51,25 @@ internal class FidelityBusinessModelImpl(
     val fidelityServices: FidelityServices,
     private val applicationContext: Context
 ) : FidelityBusinessModel {
-    override val me: MutableLiveData<MeOutput?> = MutableLiveData()
+    override val me: MutableLiveData<MeOutput> = MutableLiveData()
 
-    override val reloadHistory: SimpleUserManagedData<List<ReloadHistory>?> =
-        object : SimpleUserManagedData<List<ReloadHistory>?>(
-            tag = "RELOAD_HISTORY",
-            cachePeriod = FidelityBusinessModel.RELOAD_HISTORY_CACHE_VALIDITY,
+    override val reloadHistory: SimpleUserManagedData<List<ReloadHistory>> =
+        object : SimpleUserManagedData<List<ReloadHistory>>(
+            name = "RELOAD_HISTORY",
+            dataValidity = FidelityBusinessModel.RELOAD_HISTORY_CACHE_VALIDITY,
             cacheKey = "RELOAD_HISTORY_CACHE_KEY",
             userCache = userCache,
             connexionBusinessModel = connexionBusinessModel,
-            typeOfT = object : TypeToken<List<ReloadHistory>>() {}.type
+            type = object : TypeToken<List<ReloadHistory>>() {}.type
         ) {
             override suspend fun getDistantData(): List<ReloadHistory>? =
                 fidelityServices.getReloadhistory().reloadHistory
         }
 
 
-    override val bibiOffers: SimpleUserManagedData<BibiOffersOutput?> = object : SimpleUserManagedData<BibiOffersOutput?>(
-        tag = "FIDELITY_OFFERS",
-        cachePeriod = FidelityBusinessModel.OFFERS_CACHE_VALIDITY,
+    override val bibiOffers: SimpleUserManagedData<BibiOffersOutput> = object : SimpleUserManagedData<BibiOffersOutput>(
+        name = "FIDELITY_OFFERS",
+        dataValidity = FidelityBusinessModel.OFFERS_CACHE_VALIDITY,
         cacheKey = "OFFERS_CACHE_KEY",
         userCache = userCache,
         connexionBusinessModel = connexionBusinessModel, object : TypeToken<BibiOffersOutput>() {}.type
@@ -78,9 +78,9 @@ internal class FidelityBusinessModelImpl(
         override suspend fun getDistantData(): BibiOffersOutput = fidelityServices.getBibiOffers()
     }
 
-    override val previewOffers: SimpleUserManagedData<PreviewBibiOffers?> = object : SimpleUserManagedData<PreviewBibiOffers?>(
-        tag = "FIDELITY_OFFERS",
-        cachePeriod = FidelityBusinessModel.PREVIEW_OFFERS_CACHE_VALIDITY,
+    override val previewOffers: SimpleUserManagedData<PreviewBibiOffers> = object : SimpleUserManagedData<PreviewBibiOffers>(
+        name = "FIDELITY_OFFERS",
+        dataValidity = FidelityBusinessModel.PREVIEW_OFFERS_CACHE_VALIDITY,
         cacheKey = "PREVIEW_OFFERS_CACHE_KEY",
         userCache = userCache,
         connexionBusinessModel = connexionBusinessModel, object : TypeToken<PreviewBibiOffers>() {}.type
@@ -90,10 +90,10 @@ internal class FidelityBusinessModelImpl(
             fidelityServices.getPreviewBibiOffers()
     }
 
-    override val bibiProgress: SimpleUserManagedData<BibiProgressOutput?> =
-        object : SimpleUserManagedData<BibiProgressOutput?>(
-            tag = "FIDELITY_PROGRESS",
-            cachePeriod = FidelityBusinessModel.PROGRESS_CACHE_VALIDITY,
+    override val bibiProgress: SimpleUserManagedData<BibiProgressOutput> =
+        object : SimpleUserManagedData<BibiProgressOutput>(
+            name = "FIDELITY_PROGRESS",
+            dataValidity = FidelityBusinessModel.PROGRESS_CACHE_VALIDITY,
             cacheKey = "PROGRESS_CACHE_KEY",
             userCache = userCache,
             connexionBusinessModel = connexionBusinessModel, object : TypeToken<BibiProgressOutput>() {}.type
@@ -102,10 +102,10 @@ internal class FidelityBusinessModelImpl(
                 fidelityServices.getBibiProgress()
         }
 
-    override val bibiChallenge: SimpleUserManagedData<BibiChallenge?> =
-        object : SimpleUserManagedData<BibiChallenge?>(
-            tag = "FIDELITY_CHALLENGE",
-            cachePeriod = FidelityBusinessModel.CHALLENGE_CACHE_VALIDITY,
+    override val bibiChallenge: SimpleUserManagedData<BibiChallenge> =
+        object : SimpleUserManagedData<BibiChallenge>(
+            name = "FIDELITY_CHALLENGE",
+            dataValidity = FidelityBusinessModel.CHALLENGE_CACHE_VALIDITY,
             cacheKey = "CHALLENGE_CACHE_KEY",
             userCache = userCache,
             connexionBusinessModel = connexionBusinessModel, object : TypeToken<BibiChallenge>() {}.type
@@ -121,13 +121,13 @@ internal class FidelityBusinessModelImpl(
             }
         }
 
-    override val bibiInfos: SimpleGlobalWithDistantAndCacheAndKeyData<BibiInfosOutput?> = object : SimpleGlobalWithDistantAndCacheAndKeyData<BibiInfosOutput?>(
-        tag = "FIDELITY_INFOS",
-        cachePeriod = FidelityBusinessModel.INFOS_CACHE_VALIDITY,
+    override val bibiInfos: SimpleGlobalWithDistantAndCacheAndKeyData<BibiInfosOutput> = object : SimpleGlobalWithDistantAndCacheAndKeyData<BibiInfosOutput>(
+        name = "FIDELITY_INFOS",
+        dataValidity = FidelityBusinessModel.INFOS_CACHE_VALIDITY,
         cacheKey = "INFOS_CACHE_KEY",
-        cache = globalCache,
-        sp = sharedPreferences,
-        typeOfT = object : TypeToken<BibiInfosOutput>() {}.type
+        globalCache = globalCache,
+        sharedPreferences = sharedPreferences,
+        type = object : TypeToken<BibiInfosOutput>() {}.type
     ) {
 
         override suspend fun getDistantData(): BibiInfosOutput {
@@ -145,7 +145,7 @@ internal class FidelityBusinessModelImpl(
     override val cagnotte : LiveData<Cagnotte> =
         bibiProgress.safeMap { progress ->
             Cagnotte(progress?.userPoints ?: 0, progress?.pot?.toDouble() ?: 0.0)
-        }
+        } as LiveData<Cagnotte>
 
     init {
         // Every new connection triggers a refresh of the user's fidelity data.
@@ -176,7 +176,7 @@ internal class FidelityBusinessModelImpl(
      * coroutine.
      */
     override fun updateBibiDatas() {
-        if (connexionBusinessModel.isConnected) {
+        if (connexionBusinessModel.isConnected()) {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     updateBibiOffers()
@@ -192,7 +192,7 @@ internal class FidelityBusinessModelImpl(
         }
         // Runs even when no user is connected, since the infos are kept in the global cache rather
         // than the user cache.
-        bibiInfos.launchUpdate(optional = true)
+        bibiInfos.launchUpdate(forced = true)
     }
 
     override suspend fun updateBibiOffers(): BibiOffersOutput? {

@@ -11,7 +11,7 @@ class InStorePurchasesData(
     cache: UserCache,
     connexionBusinessModel: ConnexionBusinessModel,
     gsonParserType: Type
-) : SimpleUserManagedData(
+) : SimpleUserManagedData<List<StoreOrder>>(
     "IN_STORE_ORDERS",
     cacheTimeInMiliseconds,
     "IN_STORE_PURCHASES_CACHE_KEY",

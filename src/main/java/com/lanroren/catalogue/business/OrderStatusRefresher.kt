@@ -8,12 +8,12 @@ import timber.log.Timber
  */
 suspend fun UserBusinessModelImpl.refreshOrderStatus(orderId: String) {
     try {
-        val state = orderBusinessModel.getOrderState(orderId)
+        val state = orderBusinessModel.getOrderState(orderId) ?: return
         // Edits user data only when the status changed, skipping redundant writes.
         if (state.statusEnum != me.value?.lastOrder?.status?.statusEnum) {
             me.editData(OrderStatusUpdater(state))
         }
-        if (isPast(state.statusEnum)) {
+        if (state.statusEnum.isPast()) {
             // A past order needs no more refreshes, so pending callbacks are dropped.
             currentOrderRunnableCode?.let { currentOrderHandler.removeCallbacks(it) }
         }

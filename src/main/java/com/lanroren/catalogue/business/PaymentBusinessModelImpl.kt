@@ -45,8 +45,8 @@ class PaymentBusinessModelImpl(
 
     override suspend fun getPaymentMethods(userId: String): PaymentMethodsOutput? =
         lanrorenAPIService.getPaymentMethods(
-            userId = userId,
-            storeId = deliveryBusinessModel.getDeliveryStoreId()
+            shopperReference = userId,
+            storeId = deliveryBusinessModel.deliveryStoreId
         )
 
 

@@ -12,8 +12,8 @@ internal class PurchaseOrderUpdater(private val id: String) : (PurchaseResult<Or
         val orders = result.inAppPurchases.toMutableList()
         // Only the first order with a matching id is considered.
         val old = orders.firstOrNull { order -> order.id == id }
-        val new = old?.copy(isCollected = true)
-        orders.indexOrNull(new)?.let { i -> if (new != null) orders[i] = new }
+        val new = old?.copy(isRated = true)
+        orders.indexOrNull(old)?.let { i -> if (new != null) orders[i] = new }
         return result.copy(inAppPurchases = orders)
     }
 }

@@ -25,7 +25,7 @@ internal class PurchasesCache(
         // and cancelled-with-clickAndCollect orders give 2.
         return impl.services.getUserPurchases(20).also { result ->
             result.inAppPurchases.forEach { order -> order.filterNullIdProducts() }
-            impl.setInAppOrderNb(result.inAppPurchases.count { !(it.isCancelled || it.isCollected) || it.clickAndCollect != null })
+            impl.inAppOrderNb = result.inAppPurchases.count { !(it.isCancelled() || it.isCollected()) || it.clickAndCollect != null }
         }
     }
 }

@@ -30,7 +30,8 @@ interface ShelvesBusinessModel {
     fun getSlugBanner(slugId: String)
             : ManagedData<List<CatalogBanner>>
 
-    var sortTypes: List<ProductSortItem>
+    val sortTypes: List<ProductSortItem>
+    fun setSortTypes(types: List<ProductSortItem>)
     val selectedSortType: ProductSortItem?
 
     fun setSortTypeFromLabel(label: String?)

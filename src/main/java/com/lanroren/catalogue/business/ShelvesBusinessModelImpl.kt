@@ -63,7 +63,7 @@ class ShelvesBusinessModelImpl(
     private set
     override val selectedFilter = MutableLiveData<Map<String,String>>()
     override var currentFilters:List<Filter> = listOf()
-    override val selectedSorter = MutableLiveData<ProductSortItem?>()
+    override val selectedSorter = MutableLiveData<ProductSortItem>()
     override val promoFilters: Filter?
         get() = promotionFilter
     internal var menuBannersLoaded= mutableListOf<CatalogBanner>()
@@ -239,7 +239,7 @@ class ShelvesBusinessModelImpl(
     /**
      * Only first-level categories are used, and categories without a slug are skipped.
      */
-    private suspend fun loadMenusBanner(categories: Categories) {
+    internal suspend fun loadMenusBanner(categories: Categories) {
         for (category in categories.categories) {
             category.slug?.let {
                 val list = getSlugBanner(it).update(false)
@@ -249,9 +249,8 @@ class ShelvesBusinessModelImpl(
             }
         }
     }
-    override fun getLoadedMenuBanners(): List<CatalogBanner> {
-        return menuBannersLoaded
-    }
+    override val loadedMenuBanners: List<CatalogBanner>
+        get() = menuBannersLoaded
 
     override fun getMenuBanner(slugId: String, onSuccess: (CatalogBanner) -> Unit) {
         // Once any banner is loaded, no reload happens, so onSuccess is never called for a slug
@@ -278,8 +277,8 @@ class ShelvesBusinessModelImpl(
                                         nbRows: Int?, filters: Map<String, String>?): ProductsOutput {
 
         // Null filters are sent as an empty map.
-        return services.getProducts(slugId, storeId ?: "REF", size, page, sort, nbRows, filters
-                ?: mapOf())
+        return services.getProducts(slugId, storeId ?: "REF", size, page, sort, nbRows, filters?.toMutableMap()
+                ?: mutableMapOf())
     }
 
     override fun getSlugBanner(slugId: String): SimpleGlobalWithDistantAndCacheAndKeyData<List<CatalogBanner>> {

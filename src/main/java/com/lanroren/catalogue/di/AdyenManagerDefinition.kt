@@ -1,5 +1,6 @@
 package com.lanroren.catalogue.di
 
+import com.lanroren.catalogue.business.adyen.AdyenManager
 import com.lanroren.catalogue.business.adyen.AdyenManagerImpl
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
@@ -8,11 +9,11 @@ import org.koin.dsl.module
 val adyenManagerDefinition: Module = module {
     // One instance shared app-wide, so the environment and key are fixed when it is first
     // resolved.
-    single {
+    single<AdyenManager> {
         AdyenManagerImpl(
-            context = androidApplication().applicationContext,
-            deliveryModel = get(),
-            paymentModel = get(),
+            applicationContext = androidApplication().applicationContext,
+            deliveryBusinessModel = get(),
+            paymentBusinessModel = get(),
             environment = "prod",
             clientKey = "YOUR_ADYEN_CLIENT_KEY"
         )

@@ -31,11 +31,11 @@ import org.koin.dsl.module
 val globalModule = module {
     // One shared SharedPreferences instance, so every class that injects it reads and writes the
     // same preferences object.
-    single<SharedPreferences>(definition = SharedPreferencesDefinition.instance)
-    single<FirebaseCrashlytics>(definition = CrashlyticsProvider.instance)
-    single<CommonScreensActions>(definition = CommonScreensActionsFactory.instance)
-    single<OneTrustManager>(definition = OneTrustManagerFactory.instance)
-    single<ProductMappingExtensions>(definition = ProductMappingExtensionsFactory.instance)
+    single<SharedPreferences>(definition = SharedPreferencesDefinition.INSTANCE)
+    single<FirebaseCrashlytics>(definition = CrashlyticsProvider)
+    single<CommonScreensActions>(definition = CommonScreensActionsFactory)
+    single<OneTrustManager>(definition = OneTrustManagerFactory)
+    single<ProductMappingExtensions>(definition = ProductMappingExtensionsFactory)
     single<OrderActions>(definition = OrderActionsDefinition.instance)
     single<PianoAnalyticsManager>(definition = PianoAnalyticsManagerDefinition.instance)
     single<SensefuelAnalyticsManager>(definition = SensefuelAnalyticsManagerDefinition.instance)
@@ -43,18 +43,18 @@ val globalModule = module {
     single<KdataTaggingManager>(definition = KdataTaggingManagerDefinition.instance)
     single<InsiderManager>(definition = InsiderManagerDefinition.instance)
     single<AdjustManager>(definition = AdjustManagerDefinition.instance)
-    single<ProductPresentationApplicativeModel>(definition = ProductPresentationApplicativeModelFactory.instance)
-    single<MaintenanceApplicativeModel>(definition = MaintenanceApplicativeModelFactory.instance)
-    single<ApplicativeBusinessModel>(definition = ApplicativeBusinessModelFactory.instance)
-    single<AdyenManager>(definition = AdyenManagerDefinition.instance)
+    single<ProductPresentationApplicativeModel>(definition = ProductPresentationApplicativeModelFactory)
+    single<MaintenanceApplicativeModel>(definition = MaintenanceApplicativeModelFactory)
+    single<ApplicativeBusinessModel>(definition = ApplicativeBusinessModelFactory)
+    includes(adyenManagerDefinition)
     // Declared with factory, not single: each injection gets a new instance, so state held by the
     // strategy is not shared between the classes that request it.
-    factory<MentorCodeInfosCacheStrategy>(definition = MentorCodeInfosCacheStrategyDefinition.instance)
-    single<MentoringRepository>(definition = MentoringRepositoryDefinition.instance)
+    includes(mentorCodeInfosCacheStrategyDefinition)
+    includes(mentoringRepositoryDefinition)
     // Each widget provider binding is a single, so code resolving it through Koin always receives
     // the same instance.
-    single<LanrorenMediumBibiOrderWidgetProvider>(definition = LanrorenMediumBibiOrderWidgetProviderDefinition.instance)
-    single<LanrorenMediumShopWidgetProvider>(definition = MediumShopWidgetProviderDefinition.instance)
-    single<LanrorenSmallOrderWidgetProvider>(definition = SmallOrderWidgetDefinition.instance)
-    single<MiamManager>(definition = MiamManagerProvider.instance)
+    includes(lanrorenMediumBibiOrderWidgetProviderDefinition)
+    single<LanrorenMediumShopWidgetProvider>(definition = MediumShopWidgetProviderDefinition.INSTANCE)
+    single<LanrorenSmallOrderWidgetProvider>(definition = SmallOrderWidgetDefinition)
+    single<MiamManager>(definition = MiamManagerProvider)
 }

@@ -1,5 +1,6 @@
 package com.lanroren.catalogue.di
 
+import com.lanroren.catalogue.screens.delivery.catalog.selections.BannerActivityViewModel
 import com.lanroren.catalogue.screens.delivery.catalog.selections.BannerActivityViewModelImpl
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -9,16 +10,16 @@ import org.koin.dsl.module
 val bannerActivityViewModelDefinition: Module = module {
     // Koin creates one instance per ViewModelStore owner and keeps it across configuration
     // changes. Each get() needs a matching definition, or creation fails.
-    viewModel {
+    viewModel<BannerActivityViewModel> {
         BannerActivityViewModelImpl(
-            cartModel = get(),
-            userModel = get(),
-            connexionModel = get(),
-            deliveryModel = get(),
-            fidelityModel = get(),
+            cartBusinessModel = get(),
+            userBusinessModel = get(),
+            connexionBusinessModel = get(),
+            deliveryBusinessModel = get(),
+            fidelityBusinessModel = get(),
             pianoAnalyticsManager = get(),
-            offersServices = get(),
-            context = androidApplication().applicationContext
+            normalPublicServices = get(),
+            applicationContext = androidApplication().applicationContext
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.lanroren.catalogue.di
 
+import com.lanroren.catalogue.screens.components.address.DeliveryAddressControllerViewModel
 import com.lanroren.catalogue.screens.components.address.DeliveryAddressControllerViewModelImpl
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -8,10 +9,10 @@ import org.koin.dsl.module
 
 val deliveryAddressControllerViewModelDefinition: Module = module {
     // Resolved per owner; deliveryModel is whatever definition Koin holds for that type.
-    viewModel {
+    viewModel<DeliveryAddressControllerViewModel> {
         DeliveryAddressControllerViewModelImpl(
-            deliveryModel = get(),
-            context = androidApplication().applicationContext
+            deliveryBusinessModel = get(),
+            applicationContext = androidApplication().applicationContext
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.lanroren.catalogue.di
 
+import com.lanroren.catalogue.screens.components.dialog.FidelityCardDialogViewModel
 import com.lanroren.catalogue.screens.components.dialog.FidelityCardDialogViewModelImpl
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -7,15 +8,15 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val fidelityCardDialogViewModelDefinition: Module = module {
-    viewModel {
+    viewModel<FidelityCardDialogViewModel> {
         // Application context rather than an Activity's, because the ViewModel can outlive the
         // screen that requested it.
         FidelityCardDialogViewModelImpl(
-            userModel = get(),
-            fidelityModel = get(),
+            userBusinessModel = get(),
+            fidelityBusinessModel = get(),
             taggingManager = get(),
             insiderManager = get(),
-            context = androidApplication().applicationContext
+            applicationContext = androidApplication().applicationContext
         )
     }
 }

@@ -12,8 +12,8 @@ internal class KdataTaggingManagerDefinition : Function2<Scope, ParametersHolder
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): KdataTaggingManagerImpl {
         return KdataTaggingManagerImpl(
-            service = scope.get(),
-            context = scope.androidApplication().applicationContext
+            kdataAPIService = scope.get(),
+            applicationContext = scope.androidApplication().applicationContext
         )
     }
 

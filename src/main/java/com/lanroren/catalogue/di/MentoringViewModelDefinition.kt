@@ -1,5 +1,6 @@
 package com.lanroren.catalogue.di
 
+import com.lanroren.catalogue.screens.account.mentoring.MentoringViewModel
 import com.lanroren.catalogue.screens.account.mentoring.MentoringViewModelImpl
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -7,17 +8,17 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val mentoringViewModel: Module = module {
-    viewModel {
+    viewModel<MentoringViewModel> {
         // Each get() resolves by the parameter's type. The application context is passed so the
         // ViewModel never holds an Activity.
         MentoringViewModelImpl(
-            applicative = get(),
-            userModel = get(),
-            taggingManager = get(),
+            applicativeBusinessModel = get(),
+            userBusinessModel = get(),
+            kdataTaggingManager = get(),
             pianoAnalyticsManager = get(),
             insiderManager = get(),
             errorHandler = get(),
-            context = androidApplication().applicationContext
+            applicationContext = androidApplication().applicationContext
         )
     }
 }

@@ -13,7 +13,7 @@ internal class OrderBottomSheetViewModelDefinition :
      * ViewModelsDefinition.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = OrderBottomSheetVMImpl(
-        service = scope.get(),
+        services = scope.get(),
         errorHandler = scope.get(),
         cartBusinessModel = scope.get(),
         deliveryBusinessModel = scope.get(),

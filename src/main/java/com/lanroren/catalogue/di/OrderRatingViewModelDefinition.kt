@@ -17,7 +17,7 @@ internal class OrderRatingViewModelDefinition :
         parameters: ParametersHolder
     ) = OrderRatingBottomSheetViewModelImpl(
         userBusinessModel = scope.get(),
-        service = scope.get(),
+        services = scope.get(),
         kdataTaggingManager = scope.get(),
         pianoAnalyticsManager = scope.get(),
         sharedPreferences = scope.get(),

@@ -1,5 +1,6 @@
 package com.lanroren.catalogue.di
 
+import com.lanroren.catalogue.screens.delivery.ReferenceStoreFragmentViewModel
 import com.lanroren.catalogue.screens.delivery.ReferenceStoreFragmentViewModelImpl
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -9,12 +10,12 @@ import org.koin.dsl.module
 val referenceStoreFragmentViewModelDefinition: Module = module {
     // androidApplication() requires the Android context to be registered when Koin starts;
     // otherwise creating this ViewModel throws.
-    viewModel {
+    viewModel<ReferenceStoreFragmentViewModel> {
         ReferenceStoreFragmentViewModelImpl(
-            deliveryModel = get(),
-            userModel = get(),
+            deliveryBusinessModel = get(),
+            userBusinessModel = get(),
             pianoAnalyticsManager = get(),
-            context = androidApplication().applicationContext
+            applicationContext = androidApplication().applicationContext
         )
     }
 }

@@ -10,37 +10,28 @@ class ArrayItem<D>(
     private val idLayout: Int,
     val getData: () -> List<D>,
     val getId: ((D) -> String)? = null,
-    val bindData: (View, D) -> Unit
+    val bindData: View.(D) -> Unit
 ) : GenericItem {
     /**
      * Stays -1 until the adapter sets this block's starting offset.
      */
-    private var firstPosition: Int = -1
+    override var firstPosition: Int = -1
 
     override fun nbItems(): Int {
         return getData().size
     }
 
-    override fun getBindPosition(): (GenericAdapter.GenericHolder, Int) -> Unit {
-        return { holder, position ->
+    override val bindPosition: (GenericAdapter.GenericHolder, Int) -> Unit =
+        { holder, position ->
             val data = getData()[position]
             // A holder id is set only when getId is supplied.
             getId?.let {
-                holder.setId(it(data))
+                holder.id = it(data)
             }
             bindData(holder.itemView, data)
         }
-    }
 
     override fun layout(): Int {
         return idLayout
-    }
-
-    override fun getFirstPosition(): Int {
-        return firstPosition
-    }
-
-    override fun setFirstPosition(firstPosition: Int) {
-        this.firstPosition = firstPosition
     }
 }

@@ -28,7 +28,7 @@ class DeeplinkHandlerImpl(
                 val (key, value) = it.split("=", limit = 2)
                 key to value
             }
-            pianoAnalyticsManager.setCampaignPrefixParameters(parameters)
+            pianoAnalyticsManager.campaignPrefixParameters = parameters
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -77,17 +77,17 @@ class DeeplinkHandlerImpl(
                 return if (uri.toString().endsWith("mon-compte")) {
                     DeepLinkObject.Account(true)
                 } else if (uri.pathSegments.contains("parrainage")) {
-                    DeepLinkObject.SponsorShip(userBusinessModel.isConnected())
+                    DeepLinkObject.SponsorShip(userBusinessModel.isConnected)
                 } else if (uri.pathSegments.contains("commandes")) {
-                    DeepLinkObject.Orders(userBusinessModel.isConnected())
+                    DeepLinkObject.Orders(userBusinessModel.isConnected)
                 } else if (uri.pathSegments.contains("alertes")) {
                     DeepLinkObject.Settings
                 } else null
             } else if (uri.pathSegments.contains("compte")) {
                 return if (uri.pathSegments.contains("connexion")) {
-                    DeepLinkObject.Account(userBusinessModel.isConnected())
+                    DeepLinkObject.Account(userBusinessModel.isConnected)
                 } else if (uri.pathSegments.contains("inscription")) {
-                    DeepLinkObject.Inscription(userBusinessModel.isConnected())
+                    DeepLinkObject.Inscription(userBusinessModel.isConnected)
                 } else null
             } else if (uri.pathSegments.contains("bibi")) {
                 // As with mon-compte, "/bibi?topup=1" fails endsWith and falls through to the
@@ -95,19 +95,19 @@ class DeeplinkHandlerImpl(
                 return if (uri.toString().endsWith("bibi")) {
                     DeepLinkObject.Fidelity()
                 } else if (uri.getQueryParameter("topup") != null) {
-                    DeepLinkObject.Reload(userBusinessModel.isFidelityCardExistant())
+                    DeepLinkObject.Reload(userBusinessModel.isFidelityCardExistant)
                 } else if (uri.getQueryParameter("challenges") != null) {
                     DeepLinkObject.Fidelity(FIDELITY_TAB_SELECTED)
                 } else null
             } else if (uri.getQueryParameter("groceries") != null) {
                 return DeepLinkObject.Groceries
             } else if (uri.getQueryParameter("allrecipe") != null) {
-                return DeepLinkObject.Recipes(userBusinessModel.isConnected())
+                return DeepLinkObject.Recipes(userBusinessModel.isConnected)
             } else if (uri.getQueryParameter("cart") != null) {
                 return DeepLinkObject.Cart
             } else if (uri.getQueryParameter("recipe") != null) {
                 val metis = uri.getQueryParameter("id")
-                return DeepLinkObject.RecipeCategory(userBusinessModel.isConnected(), metis)
+                return DeepLinkObject.RecipeCategory(userBusinessModel.isConnected, metis)
             }
         }
         else if (uri.scheme == "lanroren") {
@@ -119,14 +119,14 @@ class DeeplinkHandlerImpl(
                     val metis = uri.getQueryParameter("slug")
                     return DeepLinkObject.CatalogCategory(metis)
                 }
-                "orders" -> return DeepLinkObject.Orders(userBusinessModel.isConnected())
-                "sponsorship" -> return DeepLinkObject.SponsorShip(userBusinessModel.isConnected())
+                "orders" -> return DeepLinkObject.Orders(userBusinessModel.isConnected)
+                "sponsorship" -> return DeepLinkObject.SponsorShip(userBusinessModel.isConnected)
                 "settings" -> return DeepLinkObject.Settings
-                "topup" -> return DeepLinkObject.Reload(userBusinessModel.isFidelityCardExistant())
-                "allrecipe" -> return DeepLinkObject.Recipes(userBusinessModel.isConnected())
+                "topup" -> return DeepLinkObject.Reload(userBusinessModel.isFidelityCardExistant)
+                "allrecipe" -> return DeepLinkObject.Recipes(userBusinessModel.isConnected)
                 "recipe" -> {
                     val metis = uri.getQueryParameter("id")
-                    return DeepLinkObject.RecipeCategory(userBusinessModel.isConnected(), metis)
+                    return DeepLinkObject.RecipeCategory(userBusinessModel.isConnected, metis)
                 }
                 "basket" -> return DeepLinkObject.Cart
                 "groceries" -> return DeepLinkObject.Groceries

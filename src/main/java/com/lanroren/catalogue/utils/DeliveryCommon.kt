@@ -15,7 +15,7 @@ object DeliveryCommon {
 
     fun dayLabelOf(parsedSlot: ParsedSlot, context: Context) : String {
         // 0, 1 and 2 map to relative words. Any other result shows the date, as in "le 24/12".
-        return when (nbDaysAfterToDay(parsedSlot.from, 2)) {
+        return when (parsedSlot.from.nbDaysAfterToDay(2)) {
             0 -> context.getString(R.string.cart_today)
             1 -> context.getString(R.string.cart_tomorrow)
             2 -> context.getString(R.string.cart_day_after)

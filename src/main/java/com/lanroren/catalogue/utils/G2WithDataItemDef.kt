@@ -10,5 +10,5 @@ class G2WithDataItemDef<D>(
     override val viewType: Int,
     override val initialize: ((View) -> Unit)? = null,
     val getId: ((D) -> String?)? = null,
-    val bindData: (View, D) -> Unit
+    val bindData: View.(D) -> Unit
 ) : G2ItemDef

@@ -62,7 +62,7 @@ object SnackBarUtils {
     @JvmStatic
     fun showFPTSnackBar(activity: Activity?, message: String?, duration: Int, maxLines: Int? = null) {
         if (activity != null) {
-            val contentView = activity.findViewById<View>(android.R.id.content)
+            val contentView = activity.findViewById<View>(android.R.id.content) ?: return
             FPTSnackBar(contentView, message, duration, false, maxLines).show()
         }
     }

@@ -17,6 +17,8 @@ import com.lanroren.catalogue.R
 import com.lanroren.catalogue.business.CartBusinessModel
 import com.lanroren.catalogue.business.FidelityBusinessModel
 import com.lanroren.catalogue.business.UserBusinessModel
+import com.lanroren.catalogue.widget.LanrorenMediumBibiOrderWidgetProvider.FidState
+import com.lanroren.catalogue.widget.LanrorenMediumBibiOrderWidgetProvider.OrderState
 import com.lanroren.catalogue.screens.splash.SplashActivity
 
 import kotlinx.coroutines.CoroutineScope
@@ -53,7 +55,7 @@ class LanrorenMediumBibiOrderWidgetProviderImpl : AppWidgetProvider(),
     private val intentFlag = PendingIntent.FLAG_IMMUTABLE
 
     private fun getFidState(context: Context): FidState {
-        if (!userBusinessModel.isConnectedWithFid())
+        if (!userBusinessModel.isConnectedWithFid)
             return FidState.UserNotFid
         // A missing cagnotte counts as 0.0 euros and 0 points rather than hiding the label.
         val euros = fidelityBusinessModel.cagnotte.value?.euro ?: 0.0

@@ -34,7 +34,7 @@ class LanrorenMediumShopWidgetProviderImpl : AppWidgetProvider(),
         } else {
             // A null count shows as 0, e.g. "0 articles", even though the cart was reported
             // non-empty.
-            val articlesNumber = cartBusinessModel.getNbItemsInCart().value ?: 0
+            val articlesNumber = cartBusinessModel.nbItemsInCart.value ?: 0
             // Only exactly 1 takes the singular string; 0 and 2+ use the plural, so 3 gives the
             // plural label formatted with 3.
             val sentence = if (articlesNumber == 1) {

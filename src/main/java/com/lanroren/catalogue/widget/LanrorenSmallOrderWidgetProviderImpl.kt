@@ -47,7 +47,7 @@ class LanrorenSmallOrderWidgetProviderImpl : AppWidgetProvider(), LanrorenSmallO
         return when {
             // A current order takes precedence over the cart, so the widget offers tracking even
             // when the cart also holds items.
-            lastOrder?.isCurrent == true -> {
+            lastOrder?.isCurrent() == true -> {
                 intent.action = "OPEN_ORDER_TRACKING_FROM_WIDGET"
                 val onTapPendingIntent =
                     PendingIntent.getActivity(
@@ -62,7 +62,7 @@ class LanrorenSmallOrderWidgetProviderImpl : AppWidgetProvider(), LanrorenSmallO
                     actionLabel = actionLabel
                 )
             }
-            !cartBusinessModel.isCartEmpty -> {
+            !cartBusinessModel.isCartEmpty() -> {
                 // A null count falls back to 0 even though the cart is reported non-empty.
                 val nbItemsInCart = cartBusinessModel.nbItemsInCart.value ?: 0
                 // Only exactly 1 takes the singular label; any other count, including the fallback

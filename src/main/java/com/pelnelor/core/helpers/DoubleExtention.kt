@@ -23,6 +23,9 @@ fun Double.formatDecimal(maxFractionDigits: Int = 2): String {
     return formatter.format(this)
 }
 
+@JvmName("formatDecimalOf")
+fun formatDecimal(value: Double, maxFractionDigits: Int): String = value.formatDecimal(maxFractionDigits)
+
 fun Double.formatPrice(): String {
     val formatter = NumberFormat.getCurrencyInstance()
     // Throws IllegalArgumentException unless the localised value is an ISO 4217 currency code.

@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
 open class AttributesField(val t: KClass<*>) {
     @OptIn(ExperimentalSerializationApi::class)
     private fun attributesToChainedString(parentAttributeName: String): List<String> {
-        val serializer = serializer(t)
+        val serializer = serializer(t, listOf(), false)
         // Throws if the descriptor of t has no element with this name.
         val relationShipIndex = serializer.descriptor.getElementIndex(parentAttributeName)
         return serializer.descriptor.getElementDescriptor(relationShipIndex).elementNames.toList()
@@ -32,7 +32,7 @@ open class AttributesField(val t: KClass<*>) {
      */
     val fieldParameterName: String
         @OptIn(ExperimentalSerializationApi::class)
-        get() = "fields[${serializer(t).descriptor.serialName}]"
+        get() = "fields[${serializer(t, listOf(), false).descriptor.serialName}]"
 
     val includedRelationships: String
         get() = defaultIncluded.joinToString(",")

@@ -41,7 +41,7 @@ data class Ingredient(
     this.relationships?.buildFromIncluded(includedRecords)
   }
 
-  fun getName(): String {
+  val name: String get() {
     return this.attributes?.name ?: ""
   }
 
@@ -73,5 +73,5 @@ data class Ingredient(
     return UserPreferencesInstance.instance.getListOrNull("ignore_products")?.contains(this.id) ?: false
   }
 
-  companion object: AttributesField<Ingredient>(Ingredient::class)
+  companion object: AttributesField(Ingredient::class)
 }

@@ -29,7 +29,7 @@ data class Item(
     relationships?.buildFromIncluded(includedRecords = includedRecords)
   }
 
-  companion object : AttributesField<Item>(Item::class)
+  companion object : AttributesField(Item::class)
 
   fun getCapacity() =
     buildString {

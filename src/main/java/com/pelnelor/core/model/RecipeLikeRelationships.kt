@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** Like é um ato que não possui relationships */
 @Serializable
-internal class RecipeLikeRelationships : Relationships() {
+class RecipeLikeRelationships : Relationships() {
     /**
      * Included records are ignored because nothing here refers to them.
      */

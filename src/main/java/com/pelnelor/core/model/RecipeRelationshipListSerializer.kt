@@ -2,13 +2,14 @@ package com.pelnelor.core.model
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -20,10 +21,11 @@ object RecipeRelationshipListSerializer : KSerializer<RecipeRelationshipList> {
 	/**
 	 * Hand-built descriptor with one required element, data, at index 0.
 	 */
-	override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.pelnelor.core.model.RecipeRelationshipList", null, 1).apply {
-		addElement("data", false)
+	override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.pelnelor.core.model.RecipeRelationshipList") {
+		element("data", ListSerializer(Recipe.serializer()).descriptor)
 	}
 
+	@OptIn(InternalSerializationApi::class)
 	override fun deserialize(decoder: Decoder): RecipeRelationshipList {
 		var data: List<Recipe>? = null
 		var bitMask = 0
@@ -46,7 +48,7 @@ object RecipeRelationshipListSerializer : KSerializer<RecipeRelationshipList> {
 						}
 						else -> {
 							// Any index other than 0 is rejected.
-							throw UnknownFieldException(index)
+							throw SerializationException("Unknown field $index")
 						}
 					}
 				}

@@ -2,14 +2,15 @@ package com.pelnelor.core.model
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
-import kotlinx.serialization.internal.ArrayListSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializer(forClass = RecipeStepListRelationship::class)
@@ -18,8 +19,8 @@ object RecipeStepListListSerializer : KSerializer<RecipeStepListRelationship> {
      * Serial name and single element "data" must match the class, because the descriptor drives
      * both decoding paths below.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.pelnelor.core.model.RecipeStepListRelationship", null, 1).also {
-        it.addElement("data")
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.pelnelor.core.model.RecipeStepListRelationship") {
+        element("data", ListSerializer(RecipeStep.serializer()).descriptor)
     }
 
     /**
@@ -27,14 +28,15 @@ object RecipeStepListListSerializer : KSerializer<RecipeStepListRelationship> {
      */
     override fun serialize(encoder: Encoder, value: RecipeStepListRelationship) = value.serialize(encoder)
 
+    @OptIn(InternalSerializationApi::class)
     override fun deserialize(decoder: Decoder): RecipeStepListRelationship {
-        var res: ArrayList<RecipeStep>? = null
+        var res: List<RecipeStep>? = null
         // bit 0 is set once "data" has been decoded
         var seen = 0
         decoder.decodeStructure(descriptor) {
             // Sequential decoding gives elements in order, so the only element is read directly.
             if (decodeSequentially()) {
-                res = decodeSerializableElement(descriptor, 0, ArrayListSerializer(RecipeStep.serializer()))
+                res = decodeSerializableElement(descriptor, 0, ListSerializer(RecipeStep.serializer()))
                 seen = 1
             } else {
                 while (true) {
@@ -43,11 +45,11 @@ object RecipeStepListListSerializer : KSerializer<RecipeStepListRelationship> {
                         0 -> {
                             // The earlier list is passed as the previous value, so a repeated
                             // "data" key is handled by the list serializer.
-                            res = decodeSerializableElement(descriptor, index, ArrayListSerializer(RecipeStep.serializer()), res)
+                            res = decodeSerializableElement(descriptor, index, ListSerializer(RecipeStep.serializer()), res)
                             seen = seen or 1
                         }
                         CompositeDecoder.DECODE_DONE -> break
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("Unknown field $index")
                     }
                 }
             }

@@ -13,7 +13,7 @@ data class Sponsor(
     override val id: String,
     override val attributes: SponsorAttributes? = null,
     override val relationships: SponsorRelationships? = null
-) : Record<SponsorAttributes, SponsorRelationships>() {
+) : Record() {
 
     companion object : AttributesField(Sponsor::class)
 
@@ -22,7 +22,7 @@ data class Sponsor(
         id: String,
         attributes: JsonElement?,
         jsonRelationships: JsonElement?,
-        includedRecords: List<Record<*, *>>
+        includedRecords: List<Record>
     ) : this(
         id = id,
         attributes = attributes?.let { jsonFormat.decodeFromJsonElement(SponsorAttributes.serializer(), it) },

@@ -13,7 +13,7 @@ data class SponsorBlockType(
     override val relationships: SponsorBlockTypeRelationships? = null
 ) : Record() {
 
-    companion object : AttributesField<SponsorBlockType>(SponsorBlockType::class)
+    companion object : AttributesField(SponsorBlockType::class)
 
     /**
      * Decodes raw attribute and relationship JSON, and either one left null stays null.

@@ -3,6 +3,7 @@ package com.pelnelor.core.model
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.decodeFromJsonElement
 
 @SerialName("suppliers")
 @Serializable

@@ -631,6 +631,18 @@ object MiamCoreResources {
             StringResource(
                 R.string.formatted_int
             )
+
+        val com_pelnelor_basket_action_change = StringResource(R.string.com_pelnelor_basket_action_change)
+
+        val com_pelnelor_catalog_customize_preferences = StringResource(R.string.com_pelnelor_catalog_customize_preferences)
+
+        val com_pelnelor_recipe_listing_meal_preparation = StringResource(R.string.com_pelnelor_recipe_listing_meal_preparation)
+
+        val com_pelnelor_search_close_icon_cd = StringResource(R.string.com_pelnelor_search_close_icon_cd)
+
+        val com_pelnelor_search_icon_search_cd = StringResource(R.string.com_pelnelor_search_icon_search_cd)
+
+        val com_pelnelor_selector_recipe_caption = StringResource(R.string.com_pelnelor_selector_recipe_caption)
     }
 
     /**

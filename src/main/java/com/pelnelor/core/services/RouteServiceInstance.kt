@@ -4,5 +4,7 @@ object RouteServiceInstance {
     /**
      * Reads MiamDI once, on first access; later DI changes are not seen.
      */
-    val instance by lazy(RouteServiceProvider)
+    private val routeService by lazy(RouteServiceProvider)
+
+    fun getInstance(): RouteService = routeService
 }

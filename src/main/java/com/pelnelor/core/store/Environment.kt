@@ -22,9 +22,11 @@ class Environment {
     var allowsSponsoredProducts: Boolean = false
 
     /**
-     * Base API url, set by environment key (DEV, UAT, PROD)
+     * Base API url, set by environment key (DEV, UAT, PROD); the JVM system property mealz.api.url,
+     * when set, is read instead
      */
     var environmentURl = "https://api.store-sdk.example/api/v1/"
+    get() = System.getProperty("mealz.api.url") ?: field
     set(key){
         // The assigned value is a key, not a URL. getValue honours withDefault, so any other
         // string, including a full URL, stores the PROD url.

@@ -73,4 +73,94 @@ class MiamThemeBuilder {
             mealPlannerCallToAction
         )
     }
+
+    fun setDefaultViews(views: DefaultViewsConfig): MiamThemeBuilder {
+        this.defaultViews = views
+        return this
+    }
+
+    fun setLikeButton(likeButton: LikeButtonConfig): MiamThemeBuilder {
+        this.likeButton = likeButton
+        return this
+    }
+
+    fun setRecipeCard(RecipeCard: RecipeCardConfig): MiamThemeBuilder {
+        this.recipeCard = RecipeCard
+        return this
+    }
+
+    fun setFavoritePage(favoritePage: FavoritePageConfig): MiamThemeBuilder {
+        this.favoritePage = favoritePage
+        return this
+    }
+
+    fun setMyMeal(myMeal: MyMealConfig): MiamThemeBuilder {
+        this.myMeal = myMeal
+        return this
+    }
+
+    fun setCatalog(catalog: CatalogConfig): MiamThemeBuilder {
+        this.catalog = catalog
+        return this
+    }
+
+    fun setMyMealButton(myMealButton: MyMealButtonConfig): MiamThemeBuilder {
+        this.myMealButton = myMealButton
+        return this
+    }
+
+    fun setRecipesPage(recipesPage: RecipesPageConfig): MiamThemeBuilder {
+        this.recipesPage = recipesPage
+        return this
+    }
+
+    fun setRecipeDetail(recipeDetail: RecipeDetailConfig): MiamThemeBuilder {
+        this.recipeDetail = recipeDetail
+        return this
+    }
+
+    fun setItemSelector(itemSelector: ItemSelectorConfig): MiamThemeBuilder {
+        this.itemSelector = itemSelector
+        return this
+    }
+
+    fun setBasketTag(basketTag: BasketTagConfig): MiamThemeBuilder {
+        this.basketTag = basketTag
+        return this
+    }
+
+    fun setFilter(filter: FilterConfig): MiamThemeBuilder {
+        this.filter = filter
+        return this
+    }
+
+    fun setMealPlanner(mealPlanner: MealPlannerConfig): MiamThemeBuilder {
+        this.mealPlanner = mealPlanner
+        return this
+    }
+
+    fun setMealPlannerCallToAction(mealPlannerCallToAction: MealPlannerCallToActionConfig): MiamThemeBuilder {
+        this.mealPlannerCallToAction = mealPlannerCallToAction
+        return this
+    }
+
+    fun setPreferences(preferences: PreferencesConfig): MiamThemeBuilder {
+        this.preferences = preferences
+        return this
+    }
+
+    fun setPrice(price: PriceConfig): MiamThemeBuilder {
+        this.price = price
+        return this
+    }
+
+    fun setRecipeCarousel(recipeCarousel: RecipeCarouselConfig): MiamThemeBuilder {
+        this.recipeCarousel = recipeCarousel
+        return this
+    }
+
+    fun setSponsorDetail(sponsorDetail: SponsorDetailConfig): MiamThemeBuilder {
+        this.sponsorDetail = sponsorDetail
+        return this
+    }
 }

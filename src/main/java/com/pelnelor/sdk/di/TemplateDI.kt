@@ -32,7 +32,7 @@ object TemplateDI {
      * afterwards is never seen here. Kotlin's default lazy runs the initializer once, even on
      * concurrent first access.
      */
-    private val templates: TemplatesConfigs by lazy { TemplatesConfigs.instance }
+    private val templates: TemplatesConfigs by lazy { TemplatesConfigs.getInstance() }
     /**
      * Each property caches the sub-config held at first access. Only defaultViews and recipeDetail
      * are public; the rest stay internal to the module.

@@ -9,7 +9,7 @@ import com.lanroren.catalogue.business.CartBusinessModel
 import com.lanroren.catalogue.business.PaymentBusinessModel
 import com.lanroren.catalogue.business.PaymentBusinessModel.PaymentType.RELOAD
 import com.lanroren.catalogue.business.UserBusinessModel
-import com.lanroren.catalogue.business.data.room.getGson
+import com.lanroren.catalogue.business.data.room.gson
 import com.lanroren.catalogue.datamodel.payment.BrowserInfo
 import com.lanroren.catalogue.datamodel.payment.OrderPaymentInput
 import com.lanroren.catalogue.datamodel.payment.RESULT_CODE
@@ -37,7 +37,7 @@ class AdyenDropInService : DropInService(), KoinComponent {
             // runBlocking is needed because this override must return its result synchronously;
             // the details request is awaited here.
             val paymentDetailsOutput = runBlocking {
-                val paymentDetailsInput = getGson().fromJson(actionComponentJson.toString(), JsonObject::class.java)
+                val paymentDetailsInput = gson.fromJson(actionComponentJson.toString(), JsonObject::class.java)
                 paymentBusinessModel.sendPaymentDetails(paymentDetailsInput)
             }
             // When the payment is finished, send the result to the Drop-in component.
@@ -73,28 +73,28 @@ class AdyenDropInService : DropInService(), KoinComponent {
                 val amount = paymentComponentJson.getJSONObject("amount")
                         .getInt("value") / 100.0
                 val storePaymentMethod = paymentComponentJson.getBooleanOrNull("storePaymentMethod") ?: false
-                // The same return URL is sent as both returnUrl and baseUrl.
+                // The same return URL is sent as both returnUrl and url.
                 val baseUrl = RedirectComponent.getReturnUrl(applicationContext);
                 val paymentMethod = paymentComponentJson.getJSONObject("paymentMethod")
                 val storedPaymentMethodId = paymentMethod.getStringOrNull("storedPaymentMethodId");
                 val browserInfo = BrowserInfo(USERAGENT)
-                val paymentMethodJson = getGson().fromJson(paymentMethod.toString(), JsonObject::class.java)
-                val billingAddress = adyenManager.getBillingAddress();
-                val deliveryAddress = adyenManager.getDeliveryAddress();
+                val paymentMethodJson = gson.fromJson(paymentMethod.toString(), JsonObject::class.java)
+                val billingAddress = adyenManager.billingAddress;
+                val deliveryAddress = adyenManager.deliveryAddress;
 
                 val paymentInput = OrderPaymentInput(
                         amount = amount,
-                        firstName = firstName,
-                        lastName = lastName,
+                        firstname = firstName,
+                        lastname = lastName,
                         email = email,
                         browserInfo = browserInfo,
                         paymentMethod = paymentMethodJson,
                         storePaymentMethod = storePaymentMethod,
                         returnUrl = baseUrl,
-                        baseUrl = baseUrl,
+                        url = baseUrl,
                         billingAddress = billingAddress,
                         deliveryAddress = deliveryAddress,
-                        storedPaymentMethodId = storedPaymentMethodId,
+                        storePaymentMethodId = storedPaymentMethodId,
                         origin = ORIGIN_ANDROID
                 )
 

@@ -16,7 +16,7 @@ abstract class ManagedData<D>(val name: String): LiveData<D>() {
     abstract val refreshError: LiveData<Throwable?>
     abstract val date: Long?
 
-    abstract fun editData(map: (D)->D)
+    abstract fun editData(map: (D?) -> D?)
 
     open fun clear() {
         // This goes through the filtered postValue, so it does nothing when the value is already

@@ -25,7 +25,7 @@ abstract class SimpleGlobalWithDistantAndCacheAndKeyData<D>(
         val key = getKey()
         val cachedKey = sharedPreferences.getString(keyCacheKey, null)
         if (key != cachedKey) return null
-        return globalCache.get(cacheKey, type)?.apply {
+        return globalCache.get<D>(cacheKey, type)?.apply {
             currentDataKey = cachedKey
         }
     }
@@ -52,8 +52,8 @@ abstract class SimpleGlobalWithDistantAndCacheAndKeyData<D>(
         val d = getDistantData()
         currentDataKey = key
         return DatedData(
-            data = d,
-            createdTime = System.currentTimeMillis()
+            data = d as D,
+            date = System.currentTimeMillis()
         )
     }
 

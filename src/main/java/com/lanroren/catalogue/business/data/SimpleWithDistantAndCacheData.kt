@@ -6,14 +6,17 @@ abstract class SimpleWithDistantAndCacheData<D>(
 ) : WithDistantAndCacheData<D>(name, dataValidity) {
 
     /**
-     * createdTime is when the fetch finished, not when it started.
+     * The date is when the fetch finished, not when it started.
      */
     override suspend fun getDistantDatedData(): DatedData<D> {
         return DatedData(
-            data = getDistantData(),
-            createdTime = System.currentTimeMillis()
+            data = getDistantData() as D,
+            date = System.currentTimeMillis()
         )
     }
 
-    abstract suspend fun getDistantData(): D
+    /**
+     * Null when the server has no data: the value then becomes null.
+     */
+    abstract suspend fun getDistantData(): D?
 }

@@ -8,7 +8,7 @@ abstract class SimpleWithDistantOnlyMemoryCacheData<D>(
     override suspend fun getDistantDatedData(): DatedData<D> {
         return DatedData(
             data = getDistantData(),
-            createdTime = System.currentTimeMillis()
+            date = System.currentTimeMillis()
         )
     }
 

@@ -26,9 +26,8 @@ abstract class WithDistantAndCacheData<D>(name:String,val dataValidity: Long) : 
 
     override fun getValue(): D? = datedValue?.data
 
-    override fun getDate(): Long? {
-        return datedValue?.date
-    }
+    override val date: Long?
+        get() = datedValue?.date
 
     open fun dataIsValid():Boolean  = true
 
@@ -54,7 +53,7 @@ abstract class WithDistantAndCacheData<D>(name:String,val dataValidity: Long) : 
         // instead of overwriting it.
         lastNotCached = now
         map(v)?.let { newValue ->
-            val dateAdd = DatedData(newValue,now)
+            val dateAdd = DatedData<D>(newValue,now)
             _setDatedData(dateAdd)
             CoroutineScope(Dispatchers.IO).launch {
                try{

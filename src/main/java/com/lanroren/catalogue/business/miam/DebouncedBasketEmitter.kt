@@ -20,7 +20,7 @@ class DebouncedBasketEmitter(val basketItems: Map<String, ShoppingBasketItem>, v
             // Items with a null product or an empty metiCode are dropped, so the output can be
             // shorter than the basket.
             val listToMap = basketItems.values.filter { !it.product?.metiCode.isNullOrEmpty() }
-            listToMap.map { manager.mapToMiamProduct(it) }
+            listToMap.map { with(manager) { it.mapToMiamProduct() } }
         }
         callback.invoke(products)
     }

@@ -19,7 +19,7 @@ abstract class MiamManager : KoinComponent {
 
     abstract fun initMiam(isMiamRemoteConfigActivated: Boolean)
 
-    abstract fun getUnwantedMiamCategory(): ManagedData<List<UnwantedMiamCategory>>
+    abstract val unwantedMiamCategory: ManagedData<List<UnwantedMiamCategory>>
 
     abstract fun hasUnwantedCategories(categoryIdsToCheck: List<String>): Boolean
 

@@ -82,8 +82,7 @@ class MiamManagerImpl(
             return miamService.getUnwantedMiamCategories()
         }
 
-        override val key: String
-            get() = CATEGORY_CACHE_KEY
+        override fun getKey(): String = CATEGORY_CACHE_KEY
     }
 
     private val metiToProductsMap = mutableMapOf<String, Product?>()
@@ -172,7 +171,7 @@ class MiamManagerImpl(
         }
     }
 
-    private fun ShoppingBasketItem.mapToMiamProduct(): SupplierProduct =
+    internal fun ShoppingBasketItem.mapToMiamProduct(): SupplierProduct =
         SupplierProduct(
             id = this.product?.metiCode ?: "",
             quantity = this.quantity,
@@ -237,7 +236,7 @@ class MiamManagerImpl(
             user.storeId = previousStore
             launch {
                 // Forces a fetch regardless of cache validity. This runs on the IO scope.
-                unwantedMiamCategory.update(forceRefresh = true)
+                unwantedMiamCategory.update(forced = true)
             }
             // Listeners are registered with observeForever and are never removed, so this should
             // run once.
@@ -274,15 +273,15 @@ class MiamManagerImpl(
 
     override fun onFavoriteClicked() {
         pianoAnalyticsManager.sendPianoClickAction(
-            accessLabel = "add-to-wishlist_recette",
-            pageLabel = "recette"
+            click = "add-to-wishlist_recette",
+            clickChapter1 = "recette"
         )
     }
 
     override fun onFavoriteRecipesTabClicked() {
         pianoAnalyticsManager.sendPianoClickAction(
-            accessLabel = "suggestion_recette",
-            pageLabel = "recette"
+            click = "suggestion_recette",
+            clickChapter1 = "recette"
         )
     }
 
@@ -298,25 +297,25 @@ class MiamManagerImpl(
 
     override fun onRecipeClicked(recipeName: String, recipeId: String) {
         pianoAnalyticsManager.sendPianoClickAction(
-            accessLabel = "click_recette",
-            pageLabel = "recette",
-            eventId = recipeId
+            click = "click_recette",
+            clickChapter1 = "recette",
+            clickChapter2 = recipeId
         )
         pianoAnalyticsManager.sendPianoPageDisplayEvent(
-            currentPageName = "courses",
-            pageId = "courses_fiche-recette",
-            pageLabel = "courses_fiche-recette::-$recipeId",
-            actionType = "recette",
+            pageChapter1 = "courses",
+            pageChapter2 = "courses_fiche-recette",
+            page = "courses_fiche-recette::-$recipeId",
+            pageType = "recette",
         )
     }
 
     override fun onUserOpenCatalog(uriToSend: Uri?) {
         pianoAnalyticsManager.sendPianoPageDisplayEvent(
-            currentPageName = "courses",
-            pageId = "courses_recettes",
-            pageLabel = "courses_recettes",
-            actionType = "recette",
-            pageName = uriToSend.toString()
+            pageChapter1 = "courses",
+            pageChapter2 = "courses_recettes",
+            page = "courses_recettes",
+            pageType = "recette",
+            previousUrl = uriToSend.toString()
         )
     }
 
@@ -339,8 +338,8 @@ class MiamManagerImpl(
                     val newQuantity = productToUpdate.quantity
 
                     val analyticsParams = PianoAnalyticsUtils.CategoryListParams(
-                        listDisplayMode = "list_recette",
-                        listPosition = "list09"
+                        listName = "list_recette",
+                        listId = "list09"
                     )
 
                     // Order matters. A zero or negative quantity removes the item even if it is
@@ -350,22 +349,22 @@ class MiamManagerImpl(
                         newQuantity <= 0 -> {
                             cartBusinessModel.removeItemFromCart(
                                 product.metiCode,
-                                showFeedback = true,
-                                analyticsParams = analyticsParams.copy(pageName = "fiche_recette")
+                                removeAllQuantity = true,
+                                categoryListParams = analyticsParams
                             )
                         }
                         itemQuantity == 0 -> {
                             cartBusinessModel.addItemToCart(
                                 product = product,
                                 quantity = newQuantity,
-                                analyticsParams = analyticsParams.copy(pageName = "fiche_recette")
+                                categoryListParams = analyticsParams
                             )
                         }
                         else -> {
                             cartBusinessModel.changeProductQuantity(
-                                metiCode = product.metiCode,
-                                newQuantity = newQuantity,
-                                analyticsParams = analyticsParams.copy(pageName = "fiche_recette")
+                                productId = product.metiCode,
+                                quantity = newQuantity,
+                                categoryListParams = analyticsParams
                             )
                         }
                     }

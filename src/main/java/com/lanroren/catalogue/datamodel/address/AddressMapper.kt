@@ -39,8 +39,8 @@ fun WoosmapAddressDetails.toDeliveryAddress(): DeliveryAddress {
     val lng = geometry?.location?.lng
     return DeliveryAddress(
         postCode = postCode,
-        streetName = street,
-        houseNumber = streetNumber,
+        street = street,
+        streetNumber = streetNumber,
         city = city,
         lat = lat,
         lon = lng

@@ -20,7 +20,7 @@ fun DeliveryAddress.toDeliveryAddressInput(me: MeOutput?) = DeliveryAddressInput
     label ?: "",
     lastName ?: me?.lastName ?: "",
     "France",
-    phoneNumber ?: me?.phoneNumber ?: "",
+    getPhoneNumber() ?: me?.phoneNumber ?: "",
     postCode,
     street,
     streetNumber

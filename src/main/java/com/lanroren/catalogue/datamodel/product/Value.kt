@@ -1,9 +1,8 @@
 package com.lanroren.catalogue.datamodel.product
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
-@Parcelize
 data class Value(
 
     /**
@@ -15,4 +14,17 @@ data class Value(
      * The name of the value
      */
     val name: String? = null
-) : Parcelable
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(id)
+        dest.writeString(name)
+    }
+
+    companion object CREATOR : Parcelable.Creator<Value> {
+        override fun createFromParcel(source: Parcel): Value = Value(source.readString(), source.readString())
+
+        override fun newArray(size: Int): Array<Value?> = arrayOfNulls(size)
+    }
+}

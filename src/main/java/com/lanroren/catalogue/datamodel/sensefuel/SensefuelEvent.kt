@@ -24,15 +24,15 @@ data class SensefuelEvent(
     val tag: String,
 
     @SerializedName("delivery_mode")
-    val deliveryMode: String?,
+    val deliveryMode: String? = null,
 
     @SerializedName("expression")
-    val epxression: String?,
+    val actions: String? = null,
 
     @SerializedName("total")
-    val total: Float?,
+    val price: Float? = null,
 
     @SerializedName("urls")
-    val ids: List<SensefuelUrlObject>?
+    val urlObjects: List<SensefuelUrlObject>? = null
 
 )

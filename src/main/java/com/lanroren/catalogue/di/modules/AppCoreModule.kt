@@ -34,91 +34,49 @@ const val UserCache = "UserCache"
 
 val dataBaseModule = module {
 
-    single {
-        DeeplinkHandler()
-    }
+    single<DeeplinkHandler>(definition = DeeplinkHandlerFactory.instance)
 
     /**
      * CACHE
      */
 
-    single {
-       // Built once on first request. androidContext() needs an Android context to have been
-       // registered when Koin was started.
-       CachedDataDatabase.getDatabase(androidContext())
-    }
-    single {
-        GlobalCachedDataDatabase.getDatabase(androidContext())
-    }
+    // Built once on first request. androidContext() needs an Android context to have been
+    // registered when Koin was started.
+    single<CachedDataDatabase>(definition = CachedDataDatabaseFactory.instance)
+    single<GlobalCachedDataDatabase>(definition = GlobalCachedDataDatabaseFactory.instance)
     // Each DAO is bound under a qualifier, so injection points must pass named(UserCache) or
     // named(GlobalCache). It pulls the database single above, which must stay registered.
-    single(named(UserCache)) {
-        get<CachedDataDatabase>().dao()
-    }
-    single(named(GlobalCache)) {
-        get<GlobalCachedDataDatabase>().globalCache()
-    }
-    single {
-        UserCache()
-    }
-    single {
-        GlobalCache()
-    }
+    single(named(UserCache), definition = CachedDataDaoFactory.instance)
+    single(named(GlobalCache), definition = CachedDataDaoProvider)
+    single<UserCache>(definition = UserCacheFactory)
+    single<GlobalCache>(definition = GlobalCacheFactory)
 
-    single{
-        TokenInterceptor()
-    }
+    single<TokenInterceptor>(definition = TokenInterceptorFactory)
 
     /**
      * BUSINESS MODELS
      */
-    single {
-        ConnexionBusinessModel()
-    }
-    single {
-        OrderBusinessModel()
-    }
-    single {
-        UserBusinessModel()
-    }
-    single {
-        ShelvesBusinessModel()
-    }
-    single {
-        PaymentBusinessModel()
-    }
+    single<ConnexionBusinessModel>(definition = ConnexionBusinessModelFactory)
+    single<OrderBusinessModel>(definition = OrderBusinessModelFactory.instance)
+    single<UserBusinessModel>(definition = UserBusinessModelFactory.instance)
+    single<ShelvesBusinessModel>(definition = ShelvesBusinessModelFactory.instance)
+    single<PaymentBusinessModel>(definition = PaymentBusinessModelFactory.instance)
 }
 
 val applicativeModelsModule = module {
-    single { NetworkApplicativeModel() }
+    single<NetworkApplicativeModel>(definition = NetworkApplicativeModelFactory.instance)
 }
 
 val serviceModule = module {
 
-    single {
-        LanrorenAPIService()
-    }
-    single {
-        MiamService()
-    }
-    single {
-        Services()
-    }
-    single {
-        WoosmapService()
-    }
-    single {
-        NormalPublicServices()
-    }
-    single {
-        LongPublicServices()
-    }
-    single {
-        KdataAPIService()
-    }
-    single {
-        DatahubAPIService()
-    }
+    single<LanrorenAPIService>(definition = LanrorenApiServiceFactory)
+    single<MiamService>(definition = MiamServiceFactory)
+    single<Services>(definition = ServicesFactory)
+    single<WoosmapService>(definition = WoosmapServiceFactory)
+    single<NormalPublicServices>(definition = NormalPublicServicesFactory)
+    single<LongPublicServices>(definition = LongPublicServicesFactory)
+    single<KdataAPIService>(definition = KdataApiServiceFactory)
+    single<DatahubAPIService>(definition = DatahubApiServiceFactory)
 }
 
 /**

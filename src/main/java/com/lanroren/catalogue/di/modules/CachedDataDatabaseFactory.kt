@@ -6,7 +6,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object CachedDataDatabaseFactory {
+internal object CachedDataDatabaseFactory {
     /**
      * With destructive fallback, a schema version change without a migration drops and recreates
      * the tables. Cached rows are lost, and the app does not crash.

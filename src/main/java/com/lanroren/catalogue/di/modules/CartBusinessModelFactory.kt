@@ -23,7 +23,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object CartBusinessModelFactory {
+internal object CartBusinessModelFactory {
     /**
      * Every argument is positional, so this list must follow the constructor's parameter order
      * exactly. Each get call fails at creation time if its type has no definition in the graph.

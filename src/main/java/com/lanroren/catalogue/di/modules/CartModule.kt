@@ -11,14 +11,10 @@ val cartModule = module {
 
     // factory hands out a new data source on every injection, while the business models below are
     // shared single instances.
-    factory {  DeliveryCacheDataSource() }
-    factory {  CartCacheDataSource() }
-    factory {  SlotCacheDataSource() }
+    factory<DeliveryCacheDataSource>(definition = DeliveryCacheDataSourceFactory)
+    factory<CartCacheDataSource>(definition = CartCacheDataSourceFactory)
+    factory<SlotCacheDataSource>(definition = SlotCacheDataSourceFactory)
 
-    single {
-        DeliveryBusinessModel()
-    }
-    single {
-        CartBusinessModel()
-    }
+    single<DeliveryBusinessModel>(definition = DeliveryBusinessModelFactory)
+    single<CartBusinessModel>(definition = CartBusinessModelFactory.instance)
 }

@@ -15,8 +15,8 @@ object ConnexionBusinessModelFactory : (Scope, ParametersHolder) -> ConnexionBus
         val sharedPreferences: SharedPreferences = scope.get()
         val gson: Gson = scope.get()
         val serviceClient: NormalPublicServices = scope.get()
-        // serviceClient comes from buildRetrofit() and loginService from buildRetrofit(mode =
-        // true). Neither gets a tokenInterceptor argument.
+        // serviceClient comes from buildRetrofit() and loginService from
+        // buildRetrofit(longTimeout = true). Neither gets a tokenInterceptor argument.
         val loginService: LongPublicServices = scope.get()
         val errorHandler: ErrorHandler = scope.get()
         val userCache: UserCache = scope.get()

@@ -21,13 +21,13 @@ val fidelityModule = module {
     // Impl class finds no definition.
     single<FidelityBusinessModel> {
         FidelityBusinessModelImpl(
-            userModel = get(),
+            userBusinessModel = get(),
             connexionBusinessModel = get(),
             userCache = get(),
             globalCache = get(),
             sharedPreferences = get(),
             fidelityServices = get(),
-            context = get(),
+            applicationContext = get(),
         )
     }
 }

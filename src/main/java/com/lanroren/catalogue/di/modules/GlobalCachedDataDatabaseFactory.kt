@@ -6,7 +6,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object GlobalCachedDataDatabaseFactory {
+internal object GlobalCachedDataDatabaseFactory {
     /**
      * A different file name from fp-cached-data.db keeps the two stores apart. Renaming either
      * file leaves its old data unused on disk.

@@ -8,10 +8,10 @@ import org.koin.core.scope.Scope
 object LongPublicServicesFactory : (Scope, ParametersHolder) -> LongPublicServices {
     override fun invoke(scope: Scope, paramsHolder: ParametersHolder): LongPublicServices {
         val retrofit: RetrofitFactory = scope.get()
-        // Differs from NormalPublicServices only by mode = true. ConnexionBusinessModelFactory
+        // Differs from NormalPublicServices only by longTimeout = true. ConnexionBusinessModelFactory
         // injects this one as loginService.
         return retrofit.buildRetrofit(
-            mode = true)
+            longTimeout = true)
             .create(LongPublicServices::class.java)
     }
 }

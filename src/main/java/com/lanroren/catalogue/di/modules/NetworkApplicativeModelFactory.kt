@@ -5,7 +5,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object NetworkApplicativeModelFactory {
+internal object NetworkApplicativeModelFactory {
     /**
      * androidContext throws if Koin was started without an Android context.
      */

@@ -5,7 +5,7 @@ import com.lanroren.catalogue.network.services.LanrorenAPIService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object OrderBusinessModelFactory {
+internal object OrderBusinessModelFactory {
     /**
      * Needs a LanrorenAPIService definition. Without one, creation fails at resolution time.
      */

@@ -9,7 +9,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object PaymentBusinessModelFactory {
+internal object PaymentBusinessModelFactory {
     /**
      * Positional arguments must keep the constructor's order. The application context is passed
      * instead of an Activity context, so the model never keeps a screen alive.

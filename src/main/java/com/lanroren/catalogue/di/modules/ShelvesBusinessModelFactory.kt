@@ -10,7 +10,7 @@ import com.lanroren.catalogue.network.services.Services
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object ShelvesBusinessModelFactory {
+internal object ShelvesBusinessModelFactory {
     /**
      * Positional arguments must keep the constructor's order. NormalPublicServices and Services
      * are separate types, and each needs its own definition.

@@ -15,7 +15,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object UserBusinessModelFactory {
+internal object UserBusinessModelFactory {
     /**
      * Named arguments let the constructor reorder its parameters without silently swapping
      * same-typed values. This model depends on OrderBusinessModel and ConnexionBusinessModel, so a

@@ -10,6 +10,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import com.lanroren.catalogue.datamodel.auth.Token
 
 /**
  * Only logout sends an Authorization header, and its value goes out verbatim, so callers add any
@@ -100,4 +101,23 @@ interface NormalPublicServices {
     suspend fun sendMailForNewPassword(
         @Body req: SendMailForNewPasswordRequest
     )
+}
+
+/**
+ * Access token goes out with the Bearer scheme prefix; the refresh token goes in the body.
+ */
+suspend fun NormalPublicServices.logout(token: String, refreskToken: String) {
+    _logout("Bearer $token", LogoutRequest(refreskToken))
+}
+
+
+suspend fun NormalPublicServices.refreshToken(refreshToken: String): Token {
+    val request = RefreshTokenRequest(refreshToken)
+    // Passing a request object picks the other overload, so this never calls itself.
+    return this.refreshToken(request).token
+}
+
+
+suspend fun NormalPublicServices.sendMailForNewPassword(mail:String) {
+   sendMailForNewPassword(SendMailForNewPasswordRequest(mail))
 }

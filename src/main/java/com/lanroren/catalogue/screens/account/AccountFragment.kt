@@ -42,6 +42,7 @@ import com.lanroren.catalogue.utils.extensions.setVisible
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.firebase.installations.FirebaseInstallations
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
@@ -57,7 +58,7 @@ class AccountFragment : Fragment() {
     private val retrofitFactory: RetrofitFactory by inject()
     private val oneTrustManager: OneTrustManager by inject()
     val viewModel: AccountViewModel by viewModel()
-    private val homeViewModel by viewModel<HomeActivityViewModel>()
+    private val homeViewModel by activityViewModel<HomeActivityViewModel>()
     private val kdataTaggingManager: KdataTaggingManager by inject()
 
     companion object {
@@ -240,9 +241,9 @@ class AccountFragment : Fragment() {
         }
 
         viewModel.userInformations.nonNullObserve(this) {
-            binding.tvUsername.text = it.fullname
-            binding.tvInitials.text = it.intials
-            binding.tvUserIdLabel.setTextOrGone(it.idLabel)
+            binding.tvUsername.text = it?.fullname
+            binding.tvInitials.text = it?.intials
+            binding.tvUserIdLabel.setTextOrGone(it?.idLabel)
         }
 
         viewModel.userLoading.nonNullObserve(this) {
@@ -259,14 +260,14 @@ class AccountFragment : Fragment() {
                 // The barcode is drawn only when a card number exists; with a null number the
                 // image view keeps what it had.
                 it.fidNumber?.let { fidNumber -> binding.ivBarCode.setBarCodeImageBitmap(fidNumber) }
-                binding.btScanCard.setOnClickListener { viewModel.onFidelityCardScanClick() }
-                binding.cardViewFidelity.setOnClickListener { viewModel.onFidelityClick() }
+                binding.btScanCard.setOnClickListener { viewModel.onScanCardClicked() }
+                binding.cardViewFidelity.setOnClickListener { homeViewModel.toFidelity() }
             }
         }
 
         // Unlike the other observers, this one is tied to viewLifecycleOwner and handles null
         // itself by hiding the card.
-        viewModel.getMentoringInformations().observe(viewLifecycleOwner) { mentoringInformations ->
+        viewModel.mentoringInformations.observe(viewLifecycleOwner) { mentoringInformations ->
             if (mentoringInformations != null) {
                 setVisible(binding.cardViewMentoring, true)
                 binding.tvMentoringDescription.text = mentoringInformations.mentoringDescription
@@ -301,16 +302,12 @@ class AccountFragment : Fragment() {
                     )
                     // These listeners capture this emission's lastOrderData, so each new value
                     // rebinds them to the latest order.
-                    lastOrderBanner.ibPhone.setOnClickListener { viewModel.onPhoneClick(lastOrderData) }
+                    lastOrderBanner.ibPhone.setOnClickListener { lastOrderData.callCustomerService?.invoke() }
                     lastOrderBanner.btFollowDeliveryMan.setOnClickListener {
-                        viewModel.onFollowDeliverymanClick(
-                            lastOrderData
-                        )
+                        lastOrderData.trackDeliveryMan?.invoke()
                     }
                     lastOrderBanner.root.setOnClickListener {
-                        viewModel.onOrderTrackingClick(
-                            lastOrderData
-                        )
+                        lastOrderData.onOrderClick()
                     }
                 }
             }
@@ -371,6 +368,8 @@ class AccountFragment : Fragment() {
 
         setChangeEnvironmentOption()
     }
+
+    private fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
     // Debug builds only: long press lets the API environment be switched
     private fun setChangeEnvironmentOption() {

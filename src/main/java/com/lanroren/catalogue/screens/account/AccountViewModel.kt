@@ -15,7 +15,7 @@ abstract class AccountViewModel : ViewModel() {
 
     abstract val userLoading: LiveData<Boolean>
 
-    abstract val isConnected: LiveData<Boolean>
+    abstract fun isConnected(): LiveData<Boolean>
 
     abstract val userInformations: LiveData<UserInformations?>
 
@@ -25,7 +25,7 @@ abstract class AccountViewModel : ViewModel() {
 
     abstract val hasNotifications: LiveData<Boolean>
 
-    abstract val errorToShow: LiveData<String?>
+    abstract val errorToShow: LiveData<String>
 
     abstract val versionName: LiveData<String>
 
@@ -35,7 +35,7 @@ abstract class AccountViewModel : ViewModel() {
      * Unlike the other state, this is exposed as MutableLiveData, so code outside the subclass can
      * also set it.
      */
-    abstract val screenToGo: MutableLiveData<ScreensToOpen?>
+    abstract val screenToGo: MutableLiveData<ScreensToOpen>
 
 
     open fun onConnect() {}

@@ -79,7 +79,7 @@ class AccountViewModelImpl(
             Timber.e(it)
             // Every error is logged, but one is shown only while the user is connected and the
             // error is non-null.
-            if (userBusinessModel.isConnected() && it != null) {
+            if (userBusinessModel.isConnected && it != null) {
                 postValue(errorHandler.handleError(it).reason)
             }
         }
@@ -105,7 +105,7 @@ class AccountViewModelImpl(
     override val mentoringInformations: MediatorLiveData<MentoringInformations?> = MediatorLiveData<MentoringInformations?>().apply {
         addSource(connexionBusinessModel.connected) {
             if (it) {
-                applicativeBusinessModel.globalParameters?.let {
+                applicativeBusinessModel.getCachedGlobalParameters()?.let {
                     // Throws inside the observer when either reward amount is missing, so
                     // globalParameters must carry both once connected. Without globalParameters
                     // the value becomes null.
@@ -155,7 +155,7 @@ class AccountViewModelImpl(
         val onOrderClicked: () -> Unit = {
             screenToGo.postValue(ScreensToOpen.OrderTracking(order.id))
         }
-        return OrderUtils.getLastOrderBannerInformations(order, applicationContext).let { informations ->
+        return OrderUtils.run { order.getLastOrderBannerInformations(applicationContext) }.let { informations ->
             OrderUtils.LastOrder(
                 informations,
                 onOrderClicked,
@@ -260,7 +260,7 @@ class AccountViewModelImpl(
 
     override fun update() {
         // Refreshes the user only when connected. Otherwise the existing value stays.
-        if (userBusinessModel.isConnected()) {
+        if (userBusinessModel.isConnected) {
             userBusinessModel.me.launchUpdate()
         }
     }

@@ -10,7 +10,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
  * as a plain function.
  */
 class MentoringInformationsBuilder(
-    private val mentoringData: MediatorLiveData<AccountViewModel.MentoringInformations>,
+    private val mentoringData: MediatorLiveData<AccountViewModel.MentoringInformations?>,
     private val accountViewModel: AccountViewModelImpl,
     private val globalParameters: GlobalParametersResponse
 ) : () -> Unit {

@@ -50,7 +50,7 @@ class ConnectionActivityViewModelImpl(
     private var credentialRequest: CredentialRequest? = null
 
     override val isLoading: MutableLiveData<Boolean> = MutableLiveData()
-    override val oneShotAction: MutableLiveData<OneShotAction?> = MutableLiveData()
+    override val oneShotAction: MutableLiveData<OneShotAction> = MutableLiveData()
 
     /**
      * Runs once per instance, so the page display and registering screen events are sent only when
@@ -58,10 +58,10 @@ class ConnectionActivityViewModelImpl(
      */
     init {
         pianoAnalyticsManager.sendPianoPageDisplayEvent(
-            pageId = "compte_connexion",
-            chapter1 = "compte",
-            chapter2 = "compte_connexion",
-            chapter3 = "compte"
+            page = "compte_connexion",
+            pageChapter1 = "compte",
+            pageChapter2 = "compte_connexion",
+            pageType = "compte"
         )
 
         pianoAnalyticsManager.sendRegisteringScreenEvent(6)
@@ -70,16 +70,16 @@ class ConnectionActivityViewModelImpl(
 
     override fun onResetPasswordClicked() {
         pianoAnalyticsManager.sendPianoClickAction(
-            name = "reset_password",
-            type = "login",
-            properties = mapOf("goal_type" to "reset_password")
+            click = "reset_password",
+            clickChapter1 = "login",
+            additionalVariables = mapOf("goal_type" to "reset_password")
         )
 
         pianoAnalyticsManager.sendPianoPageDisplayEvent(
-            pageId = "compte_inscription_reset-mdp",
-            chapter1 = "compte",
-            chapter2 = "compte_inscription_reset-mdp",
-            chapter3 = "compte"
+            page = "compte_inscription_reset-mdp",
+            pageChapter1 = "compte",
+            pageChapter2 = "compte_inscription_reset-mdp",
+            pageType = "compte"
         )
     }
 
@@ -115,15 +115,15 @@ class ConnectionActivityViewModelImpl(
                 if (isPasswordExpired.passwordTemporary)
                     oneShotAction.postValue(
                         OneShotAction.DisplayDefinitivePasswordActivity(
-                            isPasswordExpired = false,
-                            isPasswordTemporary = true
+                            isExpired = false,
+                            isTemporary = true
                         )
                     )
                 else if (isPasswordExpired.isPasswordExpired) {
                     oneShotAction.postValue(
                         OneShotAction.DisplayDefinitivePasswordActivity(
-                            isPasswordExpired = true,
-                            isPasswordTemporary = false
+                            isExpired = true,
+                            isTemporary = false
                         )
                     )
                 } else {
@@ -135,8 +135,8 @@ class ConnectionActivityViewModelImpl(
                 adjustManager.onLoginSuccess()
 
                 pianoAnalyticsManager.sendPianoAccountEvent(
-                    eventPage = "account.login",
-                    eventAction = "connexion_reussie"
+                    eventName = "account.login",
+                    goalType = "connexion_reussie"
                 )
 
                 // Credentials reach Smart Lock only after the server accepted them. Failed logins

@@ -17,12 +17,14 @@ import com.lanroren.catalogue.screens.components.maintenance.MaintenanceActivity
 import com.lanroren.catalogue.utils.extensions.nonNullObserve
 import com.lanroren.catalogue.utils.extensions.nonNullObserveConsume
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import timber.log.Timber
 
 /**
  * Base activity whose dependencies are resolved lazily from the activity's Koin scope on first
  * use. It shows the token and session alerts and opens the maintenance screen.
  */
+@OptIn(KoinInternalApi::class)
 abstract class BaseActivityNoInjection : AppCompatActivity() {
     private var errorDialog: AlertDialog? = null
     private var sessionExpiredDialog: AlertDialog? = null
@@ -104,7 +106,7 @@ abstract class BaseActivityNoInjection : AppCompatActivity() {
             displaySessionErrorAlert()
         }
         // Each true emission starts the maintenance screen, and this activity is not finished.
-        maintenanceApplicativeModel.isInMaintenance().nonNullObserve(this) {
+        maintenanceApplicativeModel.isInMaintenance.nonNullObserve(this) {
             if (it) {
                 startActivity(Intent(this, MaintenanceActivity::class.java))
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.lanroren.catalogue.databinding.FragmentWebviewBinding
-import com.useinsider.insider.x0
+import androidx.core.os.bundleOf
 
 class WebViewFragment : Fragment() {
 
@@ -45,7 +45,7 @@ class WebViewFragment : Fragment() {
         fun newInstance(url: String?) =
             WebViewFragment().apply {
                 // Bundle holding the URL under URL_EXTRA
-                arguments = x0.g(URL_EXTRA, url)
+                arguments = bundleOf(URL_EXTRA to url)
             }
     }
 }

@@ -51,6 +51,9 @@ abstract class HomeActivityViewModel : BaseViewModel() {
 
     abstract fun toOrderOpeningSelectMode()
 
+    abstract fun sendProfileClickEvent()
+    abstract fun sendPromotionsClickEvent()
+
     /**
      * Holds both the selected and unselected icons. ChangeAccountIcon carries the same pair, but
      * either value there may be null.
@@ -152,5 +155,10 @@ abstract class HomeActivityViewModel : BaseViewModel() {
             "OPEN_ORDER_CLICK_AND_COLLECT_SCREEN_FROM_WIDGET"
         const val OPEN_ORDER_TRACKING_FROM_WIDGET = "OPEN_ORDER_TRACKING_FROM_WIDGET"
         const val OPEN_ORDER_SCREEN_FROM_WIDGET = "OPEN_ORDER_SCREEN_FROM_WIDGET"
+
+        /**
+         * Notification channel of the fidelity offers, cleared when the fidelity tab opens.
+         */
+        const val FIDELITY_CHANNEL_ID = "fidelity"
     }
 }

@@ -7,7 +7,6 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Build
 
-import androidx.compose.ui.platform.a0_2
 import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -88,7 +87,7 @@ class HomeActivityViewModelImpl(
      * through this separate stream.
      */
     override val sharedOneShotAction: MutableLiveData<OneShotAction> = MutableLiveData()
-    override val me: ManagedData<MeOutput?> = userBusinessModel.me
+    override val me: ManagedData<MeOutput> = userBusinessModel.me
 
     override val accountIcon: LiveData<AccountIcon> =
         insiderManager.notifications.map {
@@ -187,7 +186,7 @@ class HomeActivityViewModelImpl(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val cartId = cartBusinessModel.getOrderInputFormCache()?.cartId
-                val concurrentCart = cartBusinessModel.getConcurrentCart()
+                val concurrentCart = cartBusinessModel.getConcurrentCart()!!
                 when {
                     // Cases: both carts present asks the user; only the local cart id merges with
                     // merge refused; only the concurrent cart merges with merge allowed. An empty
@@ -224,8 +223,8 @@ class HomeActivityViewModelImpl(
         if (userBusinessModel.isConnected) {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    val lastDeliveredOrder = userBusinessModel.getLastDeliveredOrder().upToDate()
-                    if (lastDeliveredOrder.isDelivered == true || lastDeliveredOrder.isCollected == true) {
+                    val lastDeliveredOrder = userBusinessModel.lastDeliveredOrder.upToDate()
+                    if (lastDeliveredOrder.isDelivered() || lastDeliveredOrder.isCollected()) {
                         // The order id is saved before the prompt is posted, so later emissions of
                         // me for the same order never reopen it, even if the user dismisses the
                         // prompt.
@@ -253,7 +252,7 @@ class HomeActivityViewModelImpl(
         job = CoroutineScope(Dispatchers.IO).launch {
             delay(delay)
             val stores = deliveryBusinessModel.checkLastStoreAndSlot()
-            checkStorePromotion(stores)
+            checkStorePromotion(stores.orEmpty())
             checkInsiderNotifications()
         }
         // The completion handler runs however the job ends, including cancellation by a later call
@@ -277,6 +276,13 @@ class HomeActivityViewModelImpl(
     private fun setTab(aTab: Tab) { selectedTab.postValue(aTab) }
 
     override fun onActivitytoBackground() {
+    }
+
+    /**
+     * Reloads the user, from the server when forced.
+     */
+    fun refresh(force: Boolean) {
+        userBusinessModel.me.launchUpdate(force)
     }
 
     override fun displayRatingDialog() {
@@ -317,7 +323,7 @@ class HomeActivityViewModelImpl(
             val address = if (deliveryBusinessModel.isClickAndCollect)
                 selectedStore.getFullAddress()
             else
-                deliveryBusinessModel.deliveryInfos.value?.deliveryAddress?.let { a -> getFullAddress(a) }
+                deliveryBusinessModel.deliveryInfos.value?.deliveryAddress?.let { a -> a.getFullAddress() }
                     ?: ""
 
             oneShotAction.postValue(
@@ -382,13 +388,13 @@ class HomeActivityViewModelImpl(
 
     override fun toFidelity(selectedTab: Int?) {
         taggingManager.trackCriteoBibiEvent()
-        setTab(Tab.Fidelity(userBusinessModel.isFidelityCardExistant(), selectedTab))
+        setTab(Tab.Fidelity(userBusinessModel.isFidelityCardExistant, selectedTab))
         setFidelityIconNavigation(false)
 
         val notificationManager =
             applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            a0_2.k(notificationManager)
+            notificationManager.deleteNotificationChannel(FIDELITY_CHANNEL_ID)
         }
         pianoAnalyticsManager.sendPianoClickNavigation("fidelite", "tab_nav")
     }
@@ -400,6 +406,17 @@ class HomeActivityViewModelImpl(
 
     override fun toOrderOpeningSelectMode() {
         toCart()
+    }
+
+    /**
+     * The favourites login and empty states lead to the account tab, which tags the click.
+     */
+    override fun sendProfileClickEvent() {
+        toAccount()
+    }
+
+    override fun sendPromotionsClickEvent() {
+        onPromotionToOpen()
     }
 
     override fun trackCurrentOrder() {
@@ -549,7 +566,7 @@ class HomeActivityViewModelImpl(
         orderOrigin?.also {
             // The origin is tagged even when there is no order id; without an id nothing else
             // happens.
-            taggingManager.setOrigin(it)
+            taggingManager.origin = it
         }
         orderId?.let {
             CoroutineScope(Dispatchers.IO).launch {
@@ -571,7 +588,7 @@ class HomeActivityViewModelImpl(
             // Delivery or Click and collect
             try {
                 val product = services.getProductDetailsAsProduct(
-                    productId,
+                    productId!!,
                     deliveryBusinessModel.deliveryStoreId ?: "REF"
                 )
                 val quantityInCart = cartBusinessModel.getItemQuantityInCart(
@@ -607,7 +624,7 @@ class HomeActivityViewModelImpl(
             if (isConnected) {
                 // If the recipe module is not ready yet, opening is deferred to its init callback.
                 // Disconnected users go to favorites tab 1 instead.
-                if (miamManager.isMiamActivated.value == true) {
+                if (miamManager.isMiamActivated().value == true) {
                     oneShotAction.postValue(OneShotAction.OpenRecipeCategory(categoryId))
                 } else {
                     miamManager.setInitCallback {

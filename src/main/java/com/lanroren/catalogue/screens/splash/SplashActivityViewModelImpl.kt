@@ -67,7 +67,7 @@ class SplashActivityViewModelImpl(
     }
 
     override fun fetchData() {
-        onAppLaunch(taggingManager)
+        taggingManager.onAppLaunch()
         launch {
             // One failure skips the remaining cache updates.
             try {

@@ -80,8 +80,8 @@ class LanrorenTextInputLayout @JvmOverloads constructor(
                     )
                 }
             },
-            position = PositionEnum.START,
-            compoundDrawablePadding = 30
+            positionEnum = PositionEnum.START,
+            padding = 30
         )
     }
 

@@ -18,7 +18,7 @@ class ErrorHandlerImpl(val resources: Resources) : ErrorHandler {
           // A missing code is filled with the HTTP status, such as 404. An empty reason gets the
           // generic message.
           if (errorCode.isNullOrEmpty()) setErrorCode(throwable.code())
-          if (reason.isEmpty()) errorReason = resources.getString(R.string.unknown_error_message)
+          if (reason.isEmpty()) setErrorReason(resources.getString(R.string.unknown_error_message))
         }
       }
     } catch (e: Exception) {
@@ -26,7 +26,7 @@ class ErrorHandlerImpl(val resources: Resources) : ErrorHandler {
     }
     return StateReason().apply {
       if (errorCode.isNullOrEmpty()) setErrorCode(throwable.code())
-      if (reason.isEmpty()) errorReason = resources.getString(R.string.unknown_error_message)
+      if (reason.isEmpty()) setErrorReason(resources.getString(R.string.unknown_error_message))
     }
   }
 
@@ -36,7 +36,7 @@ class ErrorHandlerImpl(val resources: Resources) : ErrorHandler {
       else -> {
         // Errors that are not HTTP get no code, only the generic message.
         StateReason().apply {
-          if (reason.isEmpty()) errorReason = resources.getString(R.string.unknown_error_message)
+          if (reason.isEmpty()) setErrorReason(resources.getString(R.string.unknown_error_message))
         }
       }
     }

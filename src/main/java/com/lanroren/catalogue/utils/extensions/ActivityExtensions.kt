@@ -95,7 +95,7 @@ fun Activity.onPasswordForgotten(onPositiveTap: (String) -> Unit, presetMail: St
 
   val dialogView = factory.inflate(R.layout.alert_reset_password_dialog, null)
 
-  val editText = dialogView.findViewById<TextView>(R.id.alert_reset_password_mail_edit_text)
+  val editText = dialogView.findViewById<TextView>(R.id.alert_reset_password_mail_edit_text)!!
 
   if (!presetMail.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(presetMail).find()) {
     editText.text = presetMail
@@ -152,7 +152,7 @@ fun Activity.shareText(text: String) {
 
 fun Activity.showModalCongratsFavoriteAdded() {
   // The Snackbar is anchored to the activity's content root.
-  Snackbar.make(findViewById(android.R.id.content), getString(R.string.product_add_congrats), Snackbar.LENGTH_LONG).show()
+  Snackbar.make(findViewById<View>(android.R.id.content)!!, getString(R.string.product_add_congrats), Snackbar.LENGTH_LONG).show()
 }
 
 /**

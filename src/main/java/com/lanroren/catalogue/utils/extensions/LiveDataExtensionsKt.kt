@@ -13,14 +13,14 @@ import androidx.lifecycle.Observer
 /**
  * Observe the [LiveData] only if it's not null
  */
-fun <T> LiveData<T>.nonNullObserve(owner: LifecycleOwner, observer: (T) -> Unit) {
+fun <T> LiveData<T>.nonNullObserve(owner: LifecycleOwner, observer: (T & Any) -> Unit) {
     observe(owner) { if (it != null) observer(it) }
 }
 
 /**
  * Observe the [LiveData] only  once, if it's not null, and removes it to not get notifications
  */
-fun <T> LiveData<T>.nonNullObserveOnce(owner: LifecycleOwner, observer: (T) -> Unit) {
+fun <T> LiveData<T>.nonNullObserveOnce(owner: LifecycleOwner, observer: (T & Any) -> Unit) {
     observe(owner, object : Observer<T> {
         override fun onChanged(value: T) {
             if (value != null) {
@@ -46,7 +46,7 @@ infix fun <T> MutableLiveData<T>.postSafeValue(value: T?) {
  * Hands each non-null value to [action], then posts null back to the [LiveData] (which must be a
  * [MutableLiveData]) so that the value is consumed only once
  */
-fun <T> LiveData<T>.nonNullObserveConsume(owner: LifecycleOwner, action: (T) -> Unit) {
+fun <T> LiveData<T>.nonNullObserveConsume(owner: LifecycleOwner, action: (T & Any) -> Unit) {
     val data = this
     observe(owner) { if (it != null) {
         action(it)
@@ -59,7 +59,7 @@ fun <T> LiveData<T>.nonNullObserveConsume(owner: LifecycleOwner, action: (T) -> 
  * has the state [Lifecycle.State.RESUMED] and the [LiveData] is nonNull,
  * then consumes the value by posting null back
  */
-fun <T> LiveData<T>.nonNullObserveConsumeIfResumed(fragment: Fragment, action: (T) -> Unit) {
+fun <T> LiveData<T>.nonNullObserveConsumeIfResumed(fragment: Fragment, action: (T & Any) -> Unit) {
     val data = this
     // A value that arrives while the fragment is not resumed is neither handled nor cleared.
     observe(fragment) { if (it != null && fragment.isResumed) {
@@ -110,6 +110,7 @@ fun CheckBox.setCheckedLiveData(
     // listener does fire.
     when (canHideListener) {
         true -> setOnCheckedChangeListener(null)
+        false -> Unit
     }
     setChecked(isChecked)
     // The listener is installed again every time, so it always reflects the latest onChangeFun.

@@ -39,10 +39,10 @@ object ProductMappingExtensionsImpl : ProductMappingExtensions, KoinComponent {
     override fun Product.mapToBatchPromotion(context: Context): BatchPromotion? {
         // Only the product last edited in the cart gets a batch banner; every other product maps
         // to null.
-        if(cartBusinessModel.getLastEditedProductMeti() != this.metiCode){
+        if(cartBusinessModel.lastEditedProductMeti != this.metiCode){
             return null
         }
-        val promotion = this.promos?.firstOrNull { it.isFidType() } ?: return null
+        val promotion = this.promos?.firstOrNull { it.isFidType } ?: return null
         val trigger = promotion.trigger?.toInt() ?: 0
         // A trigger of 1 means a per-unit discount rather than a batch price.
         val isBatchDiscount = trigger == 1
@@ -57,7 +57,7 @@ object ProductMappingExtensionsImpl : ProductMappingExtensions, KoinComponent {
         val replicateCounter = minOf(this.maxQ/trigger, quantityInCart / trigger)
         // Users without a fidelity card get a fixed card message instead of savings. This returns
         // before any handler is created, so the handler may be null.
-        if (this.isFidPromotion() && !userBusinessModel.isFidelityCardExistant()){
+        if (this.isFidPromotion() && !userBusinessModel.isFidelityCardExistant){
             return BatchPromotion(
                 ContextCompat.getDrawable(context, R.drawable.ic_emoji_fire),
                 context.resources.getString(R.string.batch_promotion_not_fid_missing_products),
@@ -115,15 +115,15 @@ object ProductMappingExtensionsImpl : ProductMappingExtensions, KoinComponent {
         val resources = context.resources
         val viewPricesLabels = this.getViewPricesLabels(context, resources)
         return CrossSellListItem(
-            isCagnottage = isBibiCagnottage || this.isFidPromotion(),
-            productName = this.title ?: this.variety + " - ",
-            productPackaging = this.brandAndMeasure,
-            productImage = this.imgs?.firstOrNull(),
-            itemQuantity = MutableLiveData(quantity),
-            maxQ = this.maxQ,
-            label = viewPricesLabels.priceLabel,
-            oldLabel = viewPricesLabels.oldPriceLabel,
-            onItemSelected = controllers
+            isBibi = isBibiCagnottage || this.isFidPromotion(),
+            label = this.title ?: this.variety + " - ",
+            sublabel = this.brandAndMeasure,
+            imageUrl = this.imgs?.firstOrNull(),
+            quantity = MutableLiveData(quantity),
+            maxQuantity = this.maxQ,
+            price = viewPricesLabels.priceLabel,
+            oldPrice = viewPricesLabels.oldPriceLabel,
+            controllers = controllers
         )
     }
 
@@ -197,9 +197,9 @@ object ProductMappingExtensionsImpl : ProductMappingExtensions, KoinComponent {
 
         val viewPricesLabels = this.getViewPricesLabels(context, resources)
         val displayMiniSymbol: Boolean = this.isFidPromotion() || this.isPromotion()
-        val promoLabel: String = this.promoLabel
+        val promoLabel: String? = this.promoLabel
         // The comparison ignores case, and a null origin hides the origin.
-        val displayOrigin: Boolean = this.temporaryOrigin?.lowercase() == "france"
+        val displayOrigin: Boolean = this.getTemporaryOrigin()?.lowercase() == "france"
         // This is null unless this product is the last one edited in the cart.
         val promotion: BatchPromotion? = this.mapToBatchPromotion(context)
         val bibiCardDrawable: Drawable? = if (this.isFidPromotion()) ContextCompat.getDrawable(
@@ -207,31 +207,31 @@ object ProductMappingExtensionsImpl : ProductMappingExtensions, KoinComponent {
             R.drawable.selector_bibi_card_with_fid
         ) else null
         return ProductListItem(
-            productName = this.title ?: this.variety + " - ",
-            productImage = imgs?.firstOrNull(),
-            label = viewPricesLabels.priceLabel,
-            labelUnit = viewPricesLabels.priceUnitLabel,
-            labelOldPrice = viewPricesLabels.oldPriceLabel,
-            labelUnitOldPrice = viewPricesLabels.oldPriceUnitLabel,
-            itemQuantity = itemQuantityLiveData,
-            maxQ = this.maxQ,
-            productVariety = this.variety,
-            displayOrigin = displayOrigin,
-            temporaryOrigin = this.temporaryOrigin,
-            productPackaging = brandAndMeasure,
-            isShowAlcohol = isAlcohol,
-            temperatureIcon = temperatureIcon,
-            iconUrl = certificationsimgs?.firstOrNull(),
-            isFavorite = this.isFavorites,
-            bibiFidColor = bibiCardDrawable,
-            isShowBibiFidColor = this.isFidPromotion() && !userBusinessModel.isConnectedWithFid(),
-            isLoading = isLoading ?: false,
-            promoLabel = promoLabel,
-            onItemSelected = listeners,
-            productDetail = this,
-            isAvailable = this.availability ?: true,
-            batchPromotions = promotion,
-            crossSellListItem = crossProduct,
+            name = this.title ?: this.variety + " - ",
+            image = imgs?.firstOrNull(),
+            priceLabel = viewPricesLabels.priceLabel,
+            priceUnitLabel = viewPricesLabels.priceUnitLabel,
+            oldPriceLabel = viewPricesLabels.oldPriceLabel,
+            oldPriceUnitLabel = viewPricesLabels.oldPriceUnitLabel,
+            quantity = itemQuantityLiveData,
+            maxQuantity = this.maxQ,
+            varietyLabel = this.variety,
+            isFrenchOrigin = displayOrigin,
+            originLabel = this.getTemporaryOrigin(),
+            productInformations = brandAndMeasure,
+            isAlcohol = isAlcohol,
+            conservationDrawableUrl = temperatureIcon,
+            picto = certificationsimgs?.firstOrNull(),
+            isLike = this.isFavorites,
+            imageBibiFidPromotion = bibiCardDrawable,
+            disableBibiFidPromotionBtn = this.isFidPromotion() && !userBusinessModel.isConnectedWithFid,
+            isLikeLoading = isLoading ?: false,
+            promotionLabel = promoLabel,
+            productItemListeners = listeners,
+            productReference = this,
+            availability = this.availability ?: true,
+            batchPromotion = promotion,
+            crossSellItem = crossProduct,
             onPromoLabelTap = onPromoLabelTap
         )
     }

@@ -450,7 +450,7 @@ fun Product.getUsualListeners(
         // the bulk flow. A value tap only opens the flow.
         ProductQuantityController.BulkController(
             {
-                cartBusinessModel.setBulkProduct(this)
+                cartBusinessModel.bulkProduct = this
                 onProductBulkClick()
             }, { onProductBulkClick() }, {
                 // Deleting a loose item passes true, true, unlike the non-loose removal.

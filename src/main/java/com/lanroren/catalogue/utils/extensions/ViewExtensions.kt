@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.lanroren.catalogue.utils.extensions.getLocationOnScreen as locationOnScreen
 
 inline fun <T> View.linkVisibilityTo(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, crossinline transform: (T) -> Boolean) {
     liveData.nonNullObserve(lifecycleOwner) { data -> this.setVisible(transform(data)) }
@@ -33,7 +34,7 @@ fun Checkable.linkCheckedTo(liveData: LiveData<Boolean>, lifecycleOwner: Lifecyc
 fun View.linkEnabilityTo(liveData: LiveData<Boolean>, lifecycleOwner: LifecycleOwner) =
         liveData.nonNullObserve(lifecycleOwner) { isEnabled -> this.isEnabled = isEnabled }
 
-fun View.setVisible(state: Boolean) {
+infix fun View.setVisible(state: Boolean) {
     visibility = if (state) View.VISIBLE else View.GONE
 }
 
@@ -186,7 +187,7 @@ fun View.getLocationOnScreen(): Point {
  * 200) with translation (10, 0) and a target of (150, 180), this gives (60, -20).
  */
 fun View.translationToScreenPosition(target: Point): PointF {
-    val viewPosition = getLocationOnScreen()
+    val viewPosition = locationOnScreen()
     val deltaX: Float = (target.x - viewPosition.x).toFloat()
     val translationX = this.translationX + deltaX
     val deltaY = (target.y - viewPosition.y).toFloat()

@@ -3,7 +3,7 @@ package com.pelnelor.core.base.executor
 /**
  * Defines an object that can be attached and detached.
  */
-internal interface IExecutorScope {
+interface IExecutorScope {
     fun attach()
 
     /**

@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
  * Designed for UI-related task executions
  * like CLICK, INPUT, etc.
  */
-internal abstract class MainExecutor : IExecutorScope, CoroutineScope {
+abstract class MainExecutor : IExecutorScope, CoroutineScope {
     /**
      * Built on every access, so launches after attach use the new job.
      */

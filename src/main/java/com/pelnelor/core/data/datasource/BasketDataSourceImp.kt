@@ -7,6 +7,7 @@ import com.pelnelor.core.model.RecipeInfos
 import com.pelnelor.core.model.RecordWrapper
 
 import io.ktor.client.call.body
+import io.ktor.client.statement.HttpResponse
 import io.ktor.http.URLBuilder
 import io.ktor.http.appendPathSegments
 
@@ -82,7 +83,7 @@ internal class BasketDataSourceImp(private val client: Client) :
         }.buildString().let {
             // delete returns the raw response, so the body is decoded here rather than by the
             // call.
-            client.delete(it)
+            client.delete<HttpResponse>(it)
         }.body<RecordWrapper>().toRecord() as Basket
 
     override suspend fun updateBasket(basket: Basket) = URLBuilder(Client.baseUrl).apply {

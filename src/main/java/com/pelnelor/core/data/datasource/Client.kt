@@ -1,7 +1,7 @@
 package com.pelnelor.core.data.datasource
 
 import com.pelnelor.core.di.MiamDI
-import com.pelnelor.core.getOperatingSystem
+import com.pelnelor.core.operatingSystem
 import com.pelnelor.core.handler.LogHandler
 import com.pelnelor.core.store.PointOfSaleStore
 import com.pelnelor.core.store.UserState
@@ -31,23 +31,23 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.userAgent
 
-internal class Client(
+class Client(
     private val userStore: UserStore,
     private val pointOfSaleStore: PointOfSaleStore,
 ) {
     internal val http: HttpClient =
         HttpClient {
             install(DefaultRequest)
-            defaultRequest {}
+            defaultRequest(DefaultRequestInitializer)
 
             // Non-2xx responses throw here (3xx, 4xx and 5xx each as their own exception type),
             // which errorCatcher relies on to log them.
             expectSuccess = true
 
-            install(ContentNegotiation) {}
+            install(ContentNegotiation, JsonContentInstaller)
             install(HttpCache)
-            install(ContentEncoding) {}
-            install(HttpRequestRetry) {}
+            install(ContentEncoding, ContentEncodingInstaller)
+            install(HttpRequestRetry, RequestRetryInstaller)
             install(Logging) {
                 logger = HttpLogger
             }
@@ -87,7 +87,7 @@ internal class Client(
                 request.url.parameters["profiling"] = "off"
             }
 
-            request.userAgent("ktor,4.0.0,${getOperatingSystem().name}")
+            request.userAgent("ktor,4.0.0,${operatingSystem.name}")
         }
     }
 

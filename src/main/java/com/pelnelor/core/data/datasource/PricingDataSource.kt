@@ -6,5 +6,5 @@ interface PricingDataSource {
     /**
      * The result may be null, and serves is optional.
      */
-    suspend fun getRecipePrice(idRecipe: String, idPos: String, serves: Int?): Pricing?
+    suspend fun getRecipePrice(idRecipe: String, idPos: String, serves: Int?): Pricing
 }

@@ -219,7 +219,7 @@ internal class RecipeDataSourceImp(val client: Client) : RecipeDataSource {
             throw exception
         }
 
-        return result.count
+        return result.getCount()
     }
 
     override suspend fun getRecipePrice(

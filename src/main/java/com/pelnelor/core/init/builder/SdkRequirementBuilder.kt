@@ -6,11 +6,19 @@ import com.pelnelor.core.init.SdkRequirement
 import kotlin.PublishedApi
 
 public class SdkRequirementBuilder {
-    public var key: String? = null
+    private var key: String? = null
     /**
      * Defaults to defaultContext, so callers only set it when that is null.
      */
-    public var context: Context? = defaultContext
+    private var context: Context? = defaultContext
+
+    public fun setKey(key: String) {
+        this.key = key
+    }
+
+    public fun setContext(context: Context) {
+        this.context = context
+    }
 
     @PublishedApi
     internal fun build(): SdkRequirement {

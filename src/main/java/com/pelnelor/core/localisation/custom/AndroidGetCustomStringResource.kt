@@ -9,11 +9,11 @@ import dev.icerock.moko.resources.StringResource
  * No customised resources on Android, so resolution always falls back to the given resource.
  */
 @Suppress("UnusedReceiverParameter")
-internal actual fun I18nString.getCustomized(): StringResource? {
+internal fun I18nString.getCustomized(): StringResource? {
     return null
 }
 
 @Suppress("UnusedReceiverParameter")
-internal actual fun I18nResource.getCustomized(): PluralsResource? {
+internal fun I18nResource.getCustomized(): PluralsResource? {
     return null
 }

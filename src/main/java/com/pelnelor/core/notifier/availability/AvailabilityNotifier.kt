@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 /**
  * Notifies when a product availability changes.
  */
-class AvailabilityNotifier : AbstractNotifier<Boolean?>() {
+class AvailabilityNotifier : AbstractNotifier<Boolean>() {
 
     /**
      * Keyed by CoroutineExceptionHandler. The notified value is nullable, so observers also

@@ -42,6 +42,7 @@ class RecipeCountNotifier(basketNotifier: Notifier<BasketNotification>) :
           is BasketNotification.BasketReset -> {
             push(basketNotification.basket.recipes.size)
           }
+          else -> {}
         }
       }
     }

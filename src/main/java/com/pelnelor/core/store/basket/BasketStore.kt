@@ -16,9 +16,9 @@ interface BasketStore : Store<BasketState, BasketAction> {
     /**
      * Nullable like BasketState.basket; callers must handle having no basket.
      */
-    fun getBasket(): Basket?
+    val basket: Basket?
     fun recipeIsInBasket(recipeId: String): Boolean
     fun addEmptyRecipeToBasket(recipeId: String, basket: Basket)
     fun checkBasketLoading()
-    fun getEntries(): List<BasketEntry>
+    val entries: List<BasketEntry>
 }

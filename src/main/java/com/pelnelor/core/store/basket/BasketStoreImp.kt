@@ -157,27 +157,27 @@ class BasketStoreImp(private val basketNotifier: Notifier<BasketNotification>): 
                 val basket = this@BasketStoreImp.state.value.basket ?: return@launch
                 val setBasket = RemoveRecipesUseCase().invoke(RemoveRecipesUseCaseInput(basket, action.recipesId)).await()
                 setBasket(setBasket)
-                basketNotifier.push(BasketNotification.RecipesRemoved(receivedBasket = setBasket))
+                basketNotifier.push(BasketNotification.RecipesRemoved(basket = setBasket))
             }
             is BasketAction.AddRecipesWithIngredients -> return launch(coroutineHandler) {
                 val basket = this@BasketStoreImp.state.value.basket ?: return@launch
-                val setBasket = AddRecipesUseCase().invoke(AddRecipeUseCaseInput(basket, action.recipes, openBasketAfterwards = false)).await()
+                val setBasket = AddRecipesUseCase().invoke(AddRecipeUseCaseInput(basket, action.recipes, withoutIngredients = false)).await()
                 setBasket(setBasket)
                 System.out.println("entriesTest AddRecipesWithIngredients")
-                basketNotifier.push(BasketNotification.RecipesAdded(receivedBasket = setBasket))
+                basketNotifier.push(BasketNotification.RecipesAdded(basket = setBasket))
             }
             is BasketAction.AddRecipesWithoutIngredients -> return launch(coroutineHandler) {
                 val basket = this@BasketStoreImp.state.value.basket ?: return@launch
                 val setBasket = AddRecipesUseCase().invoke(AddRecipeUseCaseInput(basket, action.recipes)).await()
                 setBasket(setBasket)
                 System.out.println("entriesTest AddRecipesWithoutIngredients ${setBasket.relationships?.basketEntries?.data?.size}")
-                basketNotifier.push(BasketNotification.RecipesAdded(receivedBasket = setBasket))
+                basketNotifier.push(BasketNotification.RecipesAdded(basket = setBasket))
             }
             is BasketAction.UpdateRecipes -> return launch(coroutineHandler) {
                 val basket = this@BasketStoreImp.state.value.basket ?: return@launch
                 val setBasket = UpdateRecipesUseCase().invoke(UpdateRecipesUseCaseInput(basket, action.recipes)).await()
                 setBasket(setBasket)
-                basketNotifier.push(BasketNotification.RecipesUpdated(receivedBasket = setBasket))
+                basketNotifier.push(BasketNotification.RecipesUpdated(basket = setBasket))
             }
             is BasketAction.ResetBasket -> return launch(coroutineHandler) {
                 val basket = ResetBasketUseCase().invoke().await()
@@ -217,7 +217,7 @@ class BasketStoreImp(private val basketNotifier: Notifier<BasketNotification>): 
             it.id == alterQty.id
         }?.let { entry ->
             MiamDI.analyticsService.sendEvent(
-                name = "entry.change-quantity",
+                type = "entry.change-quantity",
                 url = "",
                 props = Analytics.PlausibleProps(
                     "",
@@ -399,7 +399,7 @@ class BasketStoreImp(private val basketNotifier: Notifier<BasketNotification>): 
         if(updatedBasket.attributes!!.token == null) {
             return
         }
-        analyticsService.sendEvent(name = "basket.confirmed", url = "", props = analyticsData)
+        analyticsService.sendEvent(type = "basket.confirmed", url = "", props = analyticsData)
         val token = updatedBasket.attributes!!.token!!
         // The supplier is told the basket is confirmed before it is told the basket is paid.
         supplierRepositoryImp.notifyConfirmBasket(token)
@@ -410,6 +410,6 @@ class BasketStoreImp(private val basketNotifier: Notifier<BasketNotification>): 
         // The state is replaced without a BasketReloaded notification; only RecipesAdded is
         // pushed.
         this.state.value = this.state.value.copy(basket = basket)
-        this.basketNotifier.push(BasketNotification.RecipesAdded(receivedBasket = basket))
+        this.basketNotifier.push(BasketNotification.RecipesAdded(basket = basket))
     }
 }

@@ -5,7 +5,7 @@ import com.pelnelor.core.model.BasketEntry
 import com.pelnelor.core.model.SupplierProduct
 import com.pelnelor.core.notifier.basket.BasketNotification
 
-internal interface BasketComparatorStore {
+interface BasketComparatorStore {
     fun basketChange(sdkActiveBasket: List<BasketEntry>)
 
     fun reset()

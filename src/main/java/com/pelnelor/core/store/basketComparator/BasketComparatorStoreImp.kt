@@ -82,7 +82,7 @@ class BasketComparatorStoreImp private constructor(
      * Call only one time to init the comparator with the first supplier basket
      */
     override fun initFirstSupplierBasket(supplierBasket: List<SupplierProduct>) {
-        state.value = state.value.copy(supplierBasket = supplierBasket)
+        state.value = state.value.copy(firstSupplierBasket = supplierBasket)
         initIfPossible()
     }
 
@@ -150,7 +150,7 @@ class BasketComparatorStoreImp private constructor(
             comparator = null,
             isProcessingRetailerEvent = false,
             firstSdkActiveBasket = emptyList(),
-            supplierBasket = emptyList(),
+            firstSupplierBasket = emptyList(),
         )
         // Notify that the comparator is no longer ready
         basketNotifier.push(BasketNotification.ComparatorIsReset)

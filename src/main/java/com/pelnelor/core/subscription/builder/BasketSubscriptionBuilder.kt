@@ -5,8 +5,8 @@ import com.pelnelor.core.subscription.subscriber.BasketSubscriber
 
 class BasketSubscriptionBuilder {
 
-    private var basketPublisher: BasketPublisher? = null
-    private var basketSubscriber: BasketSubscriber? = null
+    var basketPublisher: BasketPublisher? = null
+    var basketSubscriber: BasketSubscriber? = null
 
     @PublishedApi
     internal fun build(): Pair<BasketSubscriber, BasketPublisher> {

@@ -13,7 +13,7 @@ class HandlePaymentUseCase(
     val analytics: Analytics = MiamDI.analyticsService
 ) : ParameterisedUseCase<Double, Unit> {
     override fun invoke(amount: Double) {
-        LogHandler.info("Miam will handle payment for ${basketStore.getBasket()}")
+        LogHandler.info("Miam will handle payment for ${basketStore.basket}")
         // An empty basket sends no analytics and dispatches no confirmation.
         if (basketStore.basketIsEmpty()) return
 
@@ -21,11 +21,11 @@ class HandlePaymentUseCase(
         analytics.sendEvent(
             "payment.started", "", Analytics.PlausibleProps(amount = amount.toString())
         )
-        basketStore.dispatch(BasketAction.ConfirmBasket(amount = amount.toString()))
+        basketStore.dispatch(BasketAction.ConfirmBasket(price = amount.toString()))
             .invokeOnCompletion {
                 val amountProps = Analytics.PlausibleProps(amount = amount.toString())
                 analytics.sendEvent("payment.confirmed", "", amountProps)
-                UserPreferencesInstance.getInstance()
+                UserPreferencesInstance.instance
                     .putList("ignore_products", emptyList())
             }
     }

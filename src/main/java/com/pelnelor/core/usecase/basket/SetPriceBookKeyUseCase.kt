@@ -41,7 +41,7 @@ class SetPriceBookKeyUseCase(
             // all skipped.
             basketRepositoryImp.updateBasket(updatedBasket)
             basketStore.dispatch(BasketAction.RefreshBasket)
-            environment.setPriceBook(input)
+            environment.priceBook = input
             itemRepository.resetLocalItemPrice()
 
         }

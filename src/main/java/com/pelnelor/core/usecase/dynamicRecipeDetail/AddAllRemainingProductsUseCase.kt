@@ -42,12 +42,12 @@ class AddAllRemainingProductsUseCase(
             // The recipe is added and awaited first, so the product events below are sent only
             // after basketStore holds a basket containing the recipe.
             if (currentBasket.hasRecipe(input.recipeId).not()) {
-                basketStore.basket = addRecipe(currentBasket, input.recipeId, input.guests).await()
+                basketStore.setBasket(addRecipe(currentBasket, input.recipeId, input.guests).await())
             }
             // Only entries still in their initial state with a selected item are added. Every
             // other product is left untouched.
             input.productsViewModel
-                .filter { it.currentState.basketEntry?.isInitial() == true && it.currentState.basketEntry?.selectedItem != null }
+                .filter { it.currentState.basketEntry?.isInitial == true && it.currentState.basketEntry?.selectedItem != null }
                 .forEach { it.setEvent(ProductContract.Event.AddProduct) }
         }
     }

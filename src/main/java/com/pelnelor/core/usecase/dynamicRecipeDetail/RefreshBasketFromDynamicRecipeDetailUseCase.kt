@@ -48,6 +48,6 @@ class RefreshBasketFromDynamicRecipeDetailUseCase(
             }
         }
         // The basket is written back even when basketEntries was null and nothing changed.
-        basketStore.basket = currentBasket
+        basketStore.setBasket(currentBasket)
     }
 }

@@ -52,7 +52,7 @@ class UpdateRecipeGuestUseCase(
                         .invoke(UpdateRecipesUseCaseInput(it, listOf(RecipeInfos(input.recipeId.toInt(), input.guestNumber))))
                         .await()
                     // Item prices are fetched one after another before the basket is stored.
-                    basketStore.basket = updatedBasket.addPriceToSelectedItems()
+                    basketStore.setBasket(updatedBasket.addPriceToSelectedItems())
                     input.updateGuestInChildrenCallbacks()
                 }
             }

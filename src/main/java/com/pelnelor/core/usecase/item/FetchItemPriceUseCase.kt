@@ -37,13 +37,13 @@ internal class FetchItemPriceUseCase(
             // The price is fetched even when the item has no attributes to update
             val price =
                 itemRepository
-                    .getPrice(input.id, posId, environment.getPriceBook())
+                    .getPrice(input.id, posId, environment.priceBook)
             // Null attributes stay null, which drops the fetched price; otherwise only the price
             // changes, stored in its string form.
             return@async input.copy(
                 attributes =
                     input.attributes?.copy(
-                        price = price.toString(),
+                        unitPrice = price.toString(),
                     ),
             )
         }

@@ -10,7 +10,7 @@ class AddRecipesByIdsToMealPlannerUseCase(
     ParameterisedUseCase<AddRecipesByIdsToMealPlannerUseCaseInput, Unit> {
     override fun invoke(input: AddRecipesByIdsToMealPlannerUseCaseInput) {
         budgetPlannerStore
-            .getState()
+            .state
             .value.recipeIds
             .toMutableList()
             .apply {
@@ -18,7 +18,7 @@ class AddRecipesByIdsToMealPlannerUseCase(
                 // exist in recipeIds.
                 this[input.index] = input.newRecipeId
             }.also {
-                budgetPlannerStore.setRecipeIds(it)
+                budgetPlannerStore.recipeIds = it
             }
     }
 }

@@ -9,13 +9,13 @@ class RemoveRecipeOfMealPlannerUseCase(
 ) : ParameterisedUseCase<String, Unit> {
     override fun invoke(input: String) {
         budgetPlannerStore
-            .getState()
+            .state
             .value.recipeIds
             .indexOfFirst {
                 it == input
             }.also { index ->
                 budgetPlannerStore
-                    .getState()
+                    .state
                     .value.recipeIds
                     .toMutableList()
                     .apply {
@@ -23,7 +23,7 @@ class RemoveRecipeOfMealPlannerUseCase(
                         // their positions.
                         this[index] = null
                     }.also {
-                        budgetPlannerStore.setRecipeIds(it)
+                        budgetPlannerStore.recipeIds = it
                     }
             }
     }

@@ -10,6 +10,6 @@ class ReplaceRecipesIdsMealPlannerUseCase(
     override fun invoke(input: List<String?>) {
         // The whole list is stored as given, including its null slots and length, with nothing
         // merged.
-        budgetPlannerStore.setRecipeIds(input)
+        budgetPlannerStore.recipeIds = input
     }
 }

@@ -23,7 +23,7 @@ class SetPointOfSaleUseCase(
     private val basketComparatorStore: BasketComparatorStore = MiamDI.basketComparatorStore,
     private val basketStore: BasketStore = MiamDI.basketStore,
     private val environment: Environment = MiamDI.environment
-) : ParameterisedUseCase<String>, CoroutineScope by MainScope() {
+) : ParameterisedUseCase<String, Unit>, CoroutineScope by MainScope() {
 
     /**
      * A failed lookup is only logged; nothing is dispatched, so the store keeps its previous point
@@ -40,11 +40,11 @@ class SetPointOfSaleUseCase(
         launch(coroutineHandler) {
             pointOfSaleRepository
                 .getPosFormExtId(
-                    posExtId = input,
+                    extId = input,
                     supplierId = environment.supplierId
                 )
                 ?.let { pos ->
-                    PointOfSaleRepositoryImp.setPointOfSale( pos.id)
+                    PointOfSaleRepositoryImp.pointOfSale = pos.id
                     pointOfSaleStore dispatch PointOfSaleAction.SetPos(id = pos.id, posExtId = input)
                     // The basket refresh is pushed only after the new id is recorded.
                     basketStore.pushAction(BasketAction.RefreshBasket)

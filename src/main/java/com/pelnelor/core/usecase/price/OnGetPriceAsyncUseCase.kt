@@ -47,9 +47,9 @@ class OnGetPriceAsyncUseCase(
             }
 
             pricingRepository.getRecipePrice(
-                idRecipe = input.recipeId,
-                idStore = pointOfSaleStoreId,
-                guestCount = input.guestCount,
+                recipeId = input.recipeId,
+                posId = pointOfSaleStoreId,
+                serves = input.guestCount,
             ).price
         }
     }

@@ -64,7 +64,7 @@ public class AddProductUseCase(
                         ?.copy(attributes = basketEntry.relationships
                                 ?.selectedItem?.data?.attributes
                                 ?.copy(
-                                        price = price.toString()
+                                        unitPrice = price.toString()
                                 ))?.let {
                              basketEntry.relationships
                                     ?.selectedItem?.data = it
@@ -84,9 +84,9 @@ public class AddProductUseCase(
     private fun addRecipe(basket: Basket, recipeId: String, amountGuests: Int): Deferred<Basket> =
             AddRecipesUseCase().invoke(
                     AddRecipeUseCaseInput(
-                            recipes = listOf(
+                            recipeToAdd = listOf(
                                     RecipeInfos(
-                                            recipeId = recipeId.toInt(),
+                                            id = recipeId.toInt(),
                                             guests = amountGuests
                                     )
                             ),
@@ -125,11 +125,11 @@ public class AddProductUseCase(
     }
 
     private fun updateIgnoredLocalList(ingredientId: String) {
-        val ignoredProductList = UserPreferencesInstance.getInstance().getListOrNull("ignore_products") as List<String>?
+        val ignoredProductList = UserPreferencesInstance.instance.getListOrNull("ignore_products") as List<String>?
         if (ignoredProductList != null && ignoredProductList.contains(ingredientId)) {
             val updatedList = ignoredProductList.toMutableList()
             updatedList.remove(ingredientId)
-            UserPreferencesInstance.getInstance().putList("ignore_products", updatedList)
+            UserPreferencesInstance.instance.putList("ignore_products", updatedList)
         }
     }
 

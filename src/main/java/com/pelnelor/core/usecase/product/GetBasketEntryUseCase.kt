@@ -47,7 +47,7 @@ class GetBasketEntryUseCase constructor(
                         val updatedItem = selectedItem.copy(attributes = updatedAttributes)
                         // The returned entry is the same instance passed in, and the priced item
                         // reaches it only through setData.
-                        basketEntry.relationships?.selectedItem?.setData(updatedItem)
+                        basketEntry.relationships?.selectedItem?.data = updatedItem
                         basketEntry
                     }
                 }
@@ -68,8 +68,8 @@ class GetBasketEntryUseCase constructor(
                 checkNotNull(pointOfSaleStore.getPosId()) {
                     "Point of sale not found or incorrect"
                 }.let { posId ->
-                    environment.getPriceBook()
-                    itemRepositoryImp.getPrice(selectedItem.id, posId, environment.getPriceBook())
+                    environment.priceBook
+                    itemRepositoryImp.getPrice(selectedItem.id, posId, environment.priceBook)
                 }
             }
         }
@@ -84,11 +84,11 @@ class GetBasketEntryUseCase constructor(
     ): BasketEntry {
         // Without a stored list the entry is returned unchanged, and a match returns a copy,
         // leaving the input untouched.
-        return UserPreferencesInstance.getInstance().getListOrNull("ignore_products")?.let {
+        return UserPreferencesInstance.instance.getListOrNull("ignore_products")?.let {
             if (it.contains(ingredientId)) {
                 basketEntry.copy(
                     attributes = basketEntry.attributes?.copy(
-                        statusLabel = "ignored"
+                        status = "ignored"
                     )
                 )
             } else {

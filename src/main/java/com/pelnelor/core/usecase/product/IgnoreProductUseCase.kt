@@ -41,7 +41,7 @@ class IgnoreProductUseCase(
      * ingredient twice stores its id twice.
      */
     private fun addIngredientIdToIgnoredList(ingredient: Ingredient, idList: List<String>) {
-        UserPreferencesInstance.getInstance().putList(
+        UserPreferencesInstance.instance.putList(
             "ignore_products",
             idList.run {
                 val mutableList = this.toMutableList()
@@ -53,7 +53,7 @@ class IgnoreProductUseCase(
 
     private fun updateLocalIgnoreList(ingredient: Ingredient) {
         // A missing "ignore_products" entry is treated as an empty list.
-        UserPreferencesInstance.getInstance().getListOrNull("ignore_products")
+        UserPreferencesInstance.instance.getListOrNull("ignore_products")
             .let {
                 if (it == null)
                     addIngredientIdToIgnoredList(ingredient, listOf())
@@ -101,7 +101,7 @@ class IgnoreProductUseCase(
                         // The fetched price replaces the one on the selected item before it is
                         // written back.
                         val updatedSelectedItem =this.relationships?.selectedItem?.data?.run {
-                            val updatedAttributes = this.attributes?.copy(price = price.toString())
+                            val updatedAttributes = this.attributes?.copy(unitPrice = price.toString())
                             this.copy(attributes = updatedAttributes)
                         } ?: error("No point of sale id found in AddProductUseCase")
                         this.relationships?.selectedItem?.data = updatedSelectedItem

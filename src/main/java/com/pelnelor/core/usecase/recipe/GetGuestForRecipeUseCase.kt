@@ -22,7 +22,7 @@ class GetGuestForRecipeUseCase(
     override fun invoke(input: Recipe): Int {
         val mealPlannerState = mealPlannerStore.state.value
         if (mealPlannerState.recipeIds.contains(input.id)) {
-            return BudgetRepository.getGuestCount()
+            return BudgetRepository.guestCount
         }
         basketStore.basket?.let { basket ->
             val guestsForRecipe = basket.guestsForRecipe(recipeId = input.id)

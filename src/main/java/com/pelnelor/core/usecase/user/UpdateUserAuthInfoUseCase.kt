@@ -24,7 +24,7 @@ internal class UpdateUserAuthInfoUseCase(
             basketStore.dispatch(BasketAction.RefreshBasket)
 
             // The key is written as an empty list, not removed.
-            UserPreferencesInstance.getInstance().putList("ignore_products", emptyList())
+            UserPreferencesInstance.instance.putList("ignore_products", emptyList())
         }
     }
 }

@@ -46,7 +46,7 @@ open class DynamicRecipeDetailViewModel(
     val unavailableProduct = MutableStateFlow<List<ProductViewModel>>(get_unavailableProduct())
     val dynamicRecipeDetailFooterViewModel: DynamicRecipeDetailFooterViewModel =
         DynamicRecipeDetailFooterViewModel(
-            addAllProductsAction = {
+            addAllRemainingIngredients = {
                 addAllRemainingIngredients()
             }, continueShopping
         )
@@ -67,8 +67,8 @@ open class DynamicRecipeDetailViewModel(
     private fun addAllRemainingIngredients() {
         val useCase = AddAllRemainingProductsUseCase()
         val input = AddAllRemainingIngredientsUseCaseInput(
-            productViewModels = productsViewModel,
-            currentRecipeId = currentState.recipeId,
+            productsViewModel = productsViewModel,
+            recipeId = currentState.recipeId,
             guests = recipeGuests.value
         )
         useCase.invoke(input = input)
@@ -112,9 +112,9 @@ open class DynamicRecipeDetailViewModel(
 
         dynamicRecipeDetailFooterViewModel.setEvent(
             FooterEvent.SetIngredientsStatus(
-                addedProducts = canBeAddedProduct.value.filterNot { it.currentState.basketEntry?.isInitial == true }
+                productsInBasket = canBeAddedProduct.value.filterNot { it.currentState.basketEntry?.isInitial == true }
                     .mapNotNull { it.currentState.basketEntry }.toList(),
-                remainingProducts = productsViewModel
+                remainingAddableProducts = productsViewModel
                     .filterNot { it.currentState.basketEntry?.isInitial == false }
                     .mapNotNull { it.currentState.basketEntry }.toList()
             )
@@ -127,7 +127,7 @@ open class DynamicRecipeDetailViewModel(
 
         dynamicRecipeDetailFooterViewModel.setEvent(
             FooterEvent.SetGuests(
-                guestCount = guests
+                guests = guests
             )
         )
         recipeGuests.value = guests
@@ -147,10 +147,10 @@ open class DynamicRecipeDetailViewModel(
                     val useCase = UpdateRecipeGuestUseCase()
 
                     val input = UpdateRecipeGuestUseCaseInput(
-                        currentRecipeId = currentState.recipeId,
-                        newGuestsCount = it,
-                        parentIsIdle = { unlockChildren() },
-                        changeGuestSuccess = { onGuestChange(it) }
+                        recipeId = currentState.recipeId,
+                        guestNumber = it,
+                        unlockChildrenCallBack = { unlockChildren() },
+                        updateGuestInChildrenCallbacks = { onGuestChange(it) }
                     )
 
                     useCase.invoke(input = input)
@@ -169,7 +169,7 @@ open class DynamicRecipeDetailViewModel(
         if (currentState.recipeId == recipeId) return
 
         setState {
-            copy(recipeUiState = BasicUiState.Loading, recipeId = recipeId)
+            copy(recipe = BasicUiState.Loading, recipeId = recipeId)
         }
 
         launch(coroutineHandler) {
@@ -177,14 +177,14 @@ open class DynamicRecipeDetailViewModel(
                 val recipeGuest = initGuestCount(fullRecipe)
                 productsViewModel = fullRecipe.relationships?.ingredients?.data?.map {
                     ProductViewModel(dynamicRecipeDetailNotifier).apply {
-                        setRecipe(fullRecipe)
+                        recipe = fullRecipe
                         // Writes the recipe id onto the ingredient object before the product is
                         // initialised with it.
                         it.recipeId = recipeId
                         setEvent(
                             ProductEvent.Init(
                                 ingredient = it,
-                                recipeGuests = recipeGuest
+                                guests = recipeGuest
                             )
                         )
                     }
@@ -198,12 +198,12 @@ open class DynamicRecipeDetailViewModel(
                 // from it.
                 initFooter(fullRecipe)
 
-                setState { copy(recipeUiState = BasicUiState.Success(fullRecipe)) }
+                setState { copy(recipe = BasicUiState.Success(fullRecipe)) }
             }
         }
     }
 
-    private fun unlockChildren() {
+    internal fun unlockChildren() {
         guestIsUpdating.value = false
         productsViewModel.forEach { it.setEvent(ProductEvent.UnLockFromParent) }
         dynamicRecipeDetailFooterViewModel.setEvent(FooterEvent.UnLockFromParent)
@@ -242,11 +242,11 @@ open class DynamicRecipeDetailViewModel(
     internal fun getNumberOfProductsToAddToBasket() {
         dynamicRecipeDetailFooterViewModel.setEvent(
             FooterEvent.SetIngredientsStatus(
-                addedProducts = canBeAddedProduct.value.filter {
+                productsInBasket = canBeAddedProduct.value.filter {
                     checkIfInBasketAndNotUnavailable(it)
                 }
                     .mapNotNull { it.currentState.basketEntry }.toList(),
-                remainingProducts = productsViewModel.filter {
+                remainingAddableProducts = productsViewModel.filter {
                     checkIfNotUnavailableAndNotDeleted(it)
                 }
                     .mapNotNull { it.currentState.basketEntry }.toList()
@@ -301,7 +301,7 @@ open class DynamicRecipeDetailViewModel(
             }
 
             is Event.Reset -> {
-                setState { copy(recipeUiState = BasicUiState.Idle) }
+                setState { copy(recipe = BasicUiState.Idle) }
             }
 
             is Event.UpdateGuests -> {
@@ -312,9 +312,9 @@ open class DynamicRecipeDetailViewModel(
 
     override fun createInitialState(): State {
         return State(
-            recipeUiState = BasicUiState.Idle,
+            recipe = BasicUiState.Idle,
             recipeId = "",
-            isLikeIsEnabled = GetIsLikeEnableUseCase().invoke()
+            likeIsEnable = GetIsLikeEnableUseCase().invoke()
         )
     }
 
@@ -338,12 +338,12 @@ open class DynamicRecipeDetailViewModel(
 
         dynamicRecipeDetailFooterViewModel.setEvent(
             FooterEvent.SetGuests(
-                guestCount = guests
+                guests = guests
             )
         )
 
         productsViewModel.forEach {
-            it.setEvent(ProductEvent.SetGuests(guestCount = guests))
+            it.setEvent(ProductEvent.SetGuests(guests = guests))
         }
     }
 

@@ -7,6 +7,6 @@ class RefreshBasketCompletionLambda(
      * Runs on completion, failure or cancellation; cause is null only on normal completion.
      */
     override fun invoke(cause: Throwable?) {
-        viewModel.numberOfProductsToAddToBasket
+        viewModel.getNumberOfProductsToAddToBasket()
     }
 }

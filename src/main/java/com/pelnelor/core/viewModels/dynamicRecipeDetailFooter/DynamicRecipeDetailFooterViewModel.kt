@@ -189,7 +189,7 @@ class DynamicRecipeDetailFooterViewModel(
                 // Same EMPTY rule as PriceUpdateState, read from the last known prices.
                 setState {
                     copy(
-                            uiState =
+                            priceStatus =
                                     if (priceOfProductsInBasket.value == 0.0 &&
                                                     priceOfRemainingProducts.value == 0.0
                                     )

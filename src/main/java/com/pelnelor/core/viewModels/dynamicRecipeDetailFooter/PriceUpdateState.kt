@@ -12,7 +12,7 @@ class PriceUpdateState(
     override fun invoke(
         state: DynamicRecipeDetailFooterContract.State
     ): DynamicRecipeDetailFooterContract.State = state.copy(
-        uiState = if (productsInBasketPrice == 0.0 &&
+        priceStatus = if (productsInBasketPrice == 0.0 &&
             remainingProductsPrice == 0.0
         )
             ComponentUiState.EMPTY

@@ -8,5 +8,5 @@ import com.pelnelor.core.base.state.ComponentUiState
 object ResetToEmptyState : (DynamicRecipeDetailFooterContract.State) -> DynamicRecipeDetailFooterContract.State {
     override fun invoke(
         state: DynamicRecipeDetailFooterContract.State
-    ): DynamicRecipeDetailFooterContract.State = state.copy(uiState = ComponentUiState.EMPTY)
+    ): DynamicRecipeDetailFooterContract.State = state.copy(priceStatus = ComponentUiState.EMPTY)
 }

@@ -8,5 +8,5 @@ import com.pelnelor.core.base.state.ComponentUiState
 object ResetToLoadingState : (DynamicRecipeDetailFooterContract.State) -> DynamicRecipeDetailFooterContract.State {
     override fun invoke(
         state: DynamicRecipeDetailFooterContract.State
-    ): DynamicRecipeDetailFooterContract.State = state.copy(uiState = ComponentUiState.LOADING)
+    ): DynamicRecipeDetailFooterContract.State = state.copy(priceStatus = ComponentUiState.LOADING)
 }

@@ -34,19 +34,19 @@ abstract class  FilterViewModel(): BaseViewModel<FilterContract.Event, FilterCon
         val filterState: FilterContract.State
         init {
             val difficulty = listOf(
-                CatalogFilterOptions(name = "1", displayName =Localisation.Recipe.lowDifficulty.localised),
-                CatalogFilterOptions(name = "2", displayName =Localisation.Recipe.mediumDifficulty.localised),
-                CatalogFilterOptions(name = "3", displayName = Localisation.Recipe.highDifficulty.localised))
+                CatalogFilterOptions(name = "1", uiLabel =Localisation.Recipe.lowDifficulty.localised),
+                CatalogFilterOptions(name = "2", uiLabel =Localisation.Recipe.mediumDifficulty.localised),
+                CatalogFilterOptions(name = "3", uiLabel = Localisation.Recipe.highDifficulty.localised))
             val price = listOf(
-                CatalogFilterOptions(name = "0-5", displayName =  Localisation.Filters.lessThanFiveEuros.localised),
-                CatalogFilterOptions(name = "5-10", displayName = Localisation.Filters.betweenFiveAndTenEuros.localised),
-                CatalogFilterOptions(name = "10-1000", displayName = Localisation.Filters.moreThanTenEuros.localised)
+                CatalogFilterOptions(name = "0-5", uiLabel =  Localisation.Filters.lessThanFiveEuros.localised),
+                CatalogFilterOptions(name = "5-10", uiLabel = Localisation.Filters.betweenFiveAndTenEuros.localised),
+                CatalogFilterOptions(name = "10-1000", uiLabel = Localisation.Filters.moreThanTenEuros.localised)
             )
             val time = listOf(
-                CatalogFilterOptions(name = "15", displayName = Localisation.Filters.lessThanFifteenMinutes.localised),
-                CatalogFilterOptions(name = "30", displayName = Localisation.Filters.lessThanThirteenMinutes.localised),
-                CatalogFilterOptions(name = "60", displayName = Localisation.Filters.lessThanAnHour.localised),
-                CatalogFilterOptions(name = "120",  displayName = Localisation.Filters.lessThanTwoHours.localised)
+                CatalogFilterOptions(name = "15", uiLabel = Localisation.Filters.lessThanFifteenMinutes.localised),
+                CatalogFilterOptions(name = "30", uiLabel = Localisation.Filters.lessThanThirteenMinutes.localised),
+                CatalogFilterOptions(name = "60", uiLabel = Localisation.Filters.lessThanAnHour.localised),
+                CatalogFilterOptions(name = "120",  uiLabel = Localisation.Filters.lessThanTwoHours.localised)
             )
 
             filterState =  FilterContract.State(
@@ -98,7 +98,7 @@ abstract class  FilterViewModel(): BaseViewModel<FilterContract.Event, FilterCon
             }
         }
 
-    abstract fun getSelectedFilters(): Map<String, String>
+    abstract val selectedFilters: Map<String, String>
     /**
      * The matched option flips and all others are switched off. Tapping the selected option again
      * leaves the group empty.
@@ -151,7 +151,7 @@ abstract class  FilterViewModel(): BaseViewModel<FilterContract.Event, FilterCon
 
     fun setFavorite() {
         setState {
-            copy(favorite = true)
+            copy(isFavorite = true)
         }
         getRecipeCount()
     }

@@ -6,7 +6,7 @@ import com.pelnelor.core.base.mvi.UiEvent
 import com.pelnelor.core.base.mvi.UiState
 import com.pelnelor.core.model.Item
 
-internal interface ItemSelectorContract {
+interface ItemSelectorContract {
     sealed class Event : UiEvent {
         object ReturnToDetail : Event()
 

@@ -78,7 +78,7 @@ class ItemSelectorViewModel : BaseViewModel<ItemSelectorContract.Event, ItemSele
             }
             setState {
                 copy(
-                    uiState = if (itemList.isEmpty()) BasicUiState.Empty else BasicUiState.Success(itemList)
+                    items = if (itemList.isEmpty()) BasicUiState.Empty else BasicUiState.Success(itemList)
                 )
             }
         }
@@ -90,10 +90,10 @@ class ItemSelectorViewModel : BaseViewModel<ItemSelectorContract.Event, ItemSele
                 .debounce(DEBOUNCE_TIME)
                 .collect { search ->
                     if (search.length < MIN_SEARCH_CHAR_COUNT) return@collect
-                    setState { copy(uiState = BasicUiState.Loading) }
+                    setState { copy(items = BasicUiState.Loading) }
                     val result = FetchItemsFromSearchUseCase()
                         .invoke(FetchItemsFromSearchUseCaseInput(search, currentState.ingredientId)).await()
-                    setState { copy(uiState = BasicUiState.Success(result)) }
+                    setState { copy(items = BasicUiState.Success(result)) }
                 }
         }
     }
@@ -107,7 +107,7 @@ class ItemSelectorViewModel : BaseViewModel<ItemSelectorContract.Event, ItemSele
     private fun setDefaultState() {
         setState {
             copy(
-                uiState = BasicUiState.Loading,
+                items = BasicUiState.Loading,
                 selectedItem = null,
                 ingredientId = "",
                 ingredientName = "",

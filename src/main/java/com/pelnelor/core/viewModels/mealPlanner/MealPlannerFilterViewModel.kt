@@ -20,7 +20,7 @@ class MealPlannerFilterViewModel : FilterViewModel(){
         launch(coroutineHandler) {
             val recipeCount =
                     recipeRepositoryImp.getRecipeWithAvailableIngredientsNumberOfResult(
-                            selectedFilters = getSelectedFilters(), posId = posId, peopleNumber = BudgetRepository.guestCount
+                            selectedFilters = selectedFilters, posId = posId, peopleNumber = BudgetRepository.guestCount
                     )
             setState {
                 copy(recipeCount = recipeCount)
@@ -31,7 +31,7 @@ class MealPlannerFilterViewModel : FilterViewModel(){
     }
 
 
-    override fun getSelectedFilters(): Map<String, String> {
+    override val selectedFilters: Map<String, String> get() {
         val difficulties = currentState.difficulty.filter { it.isSelected }
         val selectedCost = currentState.cost.firstOrNull { it.isSelected }
         val selectedTime = currentState.time.firstOrNull { it.isSelected }
@@ -66,7 +66,7 @@ class MealPlannerFilterViewModel : FilterViewModel(){
     }
 
     private fun overrideCostFilter(filters: Map<String, String>): Map<String, String> {
-        val defaultCost = BudgetRepository.getAvailableBudget()
+        val defaultCost = BudgetRepository.availableBudget
         val selectedCost = currentState.cost.firstOrNull { it.isSelected }
         val (minCost, maxCost) = if (selectedCost != null) {
             val (min, max) = selectedCost.name.split('-')

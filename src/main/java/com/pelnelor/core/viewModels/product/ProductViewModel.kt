@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 
 class ProductViewModel(
-    private val dynamicRecipeDetailNotifier: DynamicRecipeDetailNotifier
+    internal val dynamicRecipeDetailNotifier: DynamicRecipeDetailNotifier
 ) : BaseViewModel<ProductContract.Event, ProductContract.State, ProductContract.Effect>() {
 
     /**
@@ -54,32 +54,14 @@ class ProductViewModel(
         addProductOrUpdate(false)
     }
 
-    private fun addProductOrUpdate(update: Boolean) {
+    internal fun addProductOrUpdate(update: Boolean) {
         // Only one basket change runs at a time. SUCCESS is required, and LOCKED blocks other
         // actions until the use case finishes.
         if (currentState.status != ComponentUiState.SUCCESS) return
         setState { copy(status = ComponentUiState.LOCKED) }
         stateValueGuard { ingredient, _, basketEntry ->
             launch(coroutineHandler) {
-                val input = AddProductUseCaseInput(
-                    selectedItem = basketEntry.selectedItem,
-                    basketEntry = basketEntry,
-                    isSubstitution = update,
-                    ingredient = ingredient
-                )
-
-                val newBasketEntry = AddProductUseCase().invoke(input).await()
-                setState {
-                    copy(
-                        basketEntry = newBasketEntry,
-                        status = if (update) {
-                            ComponentUiState.UPDATE_PRODUCT
-                        } else {
-                            ComponentUiState.ADD_PRODUCT
-                        })
-                }
-
-                dynamicRecipeDetailNotifier.push(DynamicRecipeDetailNotification.ChildReady(newBasketEntry))
+                addProductOrUpdate(ingredient, basketEntry, update)
             }
         }
     }
@@ -106,30 +88,7 @@ class ProductViewModel(
             setState { copy(status = ComponentUiState.LOCKED) }
             stateValueGuard { ingredient, guests, basketEntry ->
                 launch(coroutineHandler) {
-                    val input = AddProductUseCaseInput(
-                        ingredient = ingredient,
-                        uiServing = guests,
-                        selectedItem = null,
-                        isIgnored = true,
-                        basketEntry = basketEntry
-                    )
-
-                    //if this product was a substitution when user ignore it we want it gone
-                    if (basketEntry.isASubstitution()) {
-                        basketEntry.id?.let {
-                            MiamDI.basketProvider.removeProducts(listOf(it))
-                        }
-                    } else {
-                        // This shadows the outer basketEntry with the one the use case returns.
-                        val basketEntry = AddProductUseCase(false).invoke(input).await()
-
-                        setState {
-                            copy(basketEntry = basketEntry, status = ComponentUiState.IGNORE)
-                        }
-
-                        dynamicRecipeDetailNotifier.push(DynamicRecipeDetailNotification.ChildReady(basketEntry))
-                    }
-
+                    ignoreProduct(guests, ingredient, basketEntry)
                 }
             }
         }
@@ -149,7 +108,7 @@ class ProductViewModel(
         }
     }
 
-    private fun isASubstitution(): Boolean {
+    internal fun isASubstitution(): Boolean {
         return currentState.basketEntry?.isInitial == true || currentState.basketEntry?.isInBasket == true
     }
 
@@ -158,24 +117,8 @@ class ProductViewModel(
         // Replacing needs an entry that is not unavailable.
         if (currentState.basketEntry == null || currentState.basketEntry?.isUnavailable == true) return
         stateValueGuard { ingredient, _, basketEntry ->
-            ingredient.ingredientAttributesGuard {
-                launch {
-                    val fetchAlternativesInput = FetchAlternativesUseCaseInput(
-                        plu = it.pluId,
-                        eans = ingredient.attributes?.forcedEans,
-                        originalItemEan = basketEntry.selectedItem?.attributes?.ean,
-                        recipeIngredientRawName = ingredient.name
-                    )
-
-                    // Navigation to the item selector gets the current entry and the alternatives
-                    // query.
-                    MiamDI.itemSelectorSubject.push(
-                        ItemSelectorState.NavigateToItemSelector(
-                            basketEntry, fetchAlternativesInput
-                        )
-                    )
-                }
-            }
+            // Navigation to the item selector gets the current entry and the ingredient.
+            ingredient.ingredientAttributesGuard(NavigateToItemSelector(this, ingredient, basketEntry))
 
         }
     }
@@ -228,18 +171,16 @@ class ProductViewModel(
         }
     }
 
-    private fun replaceWithSelectedItem(plu: String) {
+    internal fun replaceWithSelectedItem(plu: String) {
         if (currentState.status == ComponentUiState.LOCKED) return
         stateValueGuard { _, _, basketEntry ->
             launch(coroutineHandler) {
-                val newBasketEntry =
-                    UpdateProductQuantity(basketEntry, plu).basketEntry
                 setState {
                     copy(
                         status = ComponentUiState.SUCCESS,
-                        basketEntry = newBasketEntry
                     )
                 }
+                updateProductQuantity(basketEntry, plu)
             }
         }
     }

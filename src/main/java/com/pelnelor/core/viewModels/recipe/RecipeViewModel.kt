@@ -87,7 +87,7 @@ open class RecipeViewModel : BaseViewModel<Event, State, Effect>() {
                 FetchRecipePriceUseCaseInput(recipe.id, guests),
             ).await()
         // If attributes is null, the recipe is kept without pricing.
-        val recipeWithPrice = recipe.copy(attributes = recipe.attributes?.copy(pricing = price))
+        val recipeWithPrice = recipe.copy(attributes = recipe.attributes?.copy(price = price))
         setRecipe(recipeWithPrice)
     }
 
@@ -166,7 +166,7 @@ open class RecipeViewModel : BaseViewModel<Event, State, Effect>() {
             FetchRecipePriceUseCase().invoke(
                 FetchRecipePriceUseCaseInput(recipe.id, guests),
             ).await()
-        val attributes = recipe.attributes?.copy(pricing = price)
+        val attributes = recipe.attributes?.copy(price = price)
         val recipeWithPrice = recipe.copy(attributes = attributes)
         setState {
             copy(
@@ -189,6 +189,7 @@ open class RecipeViewModel : BaseViewModel<Event, State, Effect>() {
                 is BasketNotification.RecipesRemoved -> {
                     updateStateOnRecipesRemovedFromBasket(it.basket)
                 }
+                else -> {}
             }
         }
 

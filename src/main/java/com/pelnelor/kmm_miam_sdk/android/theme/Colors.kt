@@ -50,4 +50,12 @@ object Colors {
     var boldText = Color(0xFF1F3543)
 
     var disabledText = Color(0xFF8C96A2)
+
+    var foreground = Color(0xFF1F3543)
+    var grey_0d7 = Color(0xFFD7D7D7)
+    var grey_11 = Color(0xFF111111)
+    var grey_93 = Color(0xFF939393)
+    var blue = Color(0xFF1F6FD6)
+    var red = Color(0xFFE0262B)
+    var orange01Light = Color(0xFFFFF1E5)
 }

@@ -40,4 +40,9 @@ class DefaultViewsConfigBuilder {
 
     @PublishedApi
     internal fun build() = DefaultViewsConfig(empty = empty, loading = loading, error = error, counter = counter)
+
+    fun setLoading(loading: LoaderConfig): DefaultViewsConfigBuilder {
+        this.loading = loading
+        return this
+    }
 }

@@ -34,12 +34,12 @@ class Catalog @JvmOverloads constructor(
      * Filter state is held by the factory under the key "Catalog"; onDispose releases the same
      * key, so both strings must match.
      */
-    private val filterVM: FilterViewModel = CatalogFilterViewModelFactory().instantiate("Catalog")
-    private val vmCatalog = CatalogViewModel()
+    internal val filterVM: FilterViewModel = CatalogFilterViewModelFactory().instantiate("Catalog")
+    internal val vmCatalog = CatalogViewModel()
 
     @Composable
     override fun Content() {
-        val state = vmCatalog.getUiState().collectAsState()
+        val state = vmCatalog.uiState.collectAsState()
         // Runs once per entry into composition. Leaving composition releases the shared filter
         // instance and disposes the catalog view model.
         DisposableEffect(Unit) {
@@ -58,15 +58,15 @@ class Catalog @JvmOverloads constructor(
                             state.value.content,
                             state.value.dialogIsOpen,
                             state.value.dialogContent,
-                            (filterVM.getCurrentState() as FilterContract.State).getSearchString() ?: "",
-                            OpenFilterAction(this),
-                            OpenSearchAction(this),
-                            OpenPreferencesAction(this),
-                            FilterCountAction(this),
-                            GoToFavoriteAction(this),
-                            CategorySelectAction(this),
-                            SimpleSearchAction(this),
-                            SearchUpdateAction(this),
+                            (filterVM.currentState as FilterContract.State).searchString ?: "",
+                            OpenFilterAction(this@Catalog),
+                            OpenSearchAction(this@Catalog),
+                            OpenPreferencesAction(this@Catalog),
+                            FilterCountAction(this@Catalog),
+                            GoToFavoriteAction(this@Catalog),
+                            CategorySelectAction(this@Catalog),
+                            SimpleSearchAction(this@Catalog),
+                            SearchUpdateAction(this@Catalog),
                             goToMealPlanner,
                             goToBasket,
                             goBack

@@ -35,4 +35,9 @@ class CatalogConfigBuilder {
     fun success(init: CatalogSuccessConfigBuilder.() -> Unit) {
         success = CatalogSuccessConfigBuilder().apply(init).build()
     }
+
+    fun setSuccess(catalog: CatalogSuccessConfig): CatalogConfigBuilder {
+        this.success = catalog
+        return this
+    }
 }

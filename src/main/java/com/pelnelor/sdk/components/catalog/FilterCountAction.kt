@@ -1,12 +1,12 @@
 package com.pelnelor.sdk.components.catalog
 
 /**
- * Reads activeFilterCount from filterVM on each call; result typed Any?.
+ * Reads the active filter count from filterVM on each call.
  */
-internal class FilterCountAction(private val catalog: Catalog) : () -> Any? {
+internal class FilterCountAction(private val catalog: Catalog) : () -> Int {
 
-    override fun invoke() : Any? {
-        return catalog.filterVM.activeFilterCount
+    override fun invoke() : Int {
+        return catalog.filterVM.getActiveFilterCount()
     }
 
 }

@@ -11,12 +11,12 @@ internal fun LoaderContent() {
         .catalog
         .loader
         ?.view
-        ?.Content(parameters = LoaderParameters)
+        ?.Content(LoaderParameters)
         ?: run {
             TemplateDI
                 .defaultViews
                 .loading
                 .view
-                .Content(parameters = LoaderParameters)
+                .Content(LoaderParameters)
         }
 }

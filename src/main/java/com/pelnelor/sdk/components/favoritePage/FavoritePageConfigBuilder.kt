@@ -43,4 +43,9 @@ class FavoritePageConfigBuilder {
         builder.init()
         lazyListLoader = builder.build()
     }
+
+    fun setEmpty(view: EmptyPageConfig?): FavoritePageConfigBuilder {
+        this.empty = view
+        return this
+    }
 }

@@ -15,12 +15,12 @@ internal class EmptyStateLambda (val viewModel: ItemSelectorViewModel) {
         // state shows the no-substitution title with an empty subtitle.
         val parameters = EmptyPageParameters(
             title =
-            if (viewModel.emptyState == ItemSelectorEmptyStates.NO_RESULTS_AFTER_SEARCH)
+            if (viewModel.getEmptyState() == ItemSelectorEmptyStates.NO_RESULTS_AFTER_SEARCH)
                 Localisation.ItemSelector.notFoundTitle.localised
             else
                 Localisation.ItemSelector.noSubstitution.localised,
             subtitle =
-            if (viewModel.emptyState == ItemSelectorEmptyStates.NO_RESULTS_AFTER_SEARCH)
+            if (viewModel.getEmptyState() == ItemSelectorEmptyStates.NO_RESULTS_AFTER_SEARCH)
                 Localisation.ItemSelector.notFoundSubtitle.localised
             else
                 ""
@@ -32,11 +32,11 @@ internal class EmptyStateLambda (val viewModel: ItemSelectorViewModel) {
             .itemSelector
             .empty
             ?.view
-            ?.Content(parameters = parameters)
+            ?.Content(parameters)
             ?: TemplateDI
                 .defaultViews
                 .empty
                 .view
-                .Content(parameters = parameters)
+                .Content(parameters)
     }
 }

@@ -74,7 +74,7 @@ class ItemSelector @JvmOverloads constructor(context: Context, attrs: AttributeS
             // View
             Scaffold(
                 topBar = {
-                    TemplateDI.itemSelector.header.view.Content(ItemSelectorHeaderParameters(back = { back() }))
+                    TemplateDI.itemSelector.header.view.Content(ItemSelectorHeaderParameters(previous = { back() }))
                 }
             ) { scaffoldPadding ->
                 Column(Modifier.padding(scaffoldPadding)) {
@@ -82,14 +82,14 @@ class ItemSelector @JvmOverloads constructor(context: Context, attrs: AttributeS
                     // defaultRecipeGuest, converted to a whole number.
                     TemplateDI.itemSelector.search.view.Content(
                         ItemSelectorSearchParameters(
-                            name = state.ingredientName,
-                            quantity = QuantityFormatter.default.realQuantities(
+                            ingredientName = state.ingredientName,
+                            ingredientQuantity = QuantityFormatter.default.realQuantities(
                                 state.ingredientQuantity.toString(),
                                 state.guestCount,
                                 state.defaultRecipeGuest
                             ).toInt(),
-                            unit = state.ingredientUnit,
-                            listener = SearchEventLambda(vmItemSelector),
+                            ingredientUnit = state.ingredientUnit,
+                            onChanges = SearchEventLambda(vmItemSelector),
                         ),
                     )
                     // Only this inner column scrolls; the search header above it stays in place.
@@ -105,9 +105,9 @@ class ItemSelector @JvmOverloads constructor(context: Context, attrs: AttributeS
                         // Arguments: resource, success view, loading view, empty view
                         ManagementResourceState(
                             state.items,
-                            SurfaceContentLambda(vmItemSelector, back),
+                            { SurfaceContentLambda(vmItemSelector, back)(it) },
                             { TemplateDI.itemSelector.loading.view.Content() },
-                            { EmptyState(SearchEventLambda(vmItemSelector)) }
+                            { EmptyStateLambda(vmItemSelector)() }
                         )
                     }
                 }

@@ -75,4 +75,29 @@ class ItemSelectorConfigBuilder {
     fun empty(init: EmptyPageConfigBuilder.() -> Unit) {
         empty = EmptyPageConfigBuilder().apply(init).build()
     }
+
+    fun setHeader(header: ItemSelectorHeaderConfig): ItemSelectorConfigBuilder {
+        this.header = header
+        return this
+    }
+
+    fun setSearch(search: ItemSelectorSearchConfig): ItemSelectorConfigBuilder {
+        this.search = search
+        return this
+    }
+
+    fun setSelectedItem(selectedItem: ItemSelectorSelectedItemConfig): ItemSelectorConfigBuilder {
+        this.selectedItem = selectedItem
+        return this
+    }
+
+    fun setEmpty(empty: EmptyPageConfig?): ItemSelectorConfigBuilder {
+        this.empty = empty
+        return this
+    }
+
+    fun setSuccess(success: ItemSelectorSuccessConfig): ItemSelectorConfigBuilder {
+        this.success = success
+        return this
+    }
 }

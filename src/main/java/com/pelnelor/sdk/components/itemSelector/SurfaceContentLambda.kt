@@ -21,11 +21,11 @@ internal class SurfaceContentLambda(
         Surface {
             TemplateDI.itemSelector.success.view.Content(ItemSelectorSuccessParameters(
                 items = items,
-                returnButtonAction = {
+                previous = {
                     viewModel.setEvent(ItemSelectorContract.Event.ReturnToDetail)
                     callback()
                 },
-                onClick = {
+                select = {
                     viewModel.setEvent(ItemSelectorContract.Event.SelectItem(it))
                     callback()
                 }

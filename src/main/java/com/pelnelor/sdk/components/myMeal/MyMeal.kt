@@ -56,17 +56,17 @@ class MyMeal @JvmOverloads constructor(
         }.run {
             // The data branch expects non-null recipes. requireNotNull throws if they are null.
             ManagementResourceState(
-                state = uiState.value.recipes,
-                data = {
+                resourceState = uiState.value.recipes,
+                successView = {
                     MyMealListContent(requireNotNull(it))
                 },
-                loading = {
+                loadingView = {
                     MyMealLoadingContent()
                 },
-                empty = {
-                    val parameters = EmptyPageParameters(imageResource = Image.recipeIdea,
-                        description = Localisation.MyMeals.noMealIdeaInBasket.localised, buttonLabel = Localisation.MyMeals.goToCatalog.localised,
-                        closeButton = true, onButtonClicked = MyMealEmptyActionLambda(this@MyMeal))
+                emptyView = {
+                    val parameters = EmptyPageParameters(image = Image.recipeIdea,
+                        title = Localisation.MyMeals.noMealIdeaInBasket.localised, actionText = Localisation.MyMeals.goToCatalog.localised,
+                        haveAnAction = true, action = MyMealEmptyActionLambda(this@MyMeal))
 
                     if (TemplateDI.myMeal.empty != null) {
                         // A myMeal empty view from the config wins over the default empty view.

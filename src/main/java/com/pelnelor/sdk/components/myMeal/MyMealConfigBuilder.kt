@@ -48,4 +48,14 @@ public class MyMealConfigBuilder {
     public fun recipeCard(init: MyMealRecipeCardConfigBuilder.() -> Unit) {
         recipeCard = MyMealRecipeCardConfigBuilder().apply(init).build()
     }
+
+    fun setRecipeCard(recipeCard: MyMealRecipeCardConfig): MyMealConfigBuilder {
+        this.recipeCard = recipeCard
+        return this
+    }
+
+    fun setEmpty(empty: EmptyPageConfig?): MyMealConfigBuilder {
+        this.empty = empty
+        return this
+    }
 }

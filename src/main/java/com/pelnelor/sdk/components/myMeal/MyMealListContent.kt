@@ -38,7 +38,7 @@ internal fun MyMealListContent(
             itemsIndexed(list) { _, item ->
                 RecipeJourney.View(
                     recipe = item,
-                    myMealRecipeCard = MyMealRecipeCardContent(item),
+                    recipeSelector = MyMealRecipeCardContent(item),
                 )
             }
         }

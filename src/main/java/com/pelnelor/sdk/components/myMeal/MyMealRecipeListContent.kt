@@ -5,7 +5,7 @@ import com.pelnelor.core.model.Recipe
 
 class MyMealRecipeListContent(
     val recipes: List<Recipe>,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * One lazy item per recipe; count, key, content type and content all read the same list, so
      * they stay aligned by index.

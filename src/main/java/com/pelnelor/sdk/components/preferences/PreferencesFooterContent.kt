@@ -21,8 +21,8 @@ class PreferencesFooterContent(
         TemplateDI.preferences.success.footer.view.Content(
             parameters = PreferencesFooterParameters(
                 recipesFound = state.value.recipesFound,
-                resetAndClose = PreferencesResetAndCloseReference(preferences),
-                applyAndClose = PreferencesApplyAndCloseReference(preferences),
+                closePref = PreferencesResetAndCloseReference(preferences),
+                applyPref = PreferencesApplyAndCloseReference(preferences),
             )
         )
     }

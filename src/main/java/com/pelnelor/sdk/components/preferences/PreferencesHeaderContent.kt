@@ -11,8 +11,8 @@ class PreferencesHeaderContent(private val preferences: Preferences) : @Composab
         // The header view is resolved through TemplateDI. Its close action resets preferences
         // rather than applying them.
         TemplateDI.preferences.success.header.view.Content(
-            parameters = PreferencesSuccessHeaderParameters(
-                closeAndReset = PreferencesResetAndCloseAction(preferences),
+            PreferencesSuccessHeaderParameters(
+                close = PreferencesResetAndCloseAction(preferences),
             )
         )
     }

@@ -52,32 +52,32 @@ class PreferencesSectionsContent(
             TemplateDI.preferences.success.guestSection.view.Content(
                 parameters = PreferencesGuestSectionParameters(
                     guests = state.value.guests,
-                    onGuestChange = PreferencesGuestChangeHandler(preferences),
+                    guestChanged = PreferencesGuestChangeHandler(preferences),
                 )
             )
             // The same 24dp gap separates each pair of sections.
             Spacer(modifier = Modifier.height(24.dp))
             TemplateDI.preferences.success.dietSection.view.Content(
                 parameters = PreferencesDietSectionParameters(
-                    diets = state.value.diets,
-                    onDiet = PreferencesDietToggleHandler(preferences),
+                    dietsTag = state.value.diets,
+                    togglePreference = PreferencesDietToggleHandler(preferences),
                 )
             )
             Spacer(modifier = Modifier.height(24.dp))
             // Only the ingredient section gets a navigation callback (goToSearch) besides its
             // toggle.
             TemplateDI.preferences.success.ingredientSection.view.Content(
-                parameters = PreferencesIngredientSectionParameters(
-                    ingredients = state.value.ingredients,
-                    onIngredient = PreferencesIngredientToggleHandler(preferences),
+                PreferencesIngredientSectionParameters(
+                    ingredientsTag = state.value.ingredients,
+                    togglePreference = PreferencesIngredientToggleHandler(preferences),
                     goToSearch = PreferencesSearchNavigationAction(preferences)
                 )
             )
             Spacer(modifier = Modifier.height(24.dp))
             TemplateDI.preferences.success.equipmentSection.view.Content(
-                parameters = PreferencesEquipmentSectionParameters(
-                    equipments = state.value.equipments,
-                    onEquipment = PreferencesEquipmentToggleHandler(preferences)
+                PreferencesEquipmentSectionParameters(
+                    equipmentsTag = state.value.equipments,
+                    togglePreference = PreferencesEquipmentToggleHandler(preferences)
                 )
             )
             // Extra space below the last section

@@ -94,30 +94,30 @@ class RecipeCard @JvmOverloads constructor(
 
             // On success, a null recipe throws. A recipe without attributes renders nothing.
             ManagementResourceState(
-                state = vmRecipeUserState.value.recipeState,
-                onSuccess = { recipe ->
+                resourceState = vmRecipeUserState.value.uiState,
+                successView = { recipe ->
                     requireNotNull(recipe)
 
                     recipe.attributes?.let { attributes ->
                         TemplateDI.recipeCard.success.view.Content(
                             RecipeCardSuccessParams(
                                 recipe = recipe,
-                                title = attributes.title,
-                                mediaUrl = attributes.mediaUrl,
+                                recipeTitle = attributes.title,
+                                recipePicture = attributes.mediaUrl,
                                 isInShelve = isInShelve,
-                                goToDetailAction = RecipeCardGoToDetailAction(vmRecipe),
-                                guestsInBasket = vmRecipe.guestsInBasket,
-                                inCart = vmRecipe.currentState.isInCart,
-                                isSponsored = vmRecipe.currentState.recipe?.isSponsored == true,
-                                sponsorImageUrl = if (vmRecipe.currentState.recipe?.isSponsored == true)
+                                goToDetail = RecipeCardGoToDetailAction(vmRecipe),
+                                guest = vmRecipe.guestsInBasket,
+                                isInCart = vmRecipe.currentState.isInCart,
+                                isSponsor = vmRecipe.currentState.recipe?.isSponsored == true,
+                                sponsorLogo = if (vmRecipe.currentState.recipe?.isSponsored == true)
                                     vmRecipe.currentState.recipe?.relationships?.sponsors?.data?.first()?.attributes?.logoUrl else null,
-                                showLike = vmRecipe.currentState.likeIsEnable
+                                likeIsEnabled = vmRecipe.currentState.isLikeEnabled
                             )
                         )
                     }
                 },
-                onLoading = { TemplateDI.recipeCard.loading.view.Content() },
-                onEmpty = { TemplateDI.recipeCard.empty.view.Content() }
+                loadingView = { TemplateDI.recipeCard.loading.view.Content() },
+                emptyView = { TemplateDI.recipeCard.empty.view.Content() }
             )
         }
     }

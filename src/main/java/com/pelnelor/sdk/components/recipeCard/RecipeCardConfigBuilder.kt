@@ -39,4 +39,14 @@ class RecipeCardConfigBuilder {
             loading = loading
         )
     }
+
+    fun setSuccess(recipeCard: RecipeCardSuccessConfig): RecipeCardConfigBuilder {
+        this.success = recipeCard
+        return this
+    }
+
+    fun setLoading(recipeCardLoading: RecipeCardLoadingConfig): RecipeCardConfigBuilder {
+        this.loading = recipeCardLoading
+        return this
+    }
 }

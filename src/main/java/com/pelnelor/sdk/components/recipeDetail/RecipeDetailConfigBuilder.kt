@@ -32,4 +32,9 @@ class RecipeDetailConfigBuilder {
         builder.init()
         success = builder.build()
     }
+
+    fun setSuccess(recipeDetail: RecipeDetailSuccessConfig): RecipeDetailConfigBuilder {
+        this.success = recipeDetail
+        return this
+    }
 }

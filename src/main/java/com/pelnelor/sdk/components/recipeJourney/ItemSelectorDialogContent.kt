@@ -16,7 +16,7 @@ class ItemSelectorDialogContent(
         // renders, passing null.
         p1.arguments ?.let {
             // Back first sends ReturnToDetail to the view model, then hands navigation to onBack.
-            ItemSelector.View(viewModel = viewModel, stackType = it.getString("ingredientId"), previous = {
+            ItemSelector.View(vmItemSelector = viewModel, ingredientId = it.getString("ingredientId"), back = {
                 viewModel.setEvent(ItemSelectorContract.Event.ReturnToDetail)
                 onBack()
             })

@@ -19,6 +19,6 @@ class RecipeDetailDialogContent(
 
     @Composable
     override fun invoke(p1: NavBackStackEntry) {
-        RecipeDetail.View(viewModel, recipeId, onSelected = { onSelected(it) }, showButtons = enabled)
+        RecipeDetail.View(viewModel, recipeId, goToSponsor = { onSelected(it) }, showDetails = enabled)
     }
 }

@@ -162,11 +162,11 @@ class RecipeJourney @JvmOverloads constructor(
                             } else {
                                 error("recipe need an id or a criteria to start")
                             }
-                            setGoToDetail { goToDetail(showingDialogState) }
+                            goToDetail = { goToDetail(showingDialogState) }
                         }
                 }
 
-                RecipeCard.View(viewModel = recipeViewModel, compactMode)
+                RecipeCard.View(vmRecipe = recipeViewModel, compactMode)
 
                 if (showingDialogState.value) {
                     // The id comes from the recipe the card has loaded, so it stays null until
@@ -215,8 +215,8 @@ class RecipeJourney @JvmOverloads constructor(
                         composable("DETAIL") {
                             DynamicRecipeDetail.View(viewModel, recipeId, cookModeEnabled, onSelected, onBack)
                         }
-                        composable("ITEM_SELECTOR/{id}") {
-                            ItemSelector.View(itemSelectorViewModel, onBack)
+                        composable("ITEM_SELECTOR/{id}") { backStackEntry ->
+                            ItemSelector.View(itemSelectorViewModel, backStackEntry.arguments?.getString("id"), onBack)
                         }
                         composable("SPONSOR/{id}") { backStackEntry ->
                             Sponsor.View(backStackEntry.arguments?.getString("id"), onBack)

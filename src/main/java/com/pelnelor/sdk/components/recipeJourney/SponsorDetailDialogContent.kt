@@ -7,7 +7,7 @@ import com.pelnelor.sdk.components.sponsorDetail.SponsorDetail
 
 class SponsorDetailDialogContent(
     private val onBack: () -> Unit
-): @Composable (entry: NavBackStackEntry) -> Unit {
+): @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(entry: NavBackStackEntry) {
         // Renders only when the entry carries a sponsorId argument.

@@ -30,7 +30,7 @@ internal class SponsorDetail @JvmOverloads constructor(
     /**
      * Shared by the success view and the empty CTA; does nothing until bind replaces it.
      */
-    private var previous: () -> Unit = {}
+    internal var previous: () -> Unit = {}
 
     @Composable
     override fun Content() {
@@ -40,25 +40,25 @@ internal class SponsorDetail @JvmOverloads constructor(
             // The branch follows the state of sponsorBlocks; success throws if it arrives with a
             // null value.
             ManagementResourceState(
-                data = it.sponsorBlocks,
-                success = { s ->
+                resourceState = it.sponsorBlocks,
+                successView = { s ->
                     SponsorDetailSuccessView(requireNotNull(s), previous, sponsorLogo)
                 },
-                loading = {
+                loadingView = {
                     TemplateDI.sponsorDetail.loading?.view
                         ?.Content(LoaderParameters) ?: run {
                         // Used only when no sponsor-specific loader template is registered.
                         TemplateDI.defaultViews.loading.view.Content(LoaderParameters)
                     }
                 },
-                empty = {
+                emptyView = {
                     val emptyLoc = Localisation.SponsorDetail
                     val parameters = EmptyPageParameters(
                         title = emptyLoc.emptyTitle.localised,
-                        description = emptyLoc.emptySubtitle.localised,
-                        showCta = true,
-                        ctaText = emptyLoc.emptyCta.localised,
-                        onCta = { previous() },
+                        subtitle = emptyLoc.emptySubtitle.localised,
+                        haveAnAction = true,
+                        actionText = emptyLoc.emptyCta.localised,
+                        action = { previous() },
                     )
                     TemplateDI.sponsorDetail.empty?.view?.Content(parameters)
                         ?: run {

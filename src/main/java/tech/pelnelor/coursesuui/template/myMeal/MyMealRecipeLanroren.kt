@@ -1,5 +1,6 @@
 package tech.pelnelor.coursesuui.template.myMeal
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -34,6 +35,7 @@ import com.pelnelor.sdk.components.myMeal.myMealRecipeCard.success.MyMealRecipeC
 import com.pelnelor.sdk.components.myMeal.myMealRecipeCard.success.MyMealRecipeCardSuccessParameters
 
 class MyMealRecipeLanroren : MyMealRecipeCardSuccess {
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     override fun Content(params: MyMealRecipeCardSuccessParameters) {
         // Makes the parameter members usable unqualified, as with openRecipeDetail below.
@@ -98,7 +100,7 @@ class MyMealRecipeLanroren : MyMealRecipeCardSuccess {
 
                         // A 50% corner radius gives the add button a pill or circle shape.
                         Surface(shape = RoundedCornerShape(50)) {
-                            OrderListAddRecipeFab(params.requestRecipeInCart)
+                            OrderListAddRecipeFab(params.openRecipeDetail)
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package tech.pelnelor.franprixui.template.myMealButton
 /**
  * A 48 px tall button ends 48 px below its place.
  */
-object SlideOutOffsetProvider : (fullHeight: Int) -> Int {
+object SlideOutOffsetProvider : (Int) -> Int {
     override fun invoke(fullHeight: Int): Int {
         return fullHeight
     }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.lanroren.catalogue.databinding.ActivityDeleteAccountBinding
 import com.lanroren.catalogue.screens.account.editprofile.DeleteAccountActivityViewModel.OneShotAction
 import com.lanroren.catalogue.utils.extensions.nonNullObserveConsume
-import com.lanroren.catalogue.utils.showFPTSnackBar
+import com.lanroren.catalogue.utils.SnackBarUtils.showFPTSnackBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeleteAccountActivity : AppCompatActivity() {

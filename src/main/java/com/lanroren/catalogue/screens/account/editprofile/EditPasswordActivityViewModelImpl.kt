@@ -58,7 +58,7 @@ class EditPasswordActivityViewModelImpl(
     }
 
     private fun saveCredentials(credential: Credential, activity: Activity){
-        credentialsClient?.save(credential).addOnCompleteListener { task ->
+        credentialsClient?.save(credential)?.addOnCompleteListener { task ->
             if (!task.isSuccessful) {
                 val exception = task.exception
                 // A resolvable failure needs the user to confirm the save. The result returns to
@@ -78,10 +78,10 @@ class EditPasswordActivityViewModelImpl(
 
     private fun sendScreenEvent() {
 
-        val storeId = deliveryBusinessModel.getDeliveryStoreId()
+        val storeId = deliveryBusinessModel.deliveryStoreId
         var zipCode: String? = null
-        if (deliveryBusinessModel.getDeliveryAddress() != null)
-            zipCode = deliveryBusinessModel.getDeliveryAddress()!!.postCode
+        if (deliveryBusinessModel.deliveryAddress != null)
+            zipCode = deliveryBusinessModel.deliveryAddress!!.postCode
     }
 
     override fun onInputChanged(oldPassword: String?, newPassword: String?) {
@@ -142,7 +142,7 @@ class EditPasswordActivityViewModelImpl(
         else {
             // The email is read before the coroutine starts. If it is null, the password is still
             // updated but no credential is offered for saving.
-            val email = userBusinessModel.getMe().value?.email
+            val email = userBusinessModel.me.value?.email
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     loading.postValue(true)

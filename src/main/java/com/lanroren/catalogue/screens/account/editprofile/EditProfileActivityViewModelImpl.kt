@@ -67,7 +67,7 @@ class EditProfileActivityViewModelImpl(
             currentUserInfos = baseUserInfos
             oneShotAction.postValue(
                 OneShotAction.SetBaseUserInformations(
-                    baseUserInfos
+                    baseUserInfos!!
                 )
             )
         }
@@ -93,7 +93,7 @@ class EditProfileActivityViewModelImpl(
 
     private fun labelToDate(label: String?): Date? = label?.patternToDate(BIRTHDAY_DATE_PATTERN_SDF)
     override fun dateToLabel(date: Date?) = date?.formatWithPattern(BIRTHDAY_DATE_PATTERN_SDF)
-    override fun getBirthday() = userBirthDate
+    override val birthday get() = userBirthDate
 
     override fun onDeleteUserTap() {
         // Reads remote config off the main thread; results go out through postValue.
@@ -129,9 +129,9 @@ class EditProfileActivityViewModelImpl(
                 userBusinessModel.editInfos(
                     firstName = currentUserInfos?.firstname,
                     lastName = currentUserInfos?.lastname,
-                    phoneNumber = currentUserInfos?.phone,
+                    phone = currentUserInfos?.phone,
                     email = currentUserInfos?.email,
-                    birthday = labelToDate(
+                    birthDate = labelToDate(
                         currentUserInfos?.birthday
                     )
                 )

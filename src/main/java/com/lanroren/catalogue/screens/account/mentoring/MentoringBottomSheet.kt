@@ -106,6 +106,7 @@ class MentoringBottomSheet : BottomSheetDialogFragment() {
                     // If the fragment is detached, activity is null and the share is dropped.
                     activity?.let { it.shareText(oneShotAction.text) }
                 }
+                else -> Unit
             }
         }
     }

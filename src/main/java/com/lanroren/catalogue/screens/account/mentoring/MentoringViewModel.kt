@@ -69,7 +69,7 @@ abstract class MentoringViewModel: ViewModel() {
 
     abstract val error: LiveData<String>
 
-    abstract val state: LiveData<State?>
+    abstract val state: LiveData<State>
 
     /**
      * Nullable, so observers must handle a null value as well as an action.

@@ -32,10 +32,10 @@ class MentoringViewModelImpl(
      * texts use it; the other states take their rewards from mentoringInfos.
      */
     private val rewardMentor =
-        applicativeBusinessModel.globalParameters?.rewardMentor?.toInt() ?: 5
+        applicativeBusinessModel.getCachedGlobalParameters()?.rewardMentor?.toInt() ?: 5
 
     private val rewardMentored =
-        applicativeBusinessModel.globalParameters?.rewardMentored?.toInt() ?: 5
+        applicativeBusinessModel.getCachedGlobalParameters()?.rewardMentored?.toInt() ?: 5
 
     override val state = MediatorLiveData<State>().apply {
         val me: LiveData<MeOutput> = userBusinessModel.me
@@ -47,18 +47,18 @@ class MentoringViewModelImpl(
             postValue(
                 if (mentoringInfos.pending.isEmpty() && mentoringInfos.mentoringOk.isEmpty()) {
                     State.NoMentoredYet(
-                        reward = mentoringInfos.rewardMentor,
-                        bonus = mentoringInfos.rewardMentored,
+                        rewardMentor = mentoringInfos.rewardMentor,
+                        rewardMentored = mentoringInfos.rewardMentored,
                         mentorCode = mentoringInfos.mentoringCode
                     )
                 } else {
                     State.WithMentored(
-                        reward = mentoringInfos.rewardMentor,
-                        bonus = mentoringInfos.rewardMentored,
+                        rewardMentor = mentoringInfos.rewardMentor,
+                        rewardMentored = mentoringInfos.rewardMentored,
                         mentorCode = mentoringInfos.mentoringCode,
-                        referrals = mentoringInfos.pending.sortedBy { it.creationDate }
+                        pendingMentored = mentoringInfos.pending.sortedBy { it.creationDate }
                             .map { Mentored(firstName = it.firstName) },
-                        success = mentoringInfos.mentoringOk.sortedBy { it.creationDate }
+                        validatedMentored = mentoringInfos.mentoringOk.sortedBy { it.creationDate }
                             .map { Mentored(firstName = it.firstName) }
                     )
                 }
@@ -70,7 +70,7 @@ class MentoringViewModelImpl(
     init {
         // Sent once per ViewModel instance, not on each display.
         insiderManager.sendInsiderEventWithParameters("sponsorship_visualization") {
-            addParameterWithDate("date", Date())
+            it.addParameterWithDate("date", Date())
         }
     }
 
@@ -86,13 +86,13 @@ class MentoringViewModelImpl(
         }
     }
 
-    override val error = MediatorLiveData<String?>().apply {
+    override val error = MediatorLiveData<String>().apply {
         // Errors from either source are forwarded; the latest one replaces the previous one.
         addSource(userBusinessModel.me.error) { e ->
-            postValue(errorHandler.handleError(e).reason)
+            postValue(errorHandler.handleError(e ?: return@addSource).reason)
         }
         addSource(userBusinessModel.mentoringInfos.error) { e ->
-            postValue(errorHandler.handleError(e).reason)
+            postValue(errorHandler.handleError(e ?: return@addSource).reason)
         }
     }
 
@@ -140,7 +140,7 @@ class MentoringViewModelImpl(
     override fun share() {
         kdataTaggingManager.onShareKdata()
         insiderManager.sendInsiderEventWithParameters("sponsorship_code_sharing") {
-            addParameterWithDate("date", Date())
+            it.addParameterWithDate("date", Date())
         }
         pianoAnalyticsManager.sendPianoClickAction("partage_code_parrain","compte")
         // Only a State.WithFid carries a mentor code. For any other state, or before the first
@@ -150,7 +150,7 @@ class MentoringViewModelImpl(
             val appLink = "https://lanroren.app.link/sponsorship?code=%s".format(mentorCode)
             // Positional arguments; their order must match the resource's placeholders.
             val shareText = applicationContext.getString(R.string.mentoring_share_text).format(rewardMentored, appLink, mentorCode)
-            oneShotAction.postValue(OneShotAction.ShareText(shareText = shareText))
+            oneShotAction.postValue(OneShotAction.ShareText(text = shareText))
         }
     }
 

@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class OrdersActivity : BaseActivityNoInjection() {
     private lateinit var binding: ActivityOrdersBinding
     private var orders: List<HistoryOrderItem> = emptyList()
-    private val viewModel: OrdersActivityViewModel by viewModel()
+    val viewModel: OrdersActivityViewModel by viewModel()
     private val connexionBusinessModel: ConnexionBusinessModel by inject()
     private val networkApplicativeModel: NetworkApplicativeModel by inject()
 
@@ -63,7 +63,7 @@ class OrdersActivity : BaseActivityNoInjection() {
 
         // Setup still runs after the login screen is launched. The REQUEST_CONNECT result then
         // calls update() whatever result code comes back.
-        if (!connexionBusinessModel.isConnected) {
+        if (!connexionBusinessModel.isConnected()) {
             val intent = Intent(this, ConnectionActivity::class.java)
             startActivityForResult(intent, REQUEST_CONNECT)
         }
@@ -75,9 +75,9 @@ class OrdersActivity : BaseActivityNoInjection() {
 
     private fun setErrorView() {
         val root = binding.errorView.root
-        root.findViewById<TextView>(R.id.tv_error_description).text =
+        root.findViewById<TextView>(R.id.tv_error_description)?.text =
             getString(R.string.orders_error_description)
-        root.findViewById<Button>(R.id.btErrorAction).setOnClickListener {
+        root.findViewById<Button>(R.id.btErrorAction)?.setOnClickListener {
             viewModel.update()
         }
     }
@@ -119,11 +119,11 @@ class OrdersActivity : BaseActivityNoInjection() {
                         )
                         // Listeners are set on every bind so that a recycled row never keeps the
                         // callbacks of an earlier item.
-                        tvClientService.setOnClickListener { item.onClientServiceClick() }
-                        tvOrderRating.setOnClickListener { item.onOrderRatingClick() }
+                        tvClientService.setOnClickListener { item.onClientServiceClick?.invoke() }
+                        tvOrderRating.setOnClickListener { item.onOrderRatingClick?.invoke() }
 
                         root.setOnClickListener {
-                            item.onClick()
+                            item.onItemClick()
                         }
                     }
                 }

@@ -51,7 +51,7 @@ class OrdersActivityViewModelImpl (
     override val storeOrders: LiveData<List<HistoryOrderItem>> =
         userBusinessModel.inStorePurchases.safeMap {
             // Purchases with an amount of zero or less never appear in the list.
-            filter { it.amount > 0 }.map { storeOrder ->
+            it.filter { it.amount > 0 }.map { storeOrder ->
                 val date =
                     storeOrder.date.formatTo("dd/MM/yyyy")
                 // Splits on either separator, e.g. 12.34 gives "12" and "34", shown as "12,34 €".
@@ -80,7 +80,7 @@ class OrdersActivityViewModelImpl (
 
     override val appOrders: LiveData<List<HistoryOrderItem>> =
         userBusinessModel.purchases.safeMap {
-            val orders = inAppPurchases.map { order ->
+            val orders = it.inAppPurchases.map { order ->
                 val isClickAndCollect = order.delivery?.clickAndCollect?.storeId != null
                 // Click and collect uses the pickup date, delivery uses the delivered date. If
                 // that date is missing, the creation date is used; if all are missing, the text is
@@ -126,7 +126,7 @@ class OrdersActivityViewModelImpl (
      * The merged list is rebuilt whenever either the app orders or the in-store orders emit.
      */
     override val orders: MediatorLiveData<List<HistoryOrderItem>> =
-        appOrders.combineLatest(this.storeOrders, OrdersMergerFunction.MERGER)
+        combineLatest(appOrders, this.storeOrders, OrdersMergerFunction.MERGER)
 
     override val error = MediatorLiveData<ServiceError>().also {
         // Load errors are reported only when offline, as NoInternet. Online load errors post
@@ -173,7 +173,7 @@ class OrdersActivityViewModelImpl (
 
     override val oneShotAction = MutableLiveData<OneShotAction>()
 
-    override val state = error.combineLatest(orders, ActivityStateFunction.STATE_COMBINER)
+    override val state = combineLatest(error, orders, ActivityStateFunction.STATE_COMBINER)
 
     var updateAsked = false
 

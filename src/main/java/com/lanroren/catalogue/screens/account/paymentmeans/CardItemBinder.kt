@@ -35,6 +35,6 @@ class CardItemBinder : (View, PaymentMeanItem) -> Unit {
 
         val ivDelete = view.findViewById<ImageView>(R.id.ivDelete)
         // Set on every bind so a recycled row deletes its current card, not an earlier one.
-        ivDelete?.setOnClickListener { item.onDelete() }
+        ivDelete?.setOnClickListener { item.onDeleteTap() }
     }
 }

@@ -18,7 +18,7 @@ class FidelityItemBinder : (View, FidelityItem) -> Unit {
         val viewBinding = ItemPaymentMeansFidelityBinding.bind(view)
         viewBinding.tvCagnotteEuros.text = item.amountLabel
         // Rebound each time so the button acts on the current item.
-        viewBinding.btnReload.setOnClickListener { item.onReload() }
+        viewBinding.btnReload.setOnClickListener { item.onReloadTap() }
         viewBinding.btnReload.text = item.btnLabel
     }
 }

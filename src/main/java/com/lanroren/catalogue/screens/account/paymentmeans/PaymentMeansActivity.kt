@@ -20,7 +20,7 @@ import com.lanroren.catalogue.utils.G2WithDataItemDef
 import com.lanroren.catalogue.utils.extensions.nonNullObserve
 import com.lanroren.catalogue.utils.extensions.nonNullObserveConsume
 import com.lanroren.catalogue.utils.extensions.setVisible
-import com.lanroren.catalogue.utils.showFPTSnackBar
+import com.lanroren.catalogue.utils.SnackBarUtils.showFPTSnackBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PaymentMeansActivity : BaseActivityNoInjection() {
@@ -45,7 +45,7 @@ class PaymentMeansActivity : BaseActivityNoInjection() {
             layoutManager = LinearLayoutManager(this@PaymentMeansActivity, LinearLayoutManager.VERTICAL, false)
             // getItems reads the field on every call, so the adapter always sees the latest list
             // rather than the one present here.
-            adapter = G2Adapter(getItems = { items }, allItemDefs = listOf(
+            adapter = G2Adapter(def = { items }, possibleDefs = listOf(
                 titleItemDef,
                 cardItemDef,
                 fidelityItemDef,
@@ -99,7 +99,7 @@ class PaymentMeansActivity : BaseActivityNoInjection() {
     }
 
     private fun displayErrorMessage(message: String) {
-        showFPTSnackBar(message, 0)
+        showFPTSnackBar(this, message, 0)
     }
 
     private fun List<PaymentMeansListItem>.mapToViewItems(): List<G2Item> {
@@ -120,37 +120,37 @@ class PaymentMeansActivity : BaseActivityNoInjection() {
      * created.
      */
     private val titleItemDef = G2WithDataItemDef(
-        layoutRes = R.layout.item_payment_means_label,
-        itemViewType = HEADER_TYPE,
-        onBindData = TitleItemBinder.instance
+        idLayout = R.layout.item_payment_means_label,
+        viewType = HEADER_TYPE,
+        bindData = TitleItemBinder.instance
     )
 
     private val cardItemDef = G2WithDataItemDef(
-        layoutRes = R.layout.item_payment_mean,
-        itemViewType = CARD_TYPE,
-        onBindData = CardItemBinder.instance
+        idLayout = R.layout.item_payment_mean,
+        viewType = CARD_TYPE,
+        bindData = CardItemBinder.instance
     )
 
     private val fidelityItemDef =
         G2WithDataItemDef(
-            layoutRes = R.layout.item_payment_means_fidelity,
-            itemViewType = FIDELITY_TYPE,
-            onBindData = FidelityItemBinder.instance
+            idLayout = R.layout.item_payment_means_fidelity,
+            viewType = FIDELITY_TYPE,
+            bindData = FidelityItemBinder.instance
         )
 
     private val emptyCardItemDef = G2UniqueItemDef(
-        layoutRes = R.layout.item_payment_means_empty,
-        itemViewType = EMPTY_CARDS_TYPE
+        idLayout = R.layout.item_payment_means_empty,
+        viewType = EMPTY_CARDS_TYPE
     )
 
     /**
      * Used only by the nested reloads list, never by the outer adapter. Its view type must still
      * differ from the others.
      */
-    private val reloadHistoryItemDef = G2WithDataItemDef(
-        layoutRes = R.layout.item_reload,
-        itemViewType = RELOAD_HISTORY_ITEM_TYPE,
-        onBindData = ReloadHistoryItemBinder.instance
+    internal val reloadHistoryItemDef = G2WithDataItemDef(
+        idLayout = R.layout.item_reload,
+        viewType = RELOAD_HISTORY_ITEM_TYPE,
+        bindData = ReloadHistoryItemBinder.instance
     )
 
     /**
@@ -158,13 +158,13 @@ class PaymentMeansActivity : BaseActivityNoInjection() {
      * item.itemsList each time it asks for items.
      */
     private val reloadHistoryDef = G2WithDataItemDef<PaymentMeansListItem.ReloadHistoryItem>(
-        layoutRes = R.layout.item_payment_means_reload_history,
-        itemViewType = RELOAD_HISTORY_TYPE,
-        onBindData = { item ->
+        idLayout = R.layout.item_payment_means_reload_history,
+        viewType = RELOAD_HISTORY_TYPE,
+        bindData = { item ->
             val viewBinding = ItemPaymentMeansReloadHistoryBinding.bind(this)
             viewBinding.rvReloads.adapter = G2Adapter(
-                getItems = { item.itemsList.map { G2ValorisedItem(reloadHistoryItemDef, it) } },
-                allItemDefs = listOf(reloadHistoryItemDef)
+                def = ReloadHistoryItemsMapper(item, this@PaymentMeansActivity),
+                possibleDefs = listOf(reloadHistoryItemDef)
             )
             viewBinding.rvReloads.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             viewBinding.rvReloads.addItemDecoration(
@@ -174,7 +174,7 @@ class PaymentMeansActivity : BaseActivityNoInjection() {
                 )
             )
 
-            viewBinding.tvSeeAll.setOnClickListener { item.onSeeAll() }
+            viewBinding.tvSeeAll.setOnClickListener { item.onSeelAllTap() }
         }
     )
 

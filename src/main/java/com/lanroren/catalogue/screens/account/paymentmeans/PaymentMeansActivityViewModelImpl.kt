@@ -55,7 +55,7 @@ class PaymentMeansActivityViewModelImpl(
         pianoAnanlyticsManager.sendAccountPaymentMeansScreenEvent()
         // The fallback amount is used until the cagnotte value is loaded.
         val initialCagnotte = fidelityBusinessModel.cagnotte.value?.euro?.toEuroCents() ?: "0,00€"
-        val labelReloadButton = if (userBusinessModel.isFidelityCardExistant()) applicationContext.getString(R.string.reload_bibi_card_title)
+        val labelReloadButton = if (userBusinessModel.isFidelityCardExistant) applicationContext.getString(R.string.reload_bibi_card_title)
         else applicationContext.getString(R.string.enjoy_bibi_promotion_cta)
 
         paymentMeansList.postValue(
@@ -113,9 +113,10 @@ class PaymentMeansActivityViewModelImpl(
                     CagnotteHistoryBottomSheet.Companion.ReloadItem(
                         date = it.date,
                         dateLabel = it.date?.formatTo("dd/MM/yyyy") ?: "",
-                        isPending = it.status == STATUS_PENDING,
-                        label = applicationContext.getString(R.string.reload_label),
-                        earnedEuroLabel = "+ ${it.amount} €",
+                        isWaiting = it.status == STATUS_PENDING,
+                        typeLabel = applicationContext.getString(R.string.reload_label),
+                        earnedLabel = "+ ${it.amount} €",
+                        usedLabel = null,
                     )
                 }
 
@@ -204,24 +205,24 @@ class PaymentMeansActivityViewModelImpl(
                 val paymentMeansResponse = adyenManager.getPaymentMethods(userId)
                 // Only stored methods that list the Ecommerce interaction are shown; a missing
                 // list counts as no cards.
-                val savedUserCards = paymentMeansResponse.storedPaymentMethods?.filter {
+                val savedUserCards = paymentMeansResponse?.storedPaymentMethods?.filter {
                     it.supportedShopperInteractions?.contains(CARD_ECOMMERCE_TYPE) == true
                 }?.let { list ->
                     list.mapIndexed { index, storedPaymentMethod ->
                         PaymentMeansListItem.PaymentMeanItem(
                             id = storedPaymentMethod.id ?: index.toString(),
                             brand = getBrandLabel(rawString = storedPaymentMethod.brand),
-                            last4Digits = CARD_NBR_OBFUSCATION + " ${storedPaymentMethod.lastFour}",
-                            expirationLabel = String.format(
+                            cardNumber = CARD_NBR_OBFUSCATION + " ${storedPaymentMethod.lastFour}",
+                            expiracyDateLabel = String.format(
                                 applicationContext.getString(R.string.credit_card_expiry_label),
                                 storedPaymentMethod.expiryMonth,
                                 storedPaymentMethod.expiryYear
                             ),
-                            isExpired = getCardExpirationLabel(
+                            expiredLabel = getCardExpirationLabel(
                                 storedPaymentMethod.expiryMonth,
                                 storedPaymentMethod.expiryYear
                             ),
-                            onItemDeleteClick = { onItemDeleteTap(storedPaymentMethod.id ?: "") }
+                            onDeleteTap = { onItemDeleteTap(storedPaymentMethod.id ?: "") }
                         )
                     }
                 }
@@ -262,7 +263,7 @@ class PaymentMeansActivityViewModelImpl(
     internal fun onItemDeleteTap(id: String) {
         oneShotAction.postValue(
             OneShotAction.DisplayDeletionDialog(
-                onPositiveButtonClick = {
+                onValidate = {
                     deleteCard(id)
                 }
             )
@@ -272,7 +273,7 @@ class PaymentMeansActivityViewModelImpl(
     private fun onReloadTap() {
         // The card check runs again at tap time, so the action follows the current state rather
         // than the button label.
-        if (userBusinessModel.isFidelityCardExistant()) {
+        if (userBusinessModel.isFidelityCardExistant) {
             oneShotAction.postValue(OneShotAction.OpenReloadScreen)
         } else {
             oneShotAction.postValue(OneShotAction.GoToFidScreen)
@@ -311,10 +312,10 @@ class PaymentMeansActivityViewModelImpl(
         return CagnotteHistoryBottomSheet.Companion.ReloadItem(
             date = item.date,
             dateLabel = item.date?.formatTo("dd/MM/yyyy") ?: "",
-            isPending = false,
-            label = item.label,
-            earnedEuroLabel = "+${applicationContext.getString(com.lanroren.catalogue.model.R.string.euros_amount_double_coma).format(item.earned)}".takeIf { item.earned > 0.0 },
-            burnedEuroLabel = "-${applicationContext.getString(com.lanroren.catalogue.model.R.string.euros_amount_double_coma).format(item.burned)}".takeIf { item.burned > 0.0 }
+            isWaiting = false,
+            typeLabel = item.label,
+            earnedLabel = "+${applicationContext.getString(com.lanroren.catalogue.model.R.string.euros_amount_double_coma).format(item.earned)}".takeIf { item.earned > 0.0 },
+            usedLabel = "-${applicationContext.getString(com.lanroren.catalogue.model.R.string.euros_amount_double_coma).format(item.burned)}".takeIf { item.burned > 0.0 }
         )
     }
 

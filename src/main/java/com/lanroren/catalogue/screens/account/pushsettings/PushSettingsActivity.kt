@@ -63,7 +63,7 @@ class PushSettingsActivity : BaseActivityNoInjection() {
 			}
 		}
 
-		findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
+		findViewById<View>(R.id.iv_back)?.setOnClickListener { finish() }
 
 		val extras = intent.extras
 		// Only an explicit true extra triggers the highlight. A missing key or false does nothing.
@@ -76,11 +76,11 @@ class PushSettingsActivity : BaseActivityNoInjection() {
 					// the same visibility.
 					binding.accesNotificationContainer.setVisible(true)
 					// Fades to 0.2 alpha over 500 ms, repeated 3 times.
-					binding.accesNotificationContainer.blinkAlpha(0.2f, duration = 500L, repeatCount = 3)
+					binding.accesNotificationContainer.blinkAlpha(0.2f, duration = 500L, iterations = 3)
 				}
 				// `!= true` also blinks while the opt-in value is still null.
 				if (viewModel.optinMarketing.value != true) {
-					binding.cbOffersPush.blinkAlpha(0.2f, duration = 500L, repeatCount = 3)
+					binding.cbOffersPush.blinkAlpha(0.2f, duration = 500L, iterations = 3)
 				}
 			}
 		}
@@ -101,7 +101,7 @@ class PushSettingsActivity : BaseActivityNoInjection() {
 	override fun onResume() {
 		super.onResume()
 
-		viewModel.isConnected().observe(this, Observer {
+		viewModel.isConnected.observe(this, Observer {
 			it?.let { isConnected ->
 				binding.cbOffersSms.isVisible = isConnected
 				binding.tvUsageInfo.isVisible = isConnected

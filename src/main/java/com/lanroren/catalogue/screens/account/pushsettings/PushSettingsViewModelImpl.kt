@@ -55,8 +55,8 @@ class PushSettingsViewModelImpl(
             optinEmail.postValue(me.isOptInMail)
             blockRevelanc.postValue(me.isBlockRelevanc)
         }
-        optinMarketing.postValue(userBusinessModel.getOptinMarketing())
-        optinECommerce.postValue(userBusinessModel.getOptinECommerce())
+        optinMarketing.postValue(userBusinessModel.optinMarketing)
+        optinECommerce.postValue(userBusinessModel.optinECommerce)
     }
 
     private fun updateUser(
@@ -146,6 +146,6 @@ class PushSettingsViewModelImpl(
 
     override fun setOptinECommerce(optin: Boolean) {
         optinECommerce.value = optin
-        userBusinessModel.setOptinECommerce(optin)
+        userBusinessModel.optinECommerce = optin
     }
 }

@@ -170,7 +170,7 @@ class CreateOrUpdateAddressActivity : BaseActivityNoInjection() {
     private fun onFinishClick(view: View) {
         viewModel.onFinishTap(
             addressItem = computeAddressItem(),
-            userValue = isUserEditAdresseValue
+            isUserEditAddress = isUserEditAdresseValue
         )
     }
 

@@ -29,7 +29,7 @@ abstract class CreateOrUpdateAddressActivityViewModel : ViewModel() {
     }
 
     abstract val addressItem: LiveData<AddressItem>
-    abstract val addressSuggestions: LiveData<List<AddressResult>?>
+    abstract val addressSuggestions: LiveData<List<AddressResult>>
     abstract val loading: LiveData<Boolean>
     abstract val buttonEnabled: LiveData<Boolean>
     abstract val oneShotAction: LiveData<OneShotAction>

@@ -96,7 +96,7 @@ class CreateOrUpdateAddressActivityViewModelImpl(
         // isPostalAddress is false; a failed lookup gives false.
         return ActivityConfig(
             activityTitle,
-            !isCreation && initialDeliveryAddress?.isPostalAddress == false,
+            !isCreation && initialDeliveryAddress?.isPostalAddress() == false,
             buttonText
         )
     }
@@ -273,8 +273,8 @@ class CreateOrUpdateAddressActivityViewModelImpl(
                 AddressItem(
                     label = address.label,
                     address = address.getFullAddress(),
-                    phone = address.phoneNumber,
-                    isPostalAddress = address.isPostalAddress,
+                    phone = address.getPhoneNumber(),
+                    isPostalAddress = address.isPostalAddress(),
                     doorCode = address.digicode,
                     floor = address.floor,
                     comment = address.comment
@@ -284,7 +284,7 @@ class CreateOrUpdateAddressActivityViewModelImpl(
             // is already false here, so the unchanged address passes without suggestions.
             onMandatoryFieldsUpdated(
                 label = address.label,
-                phone = address.phoneNumber,
+                phone = address.getPhoneNumber(),
                 address = address.getFullAddress()
             )
         }
@@ -317,7 +317,7 @@ class CreateOrUpdateAddressActivityViewModelImpl(
             null,
             null,
             null,
-            listOf(AddressType("", isPostalAddress.getAddressTypeCode())),
+            listOf(AddressType("", getAddressTypeCode(isPostalAddress))),
             null
         )
     }

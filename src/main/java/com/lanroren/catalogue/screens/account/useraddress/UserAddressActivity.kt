@@ -20,7 +20,7 @@ import com.lanroren.catalogue.utils.extensions.nonNullObserveConsume
 import com.lanroren.catalogue.utils.extensions.replaceOccurenceStyle
 import com.lanroren.catalogue.utils.extensions.setTextOrGone
 import com.lanroren.catalogue.utils.extensions.setVisible
-import com.lanroren.catalogue.utils.showFPTSnackBar
+import com.lanroren.catalogue.utils.SnackBarUtils.showFPTSnackBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
@@ -40,19 +40,19 @@ class UserAddressActivity : BaseActivityNoInjection() {
     private var addresses: List<UserAddressActivityViewModel.AddressItem> = emptyList()
 
     private val newAddressItemDef = G2UniqueItemDef(
-        layout = R.layout.item_button,
+        idLayout = R.layout.item_button,
         viewType = NEW_ADDRESS_VIEWTYPE,
     ) {
-        with(ItemButtonBinding.bind(this)) {
+        with(ItemButtonBinding.bind(it)) {
             button.text = getString(R.string.add_delivery_address)
             button.setOnClickListener { onNewAddressClick() }
         }
     }
 
     private val addressItemDef = G2WithDataItemDef(
-        layout = R.layout.item_address,
+        idLayout = R.layout.item_address,
         viewType = ADDRESS_ITEM_VIEWTYPE,
-        onBind = { item: UserAddressActivityViewModel.AddressItem ->
+        bindData = { item: UserAddressActivityViewModel.AddressItem ->
             with(ItemAddressBinding.bind(this)) {
                 tvName.setTextOrGone(item.name)
                 tvADdress.text = item.address
@@ -63,11 +63,11 @@ class UserAddressActivity : BaseActivityNoInjection() {
                 ibDelete.setVisible(item.isPostalAddress.not())
                 // Deletion runs only after the user confirms in the dialog. Closing or cancelling
                 // it does nothing.
-                ibDelete.setOnClickListener { displayDeletionDialog { viewModel.dropAddress(item.addressId) } }
-                root.setOnClickListener { item.onClick() }
+                ibDelete.setOnClickListener { displayDeletionDialog { item.onDelete() } }
+                root.setOnClickListener { item.onTap() }
                 if (item.isPostalAddress) {
                     tvPostal.replaceOccurenceStyle(
-                        stringToFormat = getString(R.string.postal_address_label),
+                        occurrence = getString(R.string.postal_address_label),
                         style = R.style.FPText_SmallText_Semibold,
                     )
                 }
@@ -93,7 +93,7 @@ class UserAddressActivity : BaseActivityNoInjection() {
         showFPTSnackBar(this, message, 0)
     }
 
-    private fun onEditAddressClick(id: String) {
+    private fun onEditAddressClick(id: String?) {
         Intent(this, CreateOrUpdateAddressActivity::class.java).apply {
             putExtra("IS_CREATION_EXTRA", false)
             putExtra("ADDRESS_ID_EXTRA", id)

@@ -24,21 +24,15 @@ class UserAddressActivityViewModelImpl(
     private val errorHandler: ErrorHandler,
     private val applicationContext: Context
 ) : UserAddressActivityViewModel() {
-    private val addresses = MutableLiveData<List<AddressItem>>()
-    private val oneShotAction = MutableLiveData<OneShotAction>()
-    private val loading = MutableLiveData<Boolean>()
+    override val addresses = MutableLiveData<List<AddressItem>>()
+    override val oneShotAction = MutableLiveData<OneShotAction>()
+    override val loading = MutableLiveData<Boolean>()
 
     init {
         pianoAnalyticsManager.sendAccountAddressesScreenEvent()
         // The first load passes false, so update may return data it already holds.
         getAddresses(false)
     }
-
-    override fun getAddresses() = addresses
-
-    override fun getLoading() = loading
-
-    override fun getOneShotAction() = oneShotAction
 
     private fun getAddresses(force: Boolean) {
         // Runs on the IO dispatcher, so LiveData is updated with postValue.
@@ -48,7 +42,7 @@ class UserAddressActivityViewModelImpl(
                 // Addresses with no street number are dropped. If update returns null, null is
                 // posted rather than an empty list.
                 addresses.postValue(
-                    userBusinessModel.getUserAddresses().update(
+                    userBusinessModel.userAddresses.update(
                         force,
                         force
                     )
@@ -75,18 +69,18 @@ class UserAddressActivityViewModelImpl(
 
                             AddressItem(
                                 id = address.id,
-                                label = address.label,
+                                name = address.label,
                                 address.getFullAddress(),
                                 description,
-                                deleteClick = { address.id?.let { deleteAddress(it) } },
-                                editClick = {
+                                onDelete = { address.id?.let { deleteAddress(it) } },
+                                onTap = {
                                     oneShotAction.postValue(
                                         OneShotAction.EditAddress(
                                             address.id
                                         )
                                     )
                                 },
-                                displayReceiverName = address.isPostalAddress()
+                                isPostalAddress = address.isPostalAddress()
                             )
                         }
                 )

@@ -65,7 +65,7 @@ class DefinitivePasswordActivity : BaseActivityNoInjection() {
     }
 
     private fun onValidateClick(view: View?){
-        val newPassword = binding.newPasswordInput.getPassword()
+        val newPassword = binding.newPasswordInput.password
         val oldPassword = binding.editTextOldPassword.text?.toString()
         // Missing fields are checked before password rules, so an empty form reports missing input
         // rather than an invalid password.

@@ -39,17 +39,17 @@ class DefinitivePasswordActivityViewModelImpl(
      * when isInit or me last changed.
      */
     override val viewState = combineLatest(
-        x = isInit,
-        y = userBusinessModel.me
+        isInit,
+        userBusinessModel.me
     ) { _: Boolean?, me: MeOutput? ->
         ViewState(
-            header = applicationContext.getString(R.string.hello_username)
+            title = applicationContext.getString(R.string.hello_username)
                 .format(me?.firstName ?: ""),
-            description = if (isExpired)
+            subtitle = if (isExpired)
                 applicationContext.getString(R.string.password_expired_description)
             else
                 applicationContext.getString(R.string.create_definitive_password_descritpion),
-            resetPasswordButtonEnabled = false
+            isCloseVisible = false
         )
     }
     override val userMail: String?
@@ -96,7 +96,7 @@ class DefinitivePasswordActivityViewModelImpl(
             try {
                 val updatePasswordRequest = UpdatePasswordRequest(
                     password = newPassword,
-                    old_password = oldPassword
+                    oldPassword = oldPassword
                 )
 
                 lanrorenAPIService.updatePassword(updatePasswordRequest)
@@ -105,16 +105,16 @@ class DefinitivePasswordActivityViewModelImpl(
                 Timber.e(exception)
                 // Parsed before the status check so every failure, HTTP or not, ends with an error
                 // message.
-                val parsedError = errorHandler.handleError(exception = exception)
+                val parsedError = errorHandler.handleError(exception)
 
                 if (exception is HttpException) {
-                    // Only an HTTP status from 400 to 599 enables the reset button; network or
-                    // other exceptions leave it disabled.
+                    // Only an HTTP status from 400 to 599 shows the close button; network or
+                    // other exceptions leave it hidden.
                     when (exception.code()) {
                         in 400..599 -> {
                             // If no state has been computed yet, value is null and null is posted.
                             viewState.postValue(viewState.value?.copy(
-                                resetPasswordButtonEnabled = true
+                                isCloseVisible = true
                             ))
                         }
                     }

@@ -15,6 +15,7 @@ import com.lanroren.catalogue.utils.extensions.nonNullObserveConsume
 import com.lanroren.catalogue.utils.extensions.setVisible
 import com.lanroren.catalogue.utils.extensions.setVisibleInvisible
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Activity shown to users who don't have a registered phone number, an email address or both.
@@ -22,6 +23,7 @@ import org.koin.android.ext.android.getKoinScope
  */
 class MissingUserInformationsActivity : BaseActivityNoInjection() {
 
+    @OptIn(KoinInternalApi::class)
     private val viewModel: MissingUserInformationsViewModel by lazy { getKoinScope().get() }
 
     /**

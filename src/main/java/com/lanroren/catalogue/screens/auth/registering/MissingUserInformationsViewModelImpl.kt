@@ -56,10 +56,10 @@ class MissingUserInformationsViewModelImpl(val userBusinessModel: UserBusinessMo
     override fun onInputChanged(mail: String, phone: String) {
         // Either a mail or a formatted phone enables validation.
         val state = if (mail.isNotEmpty() || phone.isPhoneNumberFormated()) viewsState.value?.copy(
-            isValidationButtonEnabled = true
+            isValidateEnabled = true
         ) else {
             viewsState.value?.copy(
-                isValidationButtonEnabled = false
+                isValidateEnabled = false
             )
         }
         viewsState.postSafeValue(state)
@@ -78,6 +78,7 @@ class MissingUserInformationsViewModelImpl(val userBusinessModel: UserBusinessMo
                     null,
                     phone.ifEmpty { null }
                 )
+                oneShotAction.postValue(OneShotAction.CloseScreen(RESULT_OK))
             } catch (e: Exception) {
                 if (e is HttpException)
                     oneShotAction.postValue(
@@ -88,7 +89,7 @@ class MissingUserInformationsViewModelImpl(val userBusinessModel: UserBusinessMo
                 )
                 viewsState.postValue(
                     viewsState.value?.copy(
-                        showErrorMsg = true
+                        isCancelButtonVisible = true
                     )
                 )
 

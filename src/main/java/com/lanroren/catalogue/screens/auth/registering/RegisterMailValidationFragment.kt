@@ -63,7 +63,7 @@ class RegisterMailValidationFragment : Fragment() {
 
         // The address comes from the shared activity view model, not from arguments. When it is
         // empty, the error is shown and the "sent to" text keeps its layout default.
-        val email = parentViewModel.getUserMail()
+        val email = parentViewModel.userMail
         if (email.isEmpty()) showError(getString(R.string.unknown_error_message))
         else binding.tvMailToText.text = String.format(getString(R.string.mail_send_to), email)
 

@@ -19,7 +19,7 @@ class RegisterMailValidationViewModelImpl(
     private val applicationContext: Context
 ) : RegisterMailValidationViewModel() {
 
-    override val oneShotAction: MutableLiveData<OneShotAction?> = MutableLiveData<OneShotAction?>()
+    override val oneShotAction: MutableLiveData<OneShotAction> = MutableLiveData<OneShotAction>()
 
     override val isLoading: MutableLiveData<Boolean> = MutableLiveData()
 

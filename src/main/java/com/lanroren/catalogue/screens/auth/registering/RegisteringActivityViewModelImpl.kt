@@ -305,7 +305,7 @@ class RegisteringActivityViewModelImpl(
 
                         it.addParameterWithDate(
                             "birthday",
-                            userPersonalInfo?.birthdate.inputsToDate()
+                            inputsToDate(userPersonalInfo?.birthdate)
                         )
                         it.addParameterWithString(
                             "email",

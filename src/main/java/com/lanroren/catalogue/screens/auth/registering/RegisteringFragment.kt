@@ -51,7 +51,7 @@ class RegisteringFragment : Fragment() {
      * Scoped to the activity, so entered user info and scanned barcodes are shared with it and
      * survive this fragment's view.
      */
-    val parentViewModel: RegisteringActivityViewModel by sharedViewModel(ownerProducer = { requireActivity() })
+    val parentViewModel: RegisteringActivityViewModel by sharedViewModel()
     private var _binding: FragmentRegisteringBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Any access outside that window throws,
@@ -79,9 +79,9 @@ class RegisteringFragment : Fragment() {
      * Binds each advantage item to a single Drawable shown in its image view.
      */
     private val advantageItemDef = G2WithDataItemDef<Drawable>(
-        layoutId = R.layout.item_registering_advantage_example,
+        idLayout = R.layout.item_registering_advantage_example,
         viewType = AdvantageExempleViewType,
-        mapper = {
+        bindData = {
             val binding = ItemRegisteringAdvantageExampleBinding.bind(this)
             val iv = binding.ivAdvantage
             iv.setImageDrawable(it)
@@ -137,10 +137,10 @@ class RegisteringFragment : Fragment() {
         }
         binding.tvOptinError.setVisible(true)
         binding.tvOptinError.setTextOrGoneWithDrawable(
-            textToDisplay = getString(R.string.register_optin_error_label),
-            drawableStart = wrappedDrawable,
-            position = PositionEnum.START,
-            spaceBetween = 30
+            text = getString(R.string.register_optin_error_label),
+            drawable = wrappedDrawable,
+            positionEnum = PositionEnum.START,
+            padding = 30
         )
     }
 
@@ -411,7 +411,7 @@ class RegisteringFragment : Fragment() {
                             .setCancelable(true)
                             .setPositiveButton(R.string.email_existing_dialog_connect) { _, _ ->
                                 activity?.finish()
-                                parentViewModel.openPwdLessAuthenticationPage(email = action.email)
+                                parentViewModel.openConnectionScreen(action.mail)
                             }
                             .setNegativeButton(R.string.email_existing_dialog_cancel) { dialog, _ ->
                                 dialog.dismiss()
@@ -661,9 +661,9 @@ class RegisteringFragment : Fragment() {
         // Init clickable text
         activity?.let {
             binding.tvRgpd.setClickableTextPart(
-                text = getString(R.string.register_rgpd_info_text),
-                textClickable = getString(R.string.register_rgpd_info_text_clickable),
-                textColor = ContextCompat.getColor(it, R.color.lanroren_dark_grey),
+                fullText = getString(R.string.register_rgpd_info_text),
+                clickableText = getString(R.string.register_rgpd_info_text_clickable),
+                color = ContextCompat.getColor(it, R.color.lanroren_dark_grey),
                 true
             ) {
                 it.openWebview(getString(R.string.rgpd_webview_url))

@@ -19,6 +19,7 @@ abstract class RegisteringFragmentViewModel : ViewModel() {
      */
     abstract fun verifyMentorCode(mentorCode: String?, forceValidation: Boolean = false)
     abstract fun verifyFid(fidCardId: String?)
+    abstract fun onInvalidMentorAccepted(mail: String)
     abstract fun isBothPasswordsIdentical(password2: String): Pair<Boolean, String?>
     abstract fun isPhoneValid(phone: String?): Pair<Boolean, String?>
     abstract fun isPasswordValid(password1: String): Pair<Boolean, String?>
@@ -27,15 +28,15 @@ abstract class RegisteringFragmentViewModel : ViewModel() {
     // endregion IN
 
     // region OUT
-    abstract fun getProgression(): LiveData<Int>
-    abstract fun getOneShotAction(): LiveData<OneShotAction>
-    abstract fun getMentorSuccessText(): LiveData<String>
-    abstract fun isLoading(): LiveData<Boolean>
-    abstract fun getViewToScroll(): LiveData<ViewToScroll>
-    abstract fun getFieldError(): LiveData<FieldError?>
-    abstract fun getBirthdateValidity(): LiveData<BirthdateValidity>
-    abstract fun getAdvantagesDrawables(): LiveData<MutableList<Drawable?>?>
-    abstract fun getPasswordRequirements(): LiveData<PasswordRequirements>
+    abstract val progression: LiveData<Int>
+    abstract val oneShotAction: LiveData<OneShotAction>
+    abstract val mentorSuccessText: LiveData<String>
+    abstract val isLoading: LiveData<Boolean>
+    abstract val viewToScroll: LiveData<ViewToScroll>
+    abstract val fieldError: LiveData<FieldError>
+    abstract val birthdateValidity: LiveData<BirthdateValidity>
+    abstract val advantagesDrawables: LiveData<List<Drawable>>
+    abstract val passwordRequirements: LiveData<PasswordRequirements>
     // endregion OUT
 
     /* Data class */

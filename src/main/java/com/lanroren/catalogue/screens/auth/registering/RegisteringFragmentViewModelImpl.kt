@@ -79,11 +79,11 @@ class RegisteringFragmentViewModelImpl(
 
     override val birthdateValidity = MutableLiveData<BirthdateValidity>()
 
-    override val oneShotAction = MutableLiveData<OneShotAction?>()
+    override val oneShotAction = MutableLiveData<OneShotAction>()
 
     override val mentorSuccessText = MutableLiveData<String>()
 
-    override val viewToScroll = MutableLiveData<ViewToScroll?>()
+    override val viewToScroll = MutableLiveData<ViewToScroll>()
 
     override val fieldError = MutableLiveData<FieldError>()
 
@@ -107,10 +107,10 @@ class RegisteringFragmentViewModelImpl(
         progression.postValue(0)
         passwordRequirements.postValue(
             PasswordRequirements(
-                hasMinimumRequiredLength = false,
-                hasMinUpperAndLower = false,
-                hasMinOneDigits = false,
-                hasMinOneSpecialChar = false,
+                lengthOk = false,
+                upperAndLowerCaseLetterOk = false,
+                numberOk = false,
+                specialCharacterOk = false,
                 null
             )
         )
@@ -121,7 +121,7 @@ class RegisteringFragmentViewModelImpl(
         loadAdvantagesExemplesDrawable()
 
         // Read once at construction. verifyMentorCode uses this snapshot for the reward.
-        globalParameters = applicativeBusinessModel.getGlobalParameters()
+        globalParameters = applicativeBusinessModel.getCachedGlobalParameters()
     }
 
     private fun displayFormError(userInput: UserPersonalInfo) {
@@ -608,6 +608,11 @@ class RegisteringFragmentViewModelImpl(
                 }
             }
         }
+    }
+
+    override fun onInvalidMentorAccepted(mail: String) {
+        // The refused code is kept; registering goes on from the mail check.
+        verifyMail(mail)
     }
 
     override fun verifyMentorCode(mentorCode: String?, force: Boolean) {

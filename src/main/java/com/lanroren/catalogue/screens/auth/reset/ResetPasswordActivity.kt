@@ -86,7 +86,7 @@ class ResetPasswordActivity : BaseActivityNoInjection() {
             }
         }
 
-        viewModel.isButtonEnabled().nonNullObserve(this) { enabled ->
+        viewModel.isButtonEnabled.nonNullObserve(this) { enabled ->
             binding.btValidate.isEnabled = enabled
         }
 
@@ -110,7 +110,7 @@ class ResetPasswordActivity : BaseActivityNoInjection() {
         viewModel.onModifyPassword(
             token = intent.extras?.getString(TOKEN_EXTRA, "") ?: "",
             confirmPassword = binding.editTextConfirmationPassword.text?.toString(),
-            password = binding.editTextPassword.text?.toString()
+            newPassword = binding.editTextPassword.text?.toString()
         )
     }
 

@@ -101,7 +101,7 @@ class StoreSelectedDialogFragment : DialogFragment() {
         val address = arguments?.getString(EXTRA_ADDRESS)
         val storeName = arguments?.getString(EXTRA_STORE_NAME)
 
-        binding.ivStore.loadImage(imageUrl, placeHolder = R.drawable.ic_store_placeholder)
+        binding.ivStore.loadImage(imageUrl, R.drawable.ic_store_placeholder)
         binding.tvAddress.text = address
         binding.tvStoreName.text = String.format(getString(R.string.store_selected_dialog_label), storeName)
 

@@ -18,13 +18,13 @@ class MaintenanceActivityViewModelImpl(
 ) : MaintenanceActivityViewModel() {
 
     override val isMaintenance: LiveData<Boolean> =
-        maintenanceApplicativeModel.isInMaintenance()
+        maintenanceApplicativeModel.isInMaintenance
     override val oneShotAction = MutableLiveData<OneShotAction?>()
     override val fidInfo =
         MutableLiveData<FidInfos?>()
 
     init {
-        val isFid = userBusinessModel.isFidelityCardExistant()
+        val isFid = userBusinessModel.isFidelityCardExistant
         // Empty when no user or card is loaded. Read once at construction, so later changes are
         // not reflected.
         val fidNumber = userBusinessModel.me.value?.fidelityCard?.shortFid ?: ""

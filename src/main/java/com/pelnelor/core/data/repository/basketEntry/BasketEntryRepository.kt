@@ -23,7 +23,7 @@ interface BasketEntryRepository {
         basketId: String,
         ingredientId: String,
         guests: Int
-    ): BasketEntry?
+    ): BasketEntry
 
     suspend fun removeProductFromBasket(
         basketId: String,

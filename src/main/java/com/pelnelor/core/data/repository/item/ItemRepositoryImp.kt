@@ -41,7 +41,7 @@ class ItemRepositoryImp(
         return items.map { item ->
             item.copy(
                 attributes = item.attributes?.copy(
-                    price = itemDataSource.getPrice(
+                    unitPrice = itemDataSource.getPrice(
                         itemId = item.id,
                         posId = posId,
                         priceBook = environment.priceBook
@@ -98,7 +98,7 @@ class ItemRepositoryImp(
         return items.map { item ->
             item.copy(
                 attributes = item.attributes?.copy(
-                    price = itemDataSource.getPrice(
+                    unitPrice = itemDataSource.getPrice(
                         itemId = item.id,
                         posId = posId,
                         priceBook = environment.priceBook

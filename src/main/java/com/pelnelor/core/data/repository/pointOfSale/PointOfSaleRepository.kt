@@ -6,5 +6,5 @@ interface PointOfSaleRepository {
     /**
      * Finds a point of sale by its external ID, scoped to one supplier.
      */
-    suspend fun getPosFormExtId(extId: String, supplierId: String): PointOfSale
+    suspend fun getPosFormExtId(extId: String, supplierId: String): PointOfSale?
 }

@@ -12,7 +12,7 @@ interface SupplierRepository {
      * @param supplierId id of the supplier to get
      * @return a supplier
     */
-    suspend fun getSupplier(supplierId: String): Supplier?
+    suspend fun getSupplier(supplierId: String): Supplier
 
     /**
      * Confirm a basket to a supplier

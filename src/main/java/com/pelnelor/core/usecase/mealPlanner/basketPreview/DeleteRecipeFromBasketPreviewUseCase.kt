@@ -9,7 +9,7 @@ import com.pelnelor.core.store.basket.BasketStore
 class DeleteRecipeFromBasketPreviewUseCase(
     private val mealPlannerStore: MealPlannerStore = MiamDI.mealPlannerStore,
     private val basketStore: BasketStore = MiamDI.basketStore
-) : ParameterisedUseCase<String> {
+) : ParameterisedUseCase<String, Unit> {
     override operator fun invoke(input: String) {
         // The id leaves the planner list first, then the basket is told to remove the same recipe,
         // so neither store keeps it.

@@ -6,7 +6,7 @@ import com.pelnelor.core.store.MealPlannerStore
 
 class SetTotalPriceUseCase(
     private val mealPlannerStore: MealPlannerStore = MiamDI.mealPlannerStore
-) : ParameterisedUseCase<Double> {
+) : ParameterisedUseCase<Double, Unit> {
     override operator fun invoke(input: Double) {
         // The value is stored as given, with no rounding or range check.
         mealPlannerStore.totalPrice = input

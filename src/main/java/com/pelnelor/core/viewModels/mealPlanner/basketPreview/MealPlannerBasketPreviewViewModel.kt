@@ -24,7 +24,7 @@ class MealPlannerBasketPreviewViewModel : BaseViewModel<
         MealPlannerBasketPreviewContract.Effect
         >() {
     var vMInit = false;
-    val budget: Int = BudgetRepository.getBudget()
+    val budget: Int = BudgetRepository.budget
     internal val basketNotifier: Notifier<BasketNotification> = MiamDI.basketNotifier
     val totalPrice : MutableStateFlow<Double> = MutableStateFlow(0.0)
     val productCount : MutableStateFlow<Int> = MutableStateFlow(0)
@@ -46,7 +46,7 @@ class MealPlannerBasketPreviewViewModel : BaseViewModel<
 
     override fun createInitialState() = MealPlannerBasketPreviewContract.State(ComponentUiState.LOADING)
 
-    private fun filteredRecipeIds(): List<String> = (MiamDI.mealPlannerStore.state.value).recipeIds
+    private fun filteredRecipeIds(): List<String?> = (MiamDI.mealPlannerStore.state.value).recipeIds
 
     private fun initRecipesViewModel(recipesId: List<String>) {
         recipesId.forEach { recipeId: String ->
@@ -116,7 +116,7 @@ class MealPlannerBasketPreviewViewModel : BaseViewModel<
     private fun refreshPriceAndCount() {
         // Sum of each row's recipePrice. For example, rows at 4.5 and 3.0 give 7.5.
         totalPrice.value = _recipesDetailsVM.values.fold(0.0) { acc, vm ->
-            acc + vm.recipePrice
+            acc + vm.recipeRowState.value.recipePrice
         }
         SetTotalPriceUseCase().invoke(totalPrice.value)
         productCount.value = GetProductCountUseCase().invoke()
@@ -129,9 +129,9 @@ class MealPlannerBasketPreviewViewModel : BaseViewModel<
     }
 
     fun onClickFinalize() {
-        var guestCount: String? = BudgetRepository.getGuestCount().toString()
-        var mealCount: String? = BudgetRepository.getMealCount().toString()
-        var budget: String? = BudgetRepository.getBudget().toString()
+        var guestCount: String? = BudgetRepository.guestCount.toString()
+        var mealCount: String? = BudgetRepository.mealCount.toString()
+        var budget: String? = BudgetRepository.budget.toString()
         var timeSpent: String? = (
             if (!UserPreferencesInstance.instance.getStringOrNull("meal_planner_time_start").isNullOrEmpty()) {
                 // The start time is stored as epoch seconds in a string. For example, a start of

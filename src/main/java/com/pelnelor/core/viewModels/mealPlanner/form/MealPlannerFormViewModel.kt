@@ -40,9 +40,9 @@ class MealPlannerFormViewModel :
     // Default state of the UI
     private fun defaultState(): MealPlannerFormContract.State = MealPlannerFormContract.State(
         budget = BudgetRepository.budget,
-        guestCount = BudgetRepository.guestCount,
-        mealCount = BudgetRepository.mealCount,
-        maxMealCount = 0,
+        numberOfGuests = BudgetRepository.guestCount,
+        numberOfMeals = BudgetRepository.mealCount,
+        recipeMaxCount = 0,
         uiState = ComponentUiState.IDLE
     )
 
@@ -94,8 +94,8 @@ class MealPlannerFormViewModel :
             if (maxCount <= BudgetRepository.mealCount) BudgetRepository.mealCount = if (maxCount <= 9) maxCount else 9
             setState {
                 copy(
-                    mealCount = BudgetRepository.mealCount,
-                    maxMealCount = maxCount,
+                    numberOfMeals = BudgetRepository.mealCount,
+                    recipeMaxCount = maxCount,
                     uiState = if (maxCount <  BudgetRepository.mealCount) ComponentUiState.EMPTY else ComponentUiState.SUCCESS
                 )
             }
@@ -117,7 +117,7 @@ class MealPlannerFormViewModel :
     }
 
     fun setNumberOfGuests(amount: Int) {
-        setState { copy(guestCount = amount) }
+        setState { copy(numberOfGuests = amount) }
     }
 
     fun setNumberOfMeals(mealCount: Int) {
@@ -125,7 +125,7 @@ class MealPlannerFormViewModel :
         // against the chosen count. Budget and guests reach the repository only through
         // getRecipesForBudgetConstraint.
         BudgetRepository.mealCount = mealCount
-        setState { copy(mealCount = mealCount) }
+        setState { copy(numberOfMeals = mealCount) }
     }
 
     override fun createInitialState(): MealPlannerFormContract.State {

@@ -17,7 +17,7 @@ interface MealPlannerMealsContract {
      * totalPrice is stored here, not recomputed from meals.
      */
     data class State(
-        val meals: BasicUiState<List<MealPlannerRecipe>>,
+        val meals: BasicUiState<List<MealPlannerRecipe?>>,
         val totalPrice: Double,
         val numberOfMeal: Int,
         val availablePosition: List<Int>

@@ -43,7 +43,7 @@ class MealPlannerMealsViewModel(
         MiamDI.userPreferences.putString("meal_planner_time_start",
                 Clock.System.now().epochSeconds.toString())
         MiamDI.analyticsService.sendEvent(type = "pageview",
-                path = Analytics.PlausiblePaths.RECIPE_MEAL_PLANNER_RESULT.path,
+                url = Analytics.PlausiblePaths.RECIPE_MEAL_PLANNER_RESULT.path,
                 props = Analytics.PlausibleProps())
         // This must be assigned before updateLocalState below, which reads currentViewModelState
         // from this flow.
@@ -75,7 +75,7 @@ class MealPlannerMealsViewModel(
             // Prices are fetched one after another, each awaited, using the guest count at the
             // time of the call.
             val fetchedPrice =
-                    OnGetPriceAsyncUseCase.create(OnGetPriceAsyncUseCaseInput(recipeId, BudgetRepository.getGuestCount())
+                    OnGetPriceAsyncUseCase.create(OnGetPriceAsyncUseCaseInput(recipeId, BudgetRepository.guestCount)
                         ).await()
             return@map MealPlannerRecipe(recipeId, fetchedPrice)
         }.toMutableList()
@@ -93,7 +93,7 @@ class MealPlannerMealsViewModel(
                 val fetchedPrice = OnGetPriceAsyncUseCase.create(
                         OnGetPriceAsyncUseCaseInput(
                                 newRecipeId,
-                                BudgetRepository.getGuestCount()
+                                BudgetRepository.guestCount
                         )
                 ).await()
                 return@mapIndexed MealPlannerRecipe(newRecipeId, fetchedPrice)
@@ -112,10 +112,10 @@ class MealPlannerMealsViewModel(
 
     private fun defaultState(): MealPlannerMealsContract.State {
         return MealPlannerMealsContract.State(
-                uiState = BasicUiState.Loading,
+                meals = BasicUiState.Loading,
                 totalPrice = 0.0,
-                recipeCount = BudgetRepository.getMealCount(),
-                mealPlannerPageState = emptyList()
+                numberOfMeal = BudgetRepository.mealCount,
+                availablePosition = emptyList()
         )
     }
 
@@ -145,9 +145,9 @@ class MealPlannerMealsViewModel(
         // An empty store only switches the UI to Empty and leaves the previous recipe list in
         // viewModelState.
         if (mealPlannerState.recipeIds.isEmpty()) {
-            setState { copy(uiState = BasicUiState.Empty) }
+            setState { copy(meals = BasicUiState.Empty) }
         } else {
-            setState { copy(recipeCount = mealPlannerState.recipeIds.size) }
+            setState { copy(numberOfMeal = mealPlannerState.recipeIds.size) }
 
             updateBudgetPlannerRecipes(mealPlannerState.recipeIds)
         }
@@ -156,7 +156,7 @@ class MealPlannerMealsViewModel(
     private fun updateRecipesState(mealPlannerRecipes: MutableList<MealPlannerRecipe?>) {
         viewModelState.value = mealPlannerRecipes
         val totalPrice = calculateTotalPrice(viewModelState.value)
-        setState { copy(uiState = BasicUiState.Success(mealPlannerRecipes), totalPrice = totalPrice) }
+        setState { copy(meals = BasicUiState.Success(mealPlannerRecipes), totalPrice = totalPrice) }
 
     }
 
@@ -166,7 +166,7 @@ class MealPlannerMealsViewModel(
             LogHandler.info("will AddRecipeToGroceriesListUseCase with $currentViewModelState")
 
             MiamDI.basketStore.pushAction(
-                BasketAction.AddRecipesWithIngredients(currentViewModelState.mapNotNull { recipe -> recipe?.let { RecipeInfos(it.recipeId.toInt(), BudgetRepository.getGuestCount()) } } )
+                BasketAction.AddRecipesWithIngredients(currentViewModelState.mapNotNull { recipe -> recipe?.let { RecipeInfos(it.recipeId.toInt(), BudgetRepository.guestCount) } } )
             )
         }
     }
@@ -179,9 +179,9 @@ class MealPlannerMealsViewModel(
         if (recipeToReplacePrice != null) {
             // The replaced recipe's price is left out of the spent amount, e.g. budget 50, total
             // 30, replaced 8 gives 50 - 22 = 28 available.
-            BudgetRepository.availableBudget = BudgetRepository.getBudget() - (totalPrice - recipeToReplacePrice)
+            BudgetRepository.availableBudget = BudgetRepository.budget - (totalPrice - recipeToReplacePrice)
         } else {
-            BudgetRepository.availableBudget = BudgetRepository.getBudget() - totalPrice
+            BudgetRepository.availableBudget = BudgetRepository.budget - totalPrice
         }
     }
 
@@ -190,25 +190,25 @@ class MealPlannerMealsViewModel(
      * Error is set.
      */
     suspend fun onPullToRefresh()  {
-        setState { copy(uiState = BasicUiState.Loading) }
+        setState { copy(meals = BasicUiState.Loading) }
         val posId = MiamDI.pointOfSaleStore.getPosId()
         if (posId == null ){
             LogHandler.error("Miam error in BudgetPlannerViewModel view : can't get recipe for budget no point of sale provided")
-            setState { copy(uiState = BasicUiState.Error("can' get recipe for budget no point of sale provided")) }
+            setState { copy(meals = BasicUiState.Error("can' get recipe for budget no point of sale provided")) }
             return
         }
         try {
         val recipeIds = MiamDI.recipeRepository.getRecipesForBudgetConstraint(
                 posId,
-                BudgetRepository.getBudget(),
-                BudgetRepository.getMealCount(),
-                BudgetRepository.getGuestCount()
+                BudgetRepository.budget,
+                BudgetRepository.mealCount,
+                BudgetRepository.guestCount
         )
             ReplaceRecipesIdsMealPlannerUseCase().invoke(recipeIds)
         } catch (e : Throwable){
             LogHandler.error("Miam error in BudgetPlannerViewModel view : ${e.message}")
 
-            setState { copy(uiState = BasicUiState.Error(e.message)) }
+            setState { copy(meals = BasicUiState.Error(e.message)) }
 
         }
     }

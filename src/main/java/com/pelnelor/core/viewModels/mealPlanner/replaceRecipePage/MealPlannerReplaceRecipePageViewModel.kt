@@ -24,7 +24,7 @@ open class MealPlannerReplaceRecipePageViewModel : RecipesPageViewModel() {
     init {
         MiamDI.analyticsService.sendEvent(
             "pageview",
-            path = Analytics.PlausiblePaths.RECIPE_MEAL_PLANNER_CATALOG.path,
+            url = Analytics.PlausiblePaths.RECIPE_MEAL_PLANNER_CATALOG.path,
             props = Analytics.PlausibleProps()
         )
     }

@@ -15,4 +15,9 @@ class CounterConfigBuilder {
             view = view
         )
     }
+
+    fun setView(view: Counter): CounterConfigBuilder {
+        this.view = view
+        return this
+    }
 }

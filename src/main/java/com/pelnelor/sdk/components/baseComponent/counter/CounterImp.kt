@@ -14,8 +14,9 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.Remove
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import com.pelnelor.kmm_miam_sdk.android.ressource.Image
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -145,7 +146,7 @@ class CounterImp : Counter {
             enabled = !disable
         ) {
             Icon(
-                Icons.Default.Remove,
+                painterResource(Image.less),
                 contentDescription = null,
                 tint = Colors.boldText,
                 modifier = Modifier.size(16.dp)

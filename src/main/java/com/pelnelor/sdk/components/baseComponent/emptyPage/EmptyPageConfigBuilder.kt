@@ -15,4 +15,9 @@ class EmptyPageConfigBuilder {
     internal fun build() = EmptyPageConfig(
         view = view,
     )
+
+    fun setView(view: EmptyPage): EmptyPageConfigBuilder {
+        this.view = view
+        return this
+    }
 }

@@ -35,17 +35,17 @@ class LikeButton(
 
         val uiState = likeButtonViewModel.uiState.collectAsState()
         ManagementResourceState(
-            isLiked = uiState.value.isLiked,
-            content = { isLiked ->
+            resourceState = uiState.value.isLiked,
+            successView = { isLiked ->
                 TemplateDI.likeButton.success.view.Content(
                     LikeButtonSuccessParameters(
                         isLiked = requireNotNull(isLiked),
-                        onClick = { likeButtonViewModel.toggleLike() },
+                        likeAction = { likeButtonViewModel.toggleLike() },
                     )
                 )
             },
-            loadingContent = { TemplateDI.likeButton.loading.view.Content() },
-            errorContent = null
+            loadingView = { TemplateDI.likeButton.loading.view.Content() },
+            errorView = null
         )
     }
 }

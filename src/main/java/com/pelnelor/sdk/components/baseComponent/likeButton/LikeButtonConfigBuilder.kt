@@ -28,4 +28,14 @@ class LikeButtonConfigBuilder {
     fun success(init: LikeButtonSuccessConfigBuilder.() -> Unit) {
         success = LikeButtonSuccessConfigBuilder().apply(init).build()
     }
+
+    fun setSuccess(success: LikeButtonSuccessConfig): LikeButtonConfigBuilder {
+        this.success = success
+        return this
+    }
+
+    fun setLoading(loading: LikeButtonLoadingConfig): LikeButtonConfigBuilder {
+        this.loading = loading
+        return this
+    }
 }

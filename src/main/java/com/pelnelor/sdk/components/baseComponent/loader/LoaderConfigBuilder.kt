@@ -11,4 +11,9 @@ class LoaderConfigBuilder {
     internal fun build(): LoaderConfig {
         return LoaderConfig(view)
     }
+
+    fun setView(view: Loader): LoaderConfigBuilder {
+        this.view = view
+        return this
+    }
 }

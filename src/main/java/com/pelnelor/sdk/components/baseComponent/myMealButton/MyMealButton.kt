@@ -47,20 +47,20 @@ class MyMealButton @JvmOverloads constructor(
 
         ManagementResourceState(
             uiState.recipeCount,
-            successViewLambda = { count ->
+            successView = { count ->
                 TemplateDI.myMealButton.success.view.Content(
                     MyMealButtonSuccessParameters(
-                        count = requireNotNull(count),
-                        onclick = onclick
+                        recipeCount = requireNotNull(count),
+                        onClick = onclick
                     )
                 )
             },
-            emptyViewLambda = {
+            emptyView = {
                 Box(Modifier) {
 
                 }
             },
-            loaderViewLambda = {
+            loadingView = {
                 TemplateDI.myMealButton.empty.view.Content()
             }
         )

@@ -25,4 +25,9 @@ class MyMealButtonConfigBuilder {
     fun success(init: MyMealButtonSuccessConfigBuilder.() -> Unit) {
         success = MyMealButtonSuccessConfigBuilder().apply { init() }.build()
     }
+
+    fun setSuccess(success: MyMealButtonSuccessConfig): MyMealButtonConfigBuilder {
+        this.success = success
+        return this
+    }
 }

@@ -56,15 +56,15 @@ open class RecipesPage @JvmOverloads constructor(
 
         // Success expects non-null recipes; requireNotNull throws IllegalArgumentException
         // otherwise. Empty uses the page's configured empty view, else the default one.
-        ManagementResourceState(state = state.value.recipes, success = {
+        ManagementResourceState(resourceState = state.value.recipes, successView = {
             RecipesPageSuccess(
                 title = title,
                 subtitle = subtitle,
                 recipes = requireNotNull(it),
-                isFetchingNewPage = recipePageVM.currentState.isFetchingNewPage,
-                onLoadMore = { recipePageVM.loadPage() }
+                showLoader = recipePageVM.currentState.isFetchingNewPage,
+                loadPage = { recipePageVM.loadPage() }
             )
-        }, loading = LoadingViewLambda, empty = {
+        }, loadingView = LoadingViewLambda, emptyView = {
             val view = TemplateDI.recipesPage.empty?.view
                 ?: TemplateDI.defaultViews.empty.view
             view.Content(

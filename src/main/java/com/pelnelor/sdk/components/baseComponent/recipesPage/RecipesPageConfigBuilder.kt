@@ -55,4 +55,9 @@ public class RecipesPageConfigBuilder {
     public fun success(init: RecipesPageSuccessConfigBuilder.() -> Unit) {
         success = RecipesPageSuccessConfigBuilder().apply(init).build()
     }
+
+    fun setSuccess(recipesPage: RecipesPageSuccessConfig): RecipesPageConfigBuilder {
+        this.success = recipesPage
+        return this
+    }
 }

@@ -45,7 +45,7 @@ fun CatalogSuccess(
     onGoToFavorite: () -> Unit,
     onGoToCategoryPage: (String, String, String?) -> Unit,
     search: (CatalogContent) -> Unit,
-    updateSearch: (String?) -> Unit,
+    updateSearch: (String) -> Unit,
     onCategoriesPageBack: (() -> Unit)? = null,
     onFloatingClose: (() -> Unit)? = null,
     onBack: (() -> Unit)? = null
@@ -86,10 +86,10 @@ fun CatalogSuccess(
                     content = content,
                     openFilter = openFilter,
                     openSearch = openSearch,
-                    openFavorites = onGoToFavorite,
+                    goToFavorite = onGoToFavorite,
                     openPreferences = openPreferences,
                     getActiveFilterCount = getActiveFilterCount,
-                    backToCategories = {
+                    goToBack = {
                         checkPreviousAndBackToCategories()
                     }
                 )
@@ -99,9 +99,9 @@ fun CatalogSuccess(
                 CatalogContent.FAVORITE -> {
                     RecipesPage(LocalContext.current).apply {
                         bind(title = Localisation.Catalog.favoriteTitle.localised,
-                            action = { routeService.previous() },
-                            emptyStateTitle = Localisation.Favorites.noFavorites.localised,
-                            emptyStateSubtitle = "")
+                            back = { routeService.previous() },
+                            emptyTitle = Localisation.Favorites.noFavorites.localised,
+                            emptySubtitle = "")
                     }.Content()
                 }
 
@@ -110,10 +110,9 @@ fun CatalogSuccess(
                         // Falls back to the generic search title when no category was tapped in
                         // this composition.
                         bind(title = categoryTitle ?: Localisation.Catalog.searchTitle.localised,
-                            action = { routeService.previous() },
-                            emptyStateTitle = Localisation.Catalog.noRecipeFoundCategory.localised,
-                            emptyStateSubtitle = Localisation.Catalog.tryWithOtherFilterOrPreferences.localised,
-                            imageUrl = categoryImageUrl
+                            back = { routeService.previous() },
+                            emptyTitle = Localisation.Catalog.noRecipeFoundCategory.localised,
+                            emptySubtitle = Localisation.Catalog.tryWithOtherFilterOrPreferences.localised
                         )
                     }.Content()
                 }
@@ -124,9 +123,9 @@ fun CatalogSuccess(
                         // the prefix followed by "pasta".
                         bind(
                             title = "${Localisation.Catalog.searchPrefix.localised} \"$currentSearchString\"",
-                            action = { routeService.previous() },
-                            emptyStateTitle = "${Localisation.Catalog.noRecipeFound.localised} $currentSearchString",
-                            emptyStateSubtitle = Localisation.Catalog.tryAnotherSearch.localised,
+                            back = { routeService.previous() },
+                            emptyTitle = "${Localisation.Catalog.noRecipeFound.localised} $currentSearchString",
+                            emptySubtitle = Localisation.Catalog.tryAnotherSearch.localised,
                         )
                     }.Content()
                 }
@@ -135,9 +134,9 @@ fun CatalogSuccess(
                     RecipesPage(LocalContext.current).apply {
                         bind(
                             title = Localisation.Catalog.searchTitle.localised,
-                            action = { routeService.previous() },
-                            emptyStateTitle = Localisation.Catalog.noRecipeFoundFilter.localised,
-                            emptyStateSubtitle = Localisation.Catalog.tryWithOtherFilter.localised
+                            back = { routeService.previous() },
+                            emptyTitle = Localisation.Catalog.noRecipeFoundFilter.localised,
+                            emptySubtitle = Localisation.Catalog.tryWithOtherFilter.localised
                         )
                     }.Content()
                 }
@@ -164,7 +163,7 @@ fun CatalogSuccess(
             if (content == CatalogContent.CATEGORIES_LIST) {
                 TemplateDI.catalog.success.floating.view.Content(
                     CatalogFloatingParameters(
-                        close = { onFloatingClose?.invoke() }
+                        onClickAction = { onFloatingClose?.invoke() }
                     )
                 )
             }
@@ -201,7 +200,7 @@ fun FilterAndPreferenceModal(
     // appears.
     if (showModal) {
         RoutableDialog(
-            onDismiss = { previous() }
+            onDismissRequest = { previous() }
         ) {
             when (content) {
                 DialogContent.FILTER -> filterComponent.Content()
@@ -211,15 +210,15 @@ fun FilterAndPreferenceModal(
                 // the dialog.
                 DialogContent.SEARCH -> TemplateDI.catalog.success.search.view.Content(
                     CatalogSuccessSearchParameters(
-                        onBack = UnitCallbackLambda(
+                        onClose = UnitCallbackLambda(
                             close
                         ),
-                        updateValue = StringCallbackLambda(
+                        updateSearch = StringCallbackLambda(
                             updateSearch
                         ),
-                        validateChoice = SearchQueryLambda(
-                            onClick = updateSearch,
-                            removeDialog = search
+                        onApply = SearchQueryLambda(
+                            onTextChanged = updateSearch,
+                            onSearch = search
                         ),
                     )
                 )

@@ -73,4 +73,18 @@ class CatalogSuccessConfigBuilder {
         toolbar = builder.build()
     }
 
+    fun setSearch(search: CatalogSuccessSearchConfig): CatalogSuccessConfigBuilder {
+        this.search = search
+        return this
+    }
+
+    fun setCategories(categories: CatalogCategoriesPageConfig): CatalogSuccessConfigBuilder {
+        this.categories = categories
+        return this
+    }
+
+    fun setToolbar(toolbar: CatalogSuccessToolbarConfig): CatalogSuccessConfigBuilder {
+        this.toolbar = toolbar
+        return this
+    }
 }

@@ -11,4 +11,9 @@ class ItemSelectorHeaderConfigBuilder {
     internal fun build() = ItemSelectorHeaderConfig(
         view = view,
     )
+
+    fun setView(view: ItemSelectorHeader): ItemSelectorHeaderConfigBuilder {
+        this.view = view
+        return this
+    }
 }

@@ -1,5 +1,10 @@
 package com.pelnelor.sdk.components.itemSelector.loading
 
+import androidx.compose.animation.core.FastOutLinearInEasing
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -17,9 +22,37 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 import com.pelnelor.kmm_miam_sdk.android.theme.Colors
+
+/**
+ * Three shimmering item rows, swept by one animated gradient.
+ */
+class ItemSelectorLoadingImp : ItemSelectorLoading {
+    @Composable
+    override fun Content() {
+        val shimmerColors = listOf(
+            Colors.lightgrey.copy(alpha = 0.6f),
+            Colors.lightgrey.copy(alpha = 0.2f),
+            Colors.lightgrey.copy(alpha = 0.6f)
+        )
+        val transition = rememberInfiniteTransition()
+        val translateAnimation = transition.animateFloat(
+            initialValue = 0f, targetValue = 1000f,
+            animationSpec = infiniteRepeatable(tween(1000, easing = FastOutLinearInEasing))
+        )
+        val brush = Brush.linearGradient(
+            colors = shimmerColors,
+            start = Offset.Zero,
+            end = Offset(x = translateAnimation.value, y = translateAnimation.value)
+        )
+        Column {
+            repeat(3) { ShimmerItem(brush = brush) }
+        }
+    }
+}
 
 /**
  * Placeholder for one item row while loading. Every block paints with the caller's brush, so an

@@ -12,4 +12,9 @@ class ItemSelectorSearchConfigBuilder {
             view
         )
     }
+
+    fun setView(view: ItemSelectorSearch): ItemSelectorSearchConfigBuilder {
+        this.view = view
+        return this
+    }
 }

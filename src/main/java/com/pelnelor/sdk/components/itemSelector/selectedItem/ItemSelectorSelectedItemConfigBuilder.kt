@@ -7,4 +7,9 @@ class ItemSelectorSelectedItemConfigBuilder {
 	internal fun build(): ItemSelectorSelectedItemConfig = ItemSelectorSelectedItemConfig(
 		view = view
 	)
+
+    fun setView(view: ItemSelectorSelectedItem): ItemSelectorSelectedItemConfigBuilder {
+        this.view = view
+        return this
+    }
 }

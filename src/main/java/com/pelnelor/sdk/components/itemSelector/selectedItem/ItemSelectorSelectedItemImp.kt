@@ -107,7 +107,7 @@ class ItemSelectorSelectedItemImp :
                                 )
                             }
                             // The capacity badge is always shown, with no null check.
-                            Badge(selectedItem.capacity)
+                            Badge(selectedItem.getCapacity())
                         }
                     }
 

@@ -7,4 +7,9 @@ class ItemSelectorSuccessConfigBuilder {
 	internal fun build(): ItemSelectorSuccessConfig = ItemSelectorSuccessConfig(
 		view = view
 	)
+
+    fun setView(view: ItemSelectorSuccess): ItemSelectorSuccessConfigBuilder {
+        this.view = view
+        return this
+    }
 }

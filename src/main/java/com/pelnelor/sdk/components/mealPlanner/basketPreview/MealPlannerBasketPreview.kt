@@ -99,20 +99,20 @@ class MealPlannerBasketPreview @JvmOverloads constructor(
 
     @Composable
     fun BottomBar(totalPrice: Double, productCount: Int) {
-        val isProcessing by mealPlannerBasketPreviewViewModel.isProcessing().collectAsState()
+        val isProcessing by mealPlannerBasketPreviewViewModel.isProcessing.collectAsState()
         // onComfirmBasket runs right after onClickFinalize returns; the budget button does
         // nothing.
         TemplateDI.mealPlanner.basketPreview.footer.view.Content(
             MealPlannerBasketPreviewFooterParameters(
                 budget = mealPlannerBasketPreviewViewModel.budget,
                 totalPrice = totalPrice,
-                isButtonLoading = isProcessing,
-                articlesCount = productCount,
-                onClickAction = {
+                isProcessing = isProcessing,
+                productCount = productCount,
+                confirmAction = {
                     mealPlannerBasketPreviewViewModel.onClickFinalize()
                     onComfirmBasket()
                 },
-                onClickBudget = {},
+                goToBasket = {},
             )
         )
     }

@@ -61,7 +61,7 @@ class MealPlannerForm @JvmOverloads constructor(context: Context, attrs: Attribu
                 Lifecycle.Event.ON_CREATE -> {
                     formViewModel.getRecipesMaxCountForBudgetConstraint(
                         budget = state.value.budget,
-                        numberOfMeals = state.value.numberOfMeals,
+                        guestCount = state.value.numberOfMeals,
                     )
                 }
 
@@ -70,20 +70,20 @@ class MealPlannerForm @JvmOverloads constructor(context: Context, attrs: Attribu
         }
 
         TemplateDI.mealPlanner.form.success.view.Content(
-            params = MealPlannerFormSuccessParameters(
+            MealPlannerFormSuccessParameters(
                 budget = state.value.budget,
                 numberOfGuests = state.value.numberOfGuests,
                 numberOfMeals = state.value.numberOfMeals,
                 uiState = state.value.uiState,
-                onBudgetChange = { formViewModel.setBudget(it) },
-                onNumberOfGuestsChange = { formViewModel.setNumberOfGuests(it) },
-                onNumberOfMealsChange = { formViewModel.setNumberOfMeals(it) },
-                recipeMaxCount = state.value.recipeMaxCount,
-                recipeCountFlow = formViewModel.recipeCountFlow,
-                onBudgetChangeComplete = { budget, numberOfMeals ->
-                    formViewModel.getRecipesMaxCountForBudgetConstraint(budget = budget, numberOfMeals = numberOfMeals)
+                setBudget = { formViewModel.setBudget(it) },
+                setNumberOfGuests = { formViewModel.setNumberOfGuests(it) },
+                setNumberOfMeals = { formViewModel.setNumberOfMeals(it) },
+                maxMealCount = state.value.recipeMaxCount,
+                currentRemainingRecipeCountFlow = formViewModel.recipeCountFlow,
+                refreshMaxMealCount = { budget, numberOfMeals ->
+                    formViewModel.getRecipesMaxCountForBudgetConstraint(budget = budget, guestCount = numberOfMeals)
                 },
-                onSubmitForm = { budget, numberOfMeals, numberOfGuests ->
+                submit = { budget, numberOfMeals, numberOfGuests ->
                     coScope.launch(coroutineHandler) { loadRecipe(budget, numberOfMeals, numberOfGuests) }
                 },
             ),

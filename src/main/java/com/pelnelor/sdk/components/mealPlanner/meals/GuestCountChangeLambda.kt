@@ -3,7 +3,7 @@ package com.pelnelor.sdk.components.mealPlanner.meals
 /**
  * Forwards each guest count change to the planner's form view model.
  */
-class GuestCountChangeLambda(planner: MealPlanner) : (numberOfGuests: Int) -> Unit {
+internal class GuestCountChangeLambda(planner: MealPlanner) : (Int) -> Unit {
     private val planner = planner
     override fun invoke(numberOfGuests: Int) =
         planner.formViewModel.setNumberOfGuests(numberOfGuests)

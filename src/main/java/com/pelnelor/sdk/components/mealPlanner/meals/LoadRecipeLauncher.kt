@@ -3,10 +3,10 @@ package com.pelnelor.sdk.components.mealPlanner.meals
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class LoadRecipeLauncher(
+internal class LoadRecipeLauncher(
     scope: CoroutineScope,
     planner: MealPlanner,
-) : (mealIndex: Int, dayIndex: Int, slotIndex: Int) -> Unit {
+) : (Int, Int, Int) -> Unit {
     private val planner = planner
     private val scope = scope
     override fun invoke(mealIndex: Int, dayIndex: Int, slotIndex: Int) {

@@ -3,7 +3,7 @@ package com.pelnelor.sdk.components.mealPlanner.meals
 /**
  * Forwards each meal count change to the planner's form view model.
  */
-class MealCountChangeLambda(planner: MealPlanner) : (numberOfMeals: Int) -> Unit {
+internal class MealCountChangeLambda(planner: MealPlanner) : (Int) -> Unit {
     private val planner = planner
     override fun invoke(numberOfMeals: Int) =
         planner.formViewModel.setNumberOfMeals(numberOfMeals)

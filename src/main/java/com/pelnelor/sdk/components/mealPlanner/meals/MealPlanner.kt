@@ -1,5 +1,7 @@
 package com.pelnelor.sdk.components.mealPlanner.meals
 
+import com.pelnelor.sdk.components.baseComponent.ManagementResourceState
+import androidx.compose.material.ExperimentalMaterialApi
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.animation.AnimatedVisibility
@@ -17,6 +19,9 @@ import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.pelnelor.core.viewModels.mealPlanner.meals.MealPlannerMealsContract
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -51,8 +56,8 @@ internal class MealPlanner @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : AbstractComposeView(context, attrs, defStyleAttr) {
 
-    private val mealsViewModel = MealPlannerMealsViewModel()
-    private val formViewModel = MealPlannerFormViewModel()
+    internal val mealsViewModel = MealPlannerMealsViewModel()
+    internal val formViewModel = MealPlannerFormViewModel()
 
     /**
      * Defaults to a no-op, so nothing happens on selection until a host assigns a handler.
@@ -63,10 +68,11 @@ internal class MealPlanner @JvmOverloads constructor(
     /**
      * Errors in coroutines launched with this handler are logged instead of crashing the view.
      */
-    private val coroutineHandler: CoroutineExceptionHandler = CoroutineExceptionHandler { _, exception ->
+    internal val coroutineHandler: CoroutineExceptionHandler = CoroutineExceptionHandler { _, exception ->
         LogHandler.error("Miam error in MealPlanner $exception")
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     override fun Content() {
         // When the view leaves composition, only the meals view model is disposed. The form view
@@ -111,16 +117,16 @@ internal class MealPlanner @JvmOverloads constructor(
                     TemplateDI.mealPlanner.meals.toolbar.view.Content(
                         MealPlannerFormSuccessParameters(
                             budget = formState.budget,
-                            guestCount = formState.numberOfGuests,
-                            mealCount = formState.numberOfMeals,
+                            numberOfGuests = formState.numberOfGuests,
+                            numberOfMeals = formState.numberOfMeals,
                             uiState = formState.uiState,
-                            onBudgetChange = BudgetChangeLambda(this@MealPlanner),
-                            onGuestCountChange = GuestCountChangeLambda(this@MealPlanner),
-                            onMealCountChange = MealCountChangeLambda(this@MealPlanner),
-                            recipeMaxCount = formState.recipeMaxCount,
-                            recipeCountFlow = formViewModel.recipeCountFlow,
-                            onRecipeMaxCount = RecipesMaxCountLambda(this@MealPlanner),
-                            onLoadRecipes = LoadRecipeLauncher(coroutineScope, this@MealPlanner),
+                            setBudget = BudgetChangeLambda(this@MealPlanner),
+                            setNumberOfGuests = GuestCountChangeLambda(this@MealPlanner),
+                            setNumberOfMeals = MealCountChangeLambda(this@MealPlanner),
+                            maxMealCount = formState.recipeMaxCount,
+                            currentRemainingRecipeCountFlow = formViewModel.recipeCountFlow,
+                            refreshMaxMealCount = RecipesMaxCountLambda(this@MealPlanner),
+                            submit = LoadRecipeLauncher(coroutineScope, this@MealPlanner),
                         ),
                     )
                 }
@@ -135,14 +141,14 @@ internal class MealPlanner @JvmOverloads constructor(
      */
     suspend fun loadRecipe(budget: Int, numberOfMeals: Int, numberOfGuests: Int) {
         try {
-            formViewModel.getRecipesForBudgetConstraint(budget = budget, numberOfMeals = numberOfMeals, numberOfGuests = numberOfGuests)
+            formViewModel.getRecipesForBudgetConstraint(budget = budget, mealCount = numberOfMeals, guestCount = numberOfGuests)
             if (formViewModel.currentState.uiState != ComponentUiState.SUCCESS) {
                 return
             }
         } catch (e: Throwable) {
             // Runs only when the call above throws. A non-SUCCESS state reached without an
             // exception returns with no max-count request.
-            formViewModel.getRecipesMaxCountForBudgetConstraint(budget = budget, numberOfMeals = numberOfMeals)
+            formViewModel.getRecipesMaxCountForBudgetConstraint(budget = budget, guestCount = numberOfMeals)
         }
     }
 
@@ -176,7 +182,7 @@ internal class MealPlanner @JvmOverloads constructor(
         ) {
             TemplateDI.mealPlanner.recipeCard.placeholder.view.Content(
                 MealPlannerRecipePlaceholderParameters(
-                    onClick = remember(goToChangeRecipe, index) { IndexedCallbackLambda(goToChangeRecipe, index) },
+                    action = remember(goToChangeRecipe, index) { IndexedCallbackLambda(goToChangeRecipe, index) },
                 ),
             )
         }
@@ -188,8 +194,9 @@ internal class MealPlanner @JvmOverloads constructor(
         // A null entry inside a successful list shows a placeholder for that slot. A successful
         // state holding no list makes requireNotNull throw IllegalArgumentException, and an empty
         // list draws nothing.
-        mealsState.value.meals.ManagementResourceState(
-            success = { meals ->
+        ManagementResourceState(
+            resourceState = mealsState.value.meals,
+            successView = { meals ->
                 requireNotNull(meals).forEachIndexed { index, recipe ->
                     MealPlannerCardSection(
                         recipe = recipe,
@@ -200,11 +207,11 @@ internal class MealPlanner @JvmOverloads constructor(
                     )
                 }
             },
-            loading = {
+            loadingView = {
                 TemplateDI.mealPlanner.meals.loading.view.Content(MealsLoadingParameters(mealsState.value.numberOfMeal))
             },
-            {},
-            {},
+            emptyView = {},
+            errorView = {},
         )
     }
 
@@ -216,13 +223,27 @@ internal class MealPlanner @JvmOverloads constructor(
         TemplateDI.mealPlanner.meals.footer.view.Content(
             MealsFooterParameters(
                 budget = BudgetRepository.budget,
-                totalPrice = state.totalPrice,
-                mealNumber = BudgetRepository.mealCount,
-                addMealsAction = {
+                recipesPrice = state.totalPrice,
+                recipeCount = BudgetRepository.mealCount,
+                addAllToBasket = {
                     onComfirm()
                     mealsViewModel.addRecipesToGroceriesList()
                 },
             ),
         )
+    }
+
+    companion object {
+        /**
+         * Shows or hides the pull-to-refresh indicator held in state.
+         */
+        fun setRefreshing(state: MutableState<Boolean>, refreshing: Boolean) {
+            state.value = refreshing
+        }
+
+        /**
+         * The meals state held in state at the time of the call.
+         */
+        fun mealsState(state: State<MealPlannerMealsContract.State>): MealPlannerMealsContract.State = state.value
     }
 }

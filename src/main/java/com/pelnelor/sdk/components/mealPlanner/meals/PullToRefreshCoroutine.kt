@@ -2,7 +2,7 @@ package com.pelnelor.sdk.components.mealPlanner.meals
 
 import androidx.compose.runtime.MutableState
 
-class PullToRefreshCoroutine(planner: MealPlanner, loadingState: MutableState<Boolean>) {
+internal class PullToRefreshCoroutine(planner: MealPlanner, loadingState: MutableState<Boolean>) {
     private val planner = planner
     private val loadingState = loadingState
 

@@ -5,11 +5,11 @@ import androidx.compose.runtime.State
 import com.pelnelor.core.model.MealPlannerRecipe
 import com.pelnelor.core.viewModels.mealPlanner.meals.MealPlannerMealsContract
 
-class RecipeReplaceNavigationLambda(
+internal class RecipeReplaceNavigationLambda(
     planner: MealPlanner,
     recipe: MealPlannerRecipe?,
     state: State<MealPlannerMealsContract.State>
-) : (index: Int) -> Unit {
+) : (Int) -> Unit {
     private val planner = planner
     private val recipe = recipe
     private val state = state

@@ -1,6 +1,6 @@
 package com.pelnelor.sdk.components.mealPlanner.meals
 
-class RecipesMaxCountLambda(planner: MealPlanner) : (budget: Int, numberOfGuests: Int) -> Unit {
+internal class RecipesMaxCountLambda(planner: MealPlanner) : (Int, Int) -> Unit {
     private val planner = planner
     /**
      * Asks the form view model for the recipe cap under this budget and guest count.

@@ -1,6 +1,6 @@
 package com.pelnelor.sdk.components.mealPlanner.meals
 
-class RemoveRecipeLambda(
+internal class RemoveRecipeLambda(
     planner: MealPlanner,
     recipeIndex: Int,
 ) : () -> Unit {

@@ -23,10 +23,10 @@ class MealPlannerRecap @JvmOverloads constructor(
 
         // The template view is read from TemplateDI, so host apps can replace it.
         TemplateDI.mealPlanner.recap.view.Content(
-            instanceParameters = MealPlannerRecapParameters(
+            MealPlannerRecapParameters(
                 numberOfMeals = state.value.numberOfMeals,
                 totalPrice = state.value.totalPrice,
-                onClick = {
+                action = {
                     action.invoke()
                 }
             )

@@ -47,19 +47,19 @@ class MealPlannerRecipeCard @JvmOverloads constructor(
     override fun SuccessView(recipe: Recipe) {
         // The tap lambda is remembered per goToDetail and recipeId, so recompositions reuse one
         // instance and a new one is built only when either key changes.
-        RecipeJourney.View(recipe = recipe, shouldNavigateOnTap = true) { recipeId, goToDetail ->
+        RecipeJourney.View(recipe = recipe) { recipeId, goToDetail ->
             TemplateDI.mealPlanner.recipeCard.success.view.Content(
                 MealPlannerRecipeCardSuccessParameters(
                     index = index,
                     isInSearchPage = isInSearchPage,
-                    isInCart = vmRecipe.currentState.isInCart,
-                    guestCount = BudgetRepository.guestCount,
+                    isAlreadyInBasket = vmRecipe.currentState.isInCart,
+                    guest = BudgetRepository.guestCount,
                     price = price,
                     recipe = recipe,
                     changeAction = changeAction,
                     replaceAction = replaceAction,
                     deleteAction = deleteAction,
-                    selectAction = remember(goToDetail, recipeId) { { goToDetail(recipeId) } }
+                    openDetail = remember(goToDetail, recipeId) { { goToDetail(recipeId) } }
                 )
             )
         }

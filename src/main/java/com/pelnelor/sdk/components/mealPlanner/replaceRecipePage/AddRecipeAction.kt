@@ -2,10 +2,10 @@ package com.pelnelor.sdk.components.mealPlanner.replaceRecipePage
 
 import com.pelnelor.core.model.Recipe
 
-class AddRecipeAction(private val page: MealPlannerReplaceRecipePage, private val recipe: Recipe) : () -> kotlin.Unit  {
+internal class AddRecipeAction(private val page: MealPlannerReplaceRecipePage, private val recipe: Recipe) : () -> kotlin.Unit  {
     override fun invoke() {
         // Adds to the day at page.index first, then navigates back.
-        page.mealPlannerReplaceRecipePageVM.addRecipeToMealPlanner(id = recipe.id, dayIndex = page.index)
+        page.mealPlannerReplaceRecipePageVM.addRecipeToMealPlanner(recipeId = recipe.id, index = page.index)
         page.goToBackToMeals()
     }
 }

@@ -11,7 +11,7 @@ object ItemsGridBuilder : (LazyGridScope) -> kotlin.Unit {
         // give two rows.
         scope.items(4) {
             TemplateDI.mealPlanner.recipeCard.loading.view.Content(
-                parameters = MealPlannerRecipeLoadingParameters(component = Component.SEARCH_RESULT)
+                MealPlannerRecipeLoadingParameters(displayComponent = Component.SEARCH_RESULT)
             )
         }
     }

@@ -43,7 +43,7 @@ internal class MealPlannerReplaceRecipePage @JvmOverloads constructor(
     defStyleAttr: Int = 0
     ) : AbstractComposeView(context, attrs, defStyleAttr) {
 
-    private var goToBackToMeals: () -> Unit = { }
+    internal var goToBackToMeals: () -> Unit = { }
     var index = 0
 
     fun bind(goToBackToMeals: () -> Unit) {
@@ -55,7 +55,7 @@ internal class MealPlannerReplaceRecipePage @JvmOverloads constructor(
      * be at least 1 for GridCells.Fixed.
      */
     var numberOfColumns = 2
-    private val mealPlannerReplaceRecipePageVM = MealPlannerReplaceRecipePageViewModel()
+    internal val mealPlannerReplaceRecipePageVM = MealPlannerReplaceRecipePageViewModel()
 
     @Composable
     override fun Content() {
@@ -97,8 +97,8 @@ internal class MealPlannerReplaceRecipePage @JvmOverloads constructor(
                 topBar = {
                     TemplateDI.mealPlanner.search.search.Content(
                         MealPlannerSearchParameters(
-                        onAddRecipe = { recipe -> mealPlannerReplaceRecipePageVM.replaceRecipe(recipe)},
-                        onOpenFilter = { isFilterOpen = true }
+                        updateSearch = SearchValueChangeHandler(this@MealPlannerReplaceRecipePage),
+                        filtersTapped = { isFilterOpen = true }
                     ))
                 },
                 backgroundColor = Color.Transparent,
@@ -108,8 +108,8 @@ internal class MealPlannerReplaceRecipePage @JvmOverloads constructor(
                         // third renders nothing.
                         ManagementResourceState(
                             resourceState = uiState.value.recipes,
-                            onSuccess = { recipesList ->
-                                BudgetPlannerRecipePickerView(recipesList, uiState.value.isLoading)
+                            successView = { recipesList ->
+                                BudgetPlannerRecipePickerView(recipesList, uiState.value.isFetchingNewPage)
                             },
                             {
                                 BudgetPlannerRecipePickerView(emptyList(), true)
@@ -146,10 +146,8 @@ internal class MealPlannerReplaceRecipePage @JvmOverloads constructor(
                     ) { i, recipe ->
                         MealPlannerRecipeCard(context).apply {
                             setRecipe(recipe)
-                            setInSearchPage(true)
-                            setReplaceAction {
-                                mealPlannerReplaceRecipePageVM.replaceRecipe(recipe)
-                            }
+                            isInSearchPage = true
+                            replaceAction = AddRecipeAction(this@MealPlannerReplaceRecipePage, recipe)
 
                             Content()
                         }

@@ -9,12 +9,12 @@ import com.pelnelor.core.viewModels.defaultViewModel.recipesPageViewModel.Recipe
  * A null recipe list throws IllegalArgumentException; isFetchingNewPage is read during
  * composition, so changes recompose.
  */
-fun RecipeListContent(
+internal fun RecipeListContent(
     page: MealPlannerReplaceRecipePage,
     recipesState: State<RecipesPageContract.State>
 ): @Composable ((List<Recipe>?) -> Unit) = @Composable { recipes ->
     page.BudgetPlannerRecipePickerView(
         recipes = requireNotNull(recipes),
-        addFetchingState = recipesState.value.isFetchingNewPage
+        isLoading = recipesState.value.isFetchingNewPage
     )
 }

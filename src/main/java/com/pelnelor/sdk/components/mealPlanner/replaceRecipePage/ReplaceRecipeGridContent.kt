@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import com.pelnelor.kmm_miam_sdk.android.theme.Dimension
 
-fun ReplaceRecipeGridContent(
+internal fun ReplaceRecipeGridContent(
     page: MealPlannerReplaceRecipePage
 ): @Composable () -> kotlin.Unit = {
     LazyVerticalGrid(

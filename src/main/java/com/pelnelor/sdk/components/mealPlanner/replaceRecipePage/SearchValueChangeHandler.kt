@@ -1,6 +1,6 @@
 package com.pelnelor.sdk.components.mealPlanner.replaceRecipePage
 
-class SearchValueChangeHandler(
+internal class SearchValueChangeHandler(
     private val page: MealPlannerReplaceRecipePage
 ) : (String) -> kotlin.Unit {
     override fun invoke(newSearchValue: String) {

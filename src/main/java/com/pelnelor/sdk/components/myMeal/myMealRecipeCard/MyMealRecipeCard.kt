@@ -46,7 +46,7 @@ public fun MyMealRecipeCard(recipe: Recipe, goToDetail: () -> Unit) {
     }
 
     ManagementResourceState(
-        resource = state.value.recipeInfo,
+        resourceState = state.value.recipeInfo,
         {
             // Throws IllegalArgumentException if the success branch is reached with null data.
             val success = requireNotNull(it)
@@ -56,12 +56,12 @@ public fun MyMealRecipeCard(recipe: Recipe, goToDetail: () -> Unit) {
                 Content(
                     MyMealRecipeCardSuccessParameters(
                         recipe = success.recipe,
-                        recipePrice = state.value.recipePrice,
-                        recipeGuest = state.value.recipeGuest,
-                        recipeFoundEntries = success.foundEntriesCount,
-                        isRemoving = isRemoving.value,
-                        goToDetail = goToDetail,
-                        onRemoveRecipe = {
+                        totalPrice = state.value.recipePrice,
+                        guestCount = state.value.recipeGuest,
+                        numberOfProductsInRecipe = success.foundEntriesCount,
+                        isDeleting = isRemoving.value,
+                        openRecipeDetail = goToDetail,
+                        delete = {
                             isRemoving.value = true
                             viewModel.value.setEvent(
                                 BasketPreviewContract.Event.RemoveRecipe(
@@ -74,7 +74,7 @@ public fun MyMealRecipeCard(recipe: Recipe, goToDetail: () -> Unit) {
             }
         },
         {
-            TemplateDI.myMeal.recipeCard.loading.view.Content(MyMealRecipeCardLoadingParameters())
+            TemplateDI.myMeal.recipeCard.loading.view.Content(MyMealRecipeCardLoadingParameters)
         }
     )
 }

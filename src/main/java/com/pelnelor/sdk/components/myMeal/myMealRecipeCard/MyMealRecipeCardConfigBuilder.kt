@@ -25,4 +25,9 @@ public class MyMealRecipeCardConfigBuilder {
     public fun success(init: MyMealRecipeCardSuccessConfigBuilder.() -> Unit) {
         success = MyMealRecipeCardSuccessConfigBuilder().apply(init).build()
     }
+
+    fun setSuccess(recipeCard: MyMealRecipeCardSuccessConfig): MyMealRecipeCardConfigBuilder {
+        this.success = recipeCard
+        return this
+    }
 }

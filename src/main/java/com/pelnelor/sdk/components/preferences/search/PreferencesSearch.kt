@@ -26,13 +26,13 @@ class PreferencesSearch @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : AbstractComposeView(context, attrs, defStyleAttr) {
-    private val preferencesSearchVM = PreferencesSearchViewModel()
+    internal val preferencesSearchVM = PreferencesSearchViewModel()
     /**
      * These placeholders only log an error, so an unbound view does nothing on click instead of
      * crashing.
      */
     private var back : () -> Unit = { LogHandler.error("[Miam][Error] you must bind back function") }
-    private var addTag: (Tag) -> Unit = { LogHandler.error("[Miam][Error] you must bind addTag function") }
+    internal var addTag: (Tag) -> Unit = { LogHandler.error("[Miam][Error] you must bind addTag function") }
 
     @Composable
     override fun Content() {
@@ -49,13 +49,13 @@ class PreferencesSearch @JvmOverloads constructor(
             // the new proposals.
             TemplateDI.preferences.search.field.view.Content(PreferencesSearchFieldParameters(
                 back = back,
-                search = {
+                onChange = {
                     preferencesSearchVM.search(it)
                 }
             ))
             ManagementResourceState(
-                state = searchProposal,
-                success = {
+                resourceState = searchProposal,
+                successView = {
                     Column(
                         verticalArrangement = Arrangement.Top,
                     ) {
@@ -64,18 +64,18 @@ class PreferencesSearch @JvmOverloads constructor(
                             // Tags without a name are skipped
                             val name = tag.attributes?.name ?: return@forEach
 
-                            TemplateDI.preferences.search.success.resultRow.view.Content(Parameters = PreferencesSearchResultRowParameters(
+                            TemplateDI.preferences.search.success.resultRow.view.Content(parameters = PreferencesSearchResultRowParameters(
                                 name = name,
-                                action = { addTag(tag) }
+                                select = { addTag(tag) }
                             ))
                         }
                     }
                 },
-                loading = {
+                loadingView = {
                     TemplateDI.preferences.search.loading?.view?.Content(LoaderParameters)
                         ?: TemplateDI.defaultViews.loading.view.Content(LoaderParameters)
                 },
-                emptyPage = {
+                emptyView = {
                     TemplateDI.preferences.search.empty?.view?.Content(EmptyPageParameters(""))
                         ?: TemplateDI.defaultViews.empty.view.Content(EmptyPageParameters("Aucun r\u00e9sulat"))
                 }

@@ -6,4 +6,9 @@ class RecipeCardSuccessConfigBuilder {
     internal fun build() = RecipeCardSuccessConfig(
         view = view,
     )
+
+    fun setView(view: RecipeCardSuccess): RecipeCardSuccessConfigBuilder {
+        this.view = view
+        return this
+    }
 }

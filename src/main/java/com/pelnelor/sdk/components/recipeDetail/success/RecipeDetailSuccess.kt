@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.pelnelor.core.model.Recipe
+import com.pelnelor.core.viewModels.dynamicRecipeDetail.DynamicRecipeDetailContract
 import com.pelnelor.core.viewModels.dynamicRecipeDetail.DynamicRecipeDetailViewModel
 import com.pelnelor.kmm_miam_sdk.android.theme.Colors
 import com.pelnelor.sdk.components.price.footer.FooterPrice
@@ -51,7 +52,7 @@ fun RecipeDetailSuccess(
     // The view model is captured once, so a different instance passed on recomposition is ignored
     // and the footer listeners stay tied to the first one.
     val recipeDetailViewModel by remember { mutableStateOf(viewModel) }
-    val guests by recipeDetailViewModel.getRecipeGuests().collectAsState()
+    val guests by recipeDetailViewModel.recipeGuests.collectAsState()
     // Starts on the product list outside cart mode. In cart mode the swapper is never shown, so
     // this stays false and the ingredients and steps are always displayed.
     var openGroceryList by remember { mutableStateOf(!isCartMode) }
@@ -81,7 +82,7 @@ fun RecipeDetailSuccess(
                     modifier = Modifier.height(60.dp),
                     backgroundColor = Colors.white
                 ) {
-                    RecipeDetailFooter(recipeDetailViewModel.dynamicRecipeDetailFooterViewModel, footerStateUI.value)
+                    RecipeDetailSuccessFooterContent(remember { mutableStateOf(recipeDetailViewModel) }, footerStateUI)(this)
                 }
             } else {
                 // The price footer follows the collected guest count, so it updates when the
@@ -105,8 +106,8 @@ fun RecipeDetailSuccess(
                         false,
                         isPriceVisible,
                         !isCartMode,
-                        { count -> recipeDetailViewModel.updateGuest(count) },
-                        { recipeDetailViewModel.addRecipe() }
+                        { count -> recipeDetailViewModel.setEvent(DynamicRecipeDetailContract.Event.UpdateGuests(count)) },
+                        { recipeDetailViewModel.continueShopping() }
                     )
                 )
                 // Banners appear only for sponsored recipes, and none are drawn when the
@@ -116,8 +117,8 @@ fun RecipeDetailSuccess(
                         TemplateDI.recipeDetail.success.sponsorBanner.view.Content(
                             RecipeDetailSponsorBannerParameters(
                                 sponsor,
-                                { url ->
-                                    goToSponsor(url)
+                                { sponsor ->
+                                    goToSponsor(sponsor.id)
                                 }
                             )
                         )
@@ -133,8 +134,7 @@ fun RecipeDetailSuccess(
                         attributes?.preparationTime,
                         attributes?.cookingTime,
                         attributes?.restingTime,
-                        recipe.difficulty,
-                        null
+                        recipe.difficulty
                     )
                 )
 
@@ -144,8 +144,8 @@ fun RecipeDetailSuccess(
                     // view.
                     TemplateDI.recipeDetail.success.swapper.view.Content(
                         SwapperParameters(
-                            isSwapperOpen = false,
-                            onSwapperChanged = {
+                            isShopping = false,
+                            toggle = {
                                 openGroceryList = !openGroceryList
                             }
                         )
@@ -166,20 +166,20 @@ fun RecipeDetailSuccess(
                     // The products get the guest flow itself rather than the collected value. The
                     // base guest count defaults to 4 when the attributes are null.
                     Products(
-                        recipeDetailViewModel.getCanBeAddedProduct(),
+                        recipeDetailViewModel.canBeAddedProduct,
                         attributes?.numberOfGuests ?: 4,
-                        recipeDetailViewModel.getRecipeGuests()
+                        recipeDetailViewModel.recipeGuests
                     )
 
                     UnavailableProducts(
-                        recipeDetailViewModel.getUnavailableProduct(),
-                        recipeDetailViewModel.getRecipeGuests(),
+                        recipeDetailViewModel.unavailableProduct,
+                        recipeDetailViewModel.recipeGuests,
                         attributes?.numberOfGuests ?: 4
                     )
 
                     OftenDeletedProducts(
-                        recipeDetailViewModel.getOftenDeletedProduct(),
-                        recipeDetailViewModel.getRecipeGuests(),
+                        recipeDetailViewModel.oftenDeletedProduct,
+                        recipeDetailViewModel.recipeGuests,
                         attributes?.numberOfGuests ?: 4
                     )
 
@@ -210,7 +210,7 @@ fun RecipeDetailSuccess(
             TemplateDI.recipeDetail.success.header.view.Content(
                 RecipeDetailHeaderParameters(
                     recipe.attributes?.title ?: "",
-                    { recipeDetailViewModel.goBack() }
+                    { recipeDetailViewModel.continueShopping() }
                 )
             )
         }

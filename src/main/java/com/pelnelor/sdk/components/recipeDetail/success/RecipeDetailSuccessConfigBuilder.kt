@@ -120,4 +120,54 @@ public class RecipeDetailSuccessConfigBuilder {
         swapper = swapper,
         tag = tag
     )
+
+    fun setUnavailable(unavailable: UnavailableProductsConfig): RecipeDetailSuccessConfigBuilder {
+        this.unavailable = unavailable
+        return this
+    }
+
+    fun setOftenDeleted(oftenDeleted: OftenDeletedProductsConfig): RecipeDetailSuccessConfigBuilder {
+        this.oftenDeleted = oftenDeleted
+        return this
+    }
+
+    fun setIngredients(ingredients: IngredientsConfig): RecipeDetailSuccessConfigBuilder {
+        this.ingredients = ingredients
+        return this
+    }
+
+    fun setSteps(steps: RecipeDetailStepsConfig): RecipeDetailSuccessConfigBuilder {
+        this.steps = steps
+        return this
+    }
+
+    fun setInfo(info: RecipeDetailInfoConfig): RecipeDetailSuccessConfigBuilder {
+        this.info = info
+        return this
+    }
+
+    fun setProducts(products: ProductConfig): RecipeDetailSuccessConfigBuilder {
+        this.products = products
+        return this
+    }
+
+    fun setTag(tag: RecipeDetailSuccessTagConfig): RecipeDetailSuccessConfigBuilder {
+        this.tag = tag
+        return this
+    }
+
+    fun setSwapper(swapper: SwapperConfig): RecipeDetailSuccessConfigBuilder {
+        this.swapper = swapper
+        return this
+    }
+
+    fun setFooter(footer: RecipeDetailSuccessFooterConfig): RecipeDetailSuccessConfigBuilder {
+        this.footer = footer
+        return this
+    }
+
+    fun setHeader(header: RecipeDetailHeaderConfig): RecipeDetailSuccessConfigBuilder {
+        this.header = header
+        return this
+    }
 }

@@ -4,6 +4,6 @@ package com.pelnelor.sdk.components.tag.loading
  * Configuration used for displaying the loading state of the Tag Component.
  *
  */
-internal data class BasketTagLoadingConfig(
+data class BasketTagLoadingConfig(
     val view: BasketTagLoading = BasketTagLoadingImp()
 )

@@ -4,6 +4,6 @@ package com.pelnelor.sdk.components.tag.success
  * Configuration used for displaying a successful load of the Tag Component.
  *
  */
-internal data class BasketTagSuccessConfig(
+data class BasketTagSuccessConfig(
     val view: BasketTagSuccess = BasketTagSuccessImp()
 )

@@ -105,19 +105,19 @@ class RecipeDetailFooterLanroren : RecipeDetailSuccessFooter {
                         AddButton(
                             text = Localisation.RecipeDetails.addAllProducts.localised,
                             onClick = {
-                                params.addAllProduct()
+                                params.onConfirm()
                             })
 
                     IngredientStatusTypes.NO_MORE_TO_ADD -> ContinueButton(
                         text = Localisation.RecipeDetails.continueShopping.localised,
-                        onClick = { params.continueShopping() }
+                        onClick = { params.onConfirm() }
                     )
 
                     // The count is passed into the localised label so it can name how many
                     // products are still to add.
                     IngredientStatusTypes.REMAINING_INGREDIENTS_TO_BE_ADDED -> AddButton(
                         text = Localisation.Ingredient.addProduct(params.ingredientsStatus.count).localised,
-                        onClick = { params.addProduct() }
+                        onClick = { params.onConfirm() }
                     )
                     else -> {}
                 }

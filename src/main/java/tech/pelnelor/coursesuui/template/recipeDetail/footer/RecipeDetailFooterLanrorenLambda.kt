@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -14,14 +15,14 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 // Loading content of the footer: a small white spinner centered in a row.
-internal class RecipeDetailFooterLanrorenLambda(arity: Int) : Lambda<Unit>(arity),
-    Function2<Composer, Int, Unit> {
+internal class RecipeDetailFooterLanrorenLambda(arity: Int) : @Composable () -> Unit {
 
     /**
      * Draws a 20dp white spinner centred in 16dp/12dp padding. The composer and changed arguments
      * are never read.
      */
-    override fun invoke(composer: Composer, changed: Int) = Row(
+    @Composable
+    override fun invoke() = Row(
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.functions.Function2
 
 @Suppress("ClassName", "ktlint:standard:class-naming", "UNCHECKED_CAST")
-internal object `ComposableSingletons$RecipeDetailFooterLanrorenKt` {
+internal object ComposableSingletonsRecipeDetailFooterLanrorenKt {
     /**
      * Wraps the shared footer content under a fixed group key. The lambda is created untracked.
      */

@@ -1,5 +1,6 @@
 package tech.pelnelor.franprixui.template.catalog.search
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -45,6 +46,7 @@ public class CatalogSearchLanroren:
     CatalogSuccessSearch
 {
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     private fun TextFieldDecoration(
         query: MutableState<String>

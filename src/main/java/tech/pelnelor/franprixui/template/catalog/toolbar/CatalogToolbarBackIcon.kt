@@ -1,6 +1,7 @@
 package tech.pelnelor.franprixui.template.catalog.toolbar
 
 import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
@@ -11,13 +12,14 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import tech.pelnelor.franprixui.R
 
-internal class CatalogToolbarBackIcon(arity: Int) : Lambda<Unit>(arity), Function2<Composer, Int, Unit> {
+internal class CatalogToolbarBackIcon(arity: Int) : @Composable () -> Unit {
 
     /**
      * The back drawable is rotated 180 degrees to point the other way. With a null content
      * description, accessibility services will not announce it.
      */
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke() {
         Image(
             painterResource(R.drawable.ic_mealz_back),
             null,

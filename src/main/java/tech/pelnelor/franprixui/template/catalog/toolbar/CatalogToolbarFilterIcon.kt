@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
@@ -14,9 +15,10 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import tech.pelnelor.franprixui.R
 
-internal class CatalogToolbarFilterIcon(arity: Int) : Lambda<Unit>(arity), Function2<Composer, Int, Unit> {
+internal class CatalogToolbarFilterIcon(arity: Int) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke() {
         // The background comes before the padding, so the white fill covers the 8dp padding as
         // well and leaves a white square around the black icon.
         Row(modifier = Modifier.background(Colors.white).padding(8.dp)) {

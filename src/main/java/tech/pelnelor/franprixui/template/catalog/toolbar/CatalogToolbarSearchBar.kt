@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,9 +22,10 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import tech.pelnelor.franprixui.R
 
-internal class CatalogToolbarSearchBar(arity: Int) : Lambda<Unit>(arity), Function2<Composer, Int, Unit> {
+internal class CatalogToolbarSearchBar(arity: Int) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke() {
         // Modifier order matters. The start padding sits outside the border and the second padding
         // inside it. RoundedCornerShape(50) means 50 percent corners, which gives fully rounded
         // ends.

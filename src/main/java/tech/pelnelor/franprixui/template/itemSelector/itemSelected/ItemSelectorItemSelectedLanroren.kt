@@ -119,7 +119,7 @@ class ItemSelectorItemSelectedLanroren : ItemSelectorSelectedItem {
                                     )
                                 }
                                 // Capacity is always shown, even when the attributes are null.
-                                Badge(capacity = item.capacity)
+                                Badge(capacity = item.getCapacity())
                             }
                         }
                         Row(

@@ -1,5 +1,6 @@
 package tech.pelnelor.franprixui.template.itemSelector.search
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
@@ -128,13 +129,13 @@ class ItemSelectorSearchLanroren : ItemSelectorSearch {
                             if (value.text.isEmpty()) {
                                 // The reset fires only when an edit leaves the text empty.
                                 // Emptying the field by any other path does not call it here.
-                                parameters.onSearchReset()
+                                parameters.onChanges("")
                             }
                         },
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                         keyboardActions = KeyboardActions(
                             onSearch = {
-                                parameters.onTriggerSearch(text.value.text)
+                                parameters.onChanges(text.value.text)
                                 keyboardController?.hide()
                                 text.value =
                                     text.value.copy(selection = TextRange(0, text.value.text.length))
@@ -165,6 +166,7 @@ class ItemSelectorSearchLanroren : ItemSelectorSearch {
     }
 
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     private fun TextFieldDecoration(value: TextFieldValue) {
         // Draws only the placeholder layer: with an empty innerTextField and enabled = false it

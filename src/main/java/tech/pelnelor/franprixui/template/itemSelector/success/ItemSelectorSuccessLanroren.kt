@@ -124,7 +124,7 @@ class ItemSelectorSuccessLanroren : ItemSelectorSuccess {
 
                             // Capacity is read directly from the item, so the badge appears on
                             // every entry.
-                            Badge(text = item.capacity)
+                            Badge(text = item.getCapacity())
                         }
                     }
 

@@ -65,8 +65,8 @@ class RecipeDetailInfoLanroren : RecipeDetailInfo {
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             LikeButton(
-                                cornerRadius = RectangleShape,
-                                idRecipe = params.recipe.id
+                                backgroundShape = RectangleShape,
+                                recipeId = params.recipe.id
                             ).Content()
                         }
                     }
@@ -79,12 +79,12 @@ class RecipeDetailInfoLanroren : RecipeDetailInfo {
                     // loading and ignores input.
                     TemplateDI.recipeDetail.success.info.counter?.view?.Content(
                         CounterParameters(
-                            value = params.guestCount,
-                            loading = params.isUpdating,
-                            onValueChange = { params.updateGuest(it) },
+                            initialCount = params.guestCount,
+                            isLoading = params.isUpdating,
+                            onCounterChanged = { params.updateGuest(it) },
                             minValue = 1,
                             maxValue = 99,
-                            disabled = params.isUpdating
+                            isDisable = params.isUpdating
                         )
                     )
                 }

@@ -14,5 +14,5 @@ import com.pelnelor.kmm_miam_sdk.android.theme.Colors
  * RowScope receiver limits it to a Row.
  */
 internal val productCardIgnoreText: @Composable RowScope.() -> Unit = {
-  Text(text = Localisation.Ingredient.ignoreProduct.localised, style = TextStyle(color = Colors.grey, fontSize = 14.sp, fontWeight = FontWeight(value=700), lineHeight = 16.sp))
+  Text(text = Localisation.Ingredient.ignoreProduct.localised, style = TextStyle(color = Colors.grey, fontSize = 14.sp, fontWeight = FontWeight(weight = 700), lineHeight = 16.sp))
 }

@@ -21,5 +21,5 @@ import com.pelnelor.kmm_miam_sdk.android.theme.Colors
  */
 internal val productCardReplaceButton: @Composable RowScope.() -> Unit = {
   Image(painter = painterResource(id = MiamImage.swap), contentDescription = "image button replace", modifier = Modifier.padding(end = 8.dp))
-  Text(text = Localisation.Budget.replaceItem.localised, style = TextStyle(color = Colors.boldText, fontSize = 14.sp, fontWeight = FontWeight(value=700), lineHeight = 16.sp))
+  Text(text = Localisation.Budget.replaceItem.localised, style = TextStyle(color = Colors.boldText, fontSize = 14.sp, fontWeight = FontWeight(weight = 700), lineHeight = 16.sp))
 }

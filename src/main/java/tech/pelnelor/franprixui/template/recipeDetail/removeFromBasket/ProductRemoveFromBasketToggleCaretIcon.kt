@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import com.pelnelor.kmm_miam_sdk.android.ressource.Image
 import com.pelnelor.kmm_miam_sdk.android.theme.Colors
 
-private object ProductRemoveFromBasketToggleCaretIcon {
+internal object ProductRemoveFromBasketToggleCaretIcon {
     @Composable
     operator fun invoke() {
         // Always tinted black; rotation is applied by the enclosing button, not here.

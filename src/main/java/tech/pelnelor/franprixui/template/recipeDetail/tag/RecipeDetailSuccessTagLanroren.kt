@@ -25,7 +25,19 @@ import com.pelnelor.core.localisation.Localisation
 import com.pelnelor.core.model.RecipeDifficulty
 import com.pelnelor.kmm_miam_sdk.android.ressource.Image
 import com.pelnelor.kmm_miam_sdk.android.theme.Colors
+import com.pelnelor.sdk.components.recipeDetail.success.tag.RecipeDetailSuccessTag
+import com.pelnelor.sdk.components.recipeDetail.success.tag.RecipeDetailSuccessTagParameters
 import kotlin.time.Duration
+
+/**
+ * The app's recipe detail tags: preparation time, cooking time and difficulty in one row.
+ */
+class RecipeDetailSuccessTagLanroren : RecipeDetailSuccessTag {
+    @Composable
+    override fun Content(parameters: RecipeDetailSuccessTagParameters) {
+        RecipeDifficultyAndTiming(parameters.difficulty, parameters.preparationTime, parameters.cookingTime)
+    }
+}
 
 /**
  * Lays out up to three equal-width tags in one grey rounded row: preparation time, cooking time,

@@ -10,7 +10,7 @@ class DeliveryCacheDataSourceImpl(val globalCache: GlobalCache) : DeliveryCacheD
     override suspend fun getDeliveryInfos(): DeliveryBusinessModel.DeliveryInfos? {
         // Reads the CachedDeliveryInfos wrapper written by save and turns it back into the
         // matching subtype.
-        return globalCache.get(
+        return globalCache.get<CachedDeliveryInfos>(
             DELIVERY_INFOS_CACHE_KEY,
             CachedDeliveryInfos::class.java
         )?.data?.toInfos()

@@ -12,3 +12,8 @@ interface SlotCacheDataSource {
 
     suspend fun clear()
 }
+
+/**
+ * Changing this string makes anything already cached under the previous value unreachable.
+ */
+const val SLOT_CACHE_KEY = "SLOT_CACHE_KEY"

@@ -11,7 +11,7 @@ class SlotCacheDataSourceImpl(val globalCache: GlobalCache) : SlotCacheDataSourc
     override suspend fun clear() = globalCache.clear("SLOT_CACHE_KEY")
 
     override suspend fun getData(): ParsedSlot? {
-        val datedData = globalCache.get("SLOT_CACHE_KEY", ParsedSlot::class.java)
+        val datedData = globalCache.get<ParsedSlot>("SLOT_CACHE_KEY", ParsedSlot::class.java)
 
         return datedData?.data
     }

@@ -96,7 +96,7 @@ data class Order(
             var totalPrice = 0f
             for (cartItem in cart) {
                 val price =
-                    if (cartItem.product.isLoose()) cartItem.product.price.toFloat() else (cartItem.q * (cartItem.product?.price ?: 0.0)).toFloat()
+                    if (cartItem.product.isLoose) cartItem.product.price.toFloat() else (cartItem.q * (cartItem.product?.price ?: 0.0)).toFloat()
 
                 totalPrice += price
             }
@@ -112,7 +112,7 @@ data class Order(
     // The loop variable shadows the cart property, so inside the loop cart is one item.
     fun Order.containsAlcohol(): Boolean {
         for (cart in cart) {
-            if (cart.product.isAlcohol()) return true
+            if (cart.product.isAlcohol) return true
         }
         return false
     }
@@ -152,7 +152,7 @@ data class Order(
             for (cartItem in cart) {
                 // A loose item counts as one product whatever its q. Example: q=2 packaged plus
                 // one loose item with q=5 gives 3.
-                totalQuantities += if (!cartItem.product.isLoose()) {
+                totalQuantities += if (!cartItem.product.isLoose) {
                     cartItem.q
                 } else {
                     1

@@ -19,6 +19,6 @@ class ProductImageBinder(
      */
     override fun invoke(view: View, image: String) {
         val itemBinding = ItemProductDetailImageBinding.bind(view)
-        itemBinding.ivProduct.loadImage(image)
+        itemBinding.ivProductImage.loadImage(image)
     }
 }

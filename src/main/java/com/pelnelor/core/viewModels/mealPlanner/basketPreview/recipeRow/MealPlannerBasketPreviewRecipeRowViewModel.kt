@@ -10,7 +10,6 @@ import com.pelnelor.core.usecase.dynamicRecipeDetail.RefreshBasketFromDynamicRec
 import com.pelnelor.core.usecase.mealPlanner.basketPreview.DeleteRecipeFromBasketPreviewUseCase
 import com.pelnelor.core.viewModels.dynamicRecipeDetail.DynamicRecipeDetailViewModel
 import com.pelnelor.core.viewModels.product.ProductViewModel
-import logging.ComposeRememberCache
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -31,7 +30,7 @@ open class MealPlannerBasketPreviewRecipeRowViewModel (
     val deletedProduct = MutableStateFlow(computeDeletedProduct())
 
     override val coroutineHandler: CoroutineExceptionHandler = CoroutineExceptionHandler { _, error ->
-        ComposeRememberCache.logError("Miam error in MealPlannerBasketPreviewRecipeRowViewModel ", error, LogHandler.error)
+        LogHandler.error("Miam error in MealPlannerBasketPreviewRecipeRowViewModel $error")
     }
 
     private fun computeAllFoundProductCount(): Int {
@@ -89,7 +88,7 @@ open class MealPlannerBasketPreviewRecipeRowViewModel (
         super.onChildReady()
         // RecipeRowLoading is pushed only when the row switches into loading, not for every child
         // that becomes ready.
-        if (allChildrenReady) {
+        if (getAllChildrenReady()) {
             recipeRowState.value = recipeRowState.value.copy(childrenLoading = false)
             refreshPrice()
             mealPlannerRowChangeNotifier.push(MealPlannerBasketPreviewNotification.RecipeRowReady)

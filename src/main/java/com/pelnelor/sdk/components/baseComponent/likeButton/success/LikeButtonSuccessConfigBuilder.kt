@@ -15,4 +15,9 @@ class LikeButtonSuccessConfigBuilder {
      */
     @PublishedApi
     internal fun build() = LikeButtonSuccessConfig(view)
+
+    fun setView(view: LikeButtonSuccess): LikeButtonSuccessConfigBuilder {
+        this.view = view
+        return this
+    }
 }

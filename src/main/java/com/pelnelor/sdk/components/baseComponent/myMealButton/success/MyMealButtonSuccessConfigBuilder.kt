@@ -10,4 +10,9 @@ class MyMealButtonSuccessConfigBuilder {
 
     @PublishedApi
     internal fun build() = MyMealButtonSuccessConfig(view)
+
+    fun setView(view: MyMealButtonSuccess): MyMealButtonSuccessConfigBuilder {
+        this.view = view
+        return this
+    }
 }

@@ -35,4 +35,9 @@ class RecipesPageSuccessConfigBuilder {
     fun title(init: RecipesPageSuccessTitleConfigBuilder.() -> Unit) {
         title = RecipesPageSuccessTitleConfigBuilder().apply(init).build()
     }
+
+    fun setCatalogPageColumns(catalogPageColumns: Int): RecipesPageSuccessConfigBuilder {
+        this.catalogPageColumns = catalogPageColumns
+        return this
+    }
 }

@@ -43,15 +43,15 @@ fun CatalogCategoriesPage(
                             goToCategoryPage(
                                 clicked.id,
                                 clicked.attributes?.title.orEmpty(),
-                                clicked.attributes?.subtitle.orEmpty()
+                                clicked.getSubtitle().orEmpty()
                             )
                         }
                     }
                     view.Content(
                         parameters = CatalogCategoriesPageCategoryParameters(
-                            `package` = category,
-                            recipesIds = recipesIds,
-                            show = show
+                            category = category,
+                            recipesId = recipesIds,
+                            goToCategoryPage = show
                         )
                     )
                 }
@@ -60,7 +60,7 @@ fun CatalogCategoriesPage(
         }
     } else {
         val parameters = EmptyPageParameters(
-            text = Localisation.Catalog.preferencesNoResult.localised
+            title = Localisation.Catalog.preferencesNoResult.localised
         )
         // A catalog-specific empty view takes precedence; the default empty view is used when none
         // is configured.

@@ -35,7 +35,7 @@ internal class CatalogCategoriesPageCallToActionItem(private val onClick: () -> 
             // changes only when onClick does.
             val action = remember(onClick) { { onClick() } }
 
-            val params = MealPlannerCallToActionSuccessParameters(onClick = action)
+            val params = MealPlannerCallToActionSuccessParameters(onclick = action)
 
             view.Content(params)
         }

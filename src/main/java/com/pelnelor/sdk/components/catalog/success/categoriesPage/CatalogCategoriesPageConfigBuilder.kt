@@ -20,4 +20,9 @@ class CatalogCategoriesPageConfigBuilder {
             .apply(init)
             .build()
     }
+
+    fun setCategory(category: CatalogCategoriesPageCategoryConfig): CatalogCategoriesPageConfigBuilder {
+        this.category = category
+        return this
+    }
 }

@@ -11,4 +11,9 @@ class CatalogSuccessSearchConfigBuilder {
     internal fun build() = CatalogSuccessSearchConfig(
         view = this.view,
     )
+
+    fun setView(view: CatalogSuccessSearch): CatalogSuccessSearchConfigBuilder {
+        this.view = view
+        return this
+    }
 }

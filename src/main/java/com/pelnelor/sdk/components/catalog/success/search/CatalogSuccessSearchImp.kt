@@ -80,7 +80,7 @@ class CatalogSuccessSearchImp : CatalogSuccessSearch {
             horizontalArrangement = Arrangement.Start
         ) {
             Clickable(
-                action = close
+                onClick = close
             ) {
             }
         }
@@ -89,7 +89,7 @@ class CatalogSuccessSearchImp : CatalogSuccessSearch {
     @Composable
     fun SearchButton(textState: MutableState<String>, apply: (String) -> Unit) {
         Clickable(
-            action = { apply(textState.value) }
+            onClick = { apply(textState.value) }
         ) {
         }
     }

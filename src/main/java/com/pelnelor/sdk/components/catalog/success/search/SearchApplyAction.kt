@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
  * @param searchState contains the current search text.
  * @param parameters provides the apply action.
  */
-private class SearchApplyAction(
+internal class SearchApplyAction(
     private val searchState: MutableState<String>,
     private val parameters: CatalogSuccessSearchParameters,
 ) : (KeyboardActionScope) -> Unit {

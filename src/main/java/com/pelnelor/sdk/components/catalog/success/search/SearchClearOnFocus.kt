@@ -7,7 +7,7 @@ import androidx.compose.ui.focus.FocusState
  * Clears the search text whenever the focus state changes.
  * @param searchState contains the current search text.
  */
-private class SearchClearOnFocus(
+internal class SearchClearOnFocus(
     private val searchState: MutableState<String>,
 ) : (FocusState) -> Unit {
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Stores the typed text in the search state.
  * @param searchState receives the new search text.
  */
-private class SearchTextUpdater(
+internal class SearchTextUpdater(
     private val searchState: MutableState<String>,
 ) : (String) -> Unit {
 

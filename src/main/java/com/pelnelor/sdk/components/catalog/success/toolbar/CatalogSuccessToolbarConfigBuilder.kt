@@ -16,4 +16,9 @@ class CatalogSuccessToolbarConfigBuilder {
             enableFilters = enableFilters,
             enablePreferences = enablePreferences,
         )
+
+    fun setView(view: CatalogSuccessToolbar): CatalogSuccessToolbarConfigBuilder {
+        this.view = view
+        return this
+    }
 }

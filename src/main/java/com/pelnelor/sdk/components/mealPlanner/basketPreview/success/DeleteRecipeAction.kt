@@ -5,5 +5,5 @@ import com.pelnelor.core.viewModels.mealPlanner.basketPreview.recipeRow.MealPlan
 /**
  * Returns a deferred callback. deleteRecipe runs only when it is invoked, not when it is built.
  */
-private val DeleteRecipeAction =
+internal val DeleteRecipeAction =
     { viewModel: MealPlannerBasketPreviewRecipeRowViewModel -> { viewModel.deleteRecipe() } }

@@ -6,7 +6,7 @@ import com.pelnelor.core.viewModels.mealPlanner.basketPreview.recipeRow.MealPlan
 /**
  * Sends the guest count unchanged as an UpdateGuests event. No range check is done here.
  */
-private val GuestsUpdateHandler =
+internal val GuestsUpdateHandler =
   { viewModel: MealPlannerBasketPreviewRecipeRowViewModel, guestCount: Int ->
       viewModel.setEvent(DynamicRecipeDetailContract.Event.UpdateGuests(guestCount))
   }

@@ -39,7 +39,7 @@ fun Recipe(model: MealPlannerBasketPreviewRecipeRowViewModel) {
   val recipeRowState = model.recipeRowState.collectAsState()
 
   // The recipe arrives nullable here; requireNotNull throws rather than render a row without one.
-  ManagementResourceState(resourceState = uiState.value.recipe) { recipe ->
+  ManagementResourceState(resourceState = uiState.value.recipe, successView = { recipe ->
     requireNotNull(recipe)
 
     // Runs again whenever the recipe id changes
@@ -60,7 +60,7 @@ fun Recipe(model: MealPlannerBasketPreviewRecipeRowViewModel) {
           numberOfGuest = model.recipeGuests,
           expanded = showProducts.value,
           isLock = model.guestIsUpdating,
-          onGuestChange = GuestsUpdateHandler(model),
+          onGuestChange = { guests -> GuestsUpdateHandler(model, guests) },
           toggleCollapse = remember(showProducts) { ToggleStateAction(showProducts) },
           deleteRecipe = DeleteRecipeAction(model))
 
@@ -72,31 +72,31 @@ fun Recipe(model: MealPlannerBasketPreviewRecipeRowViewModel) {
         val deletedProduct = model.deletedProduct.collectAsState()
         val unavailableProduct = model.unavailableProduct.collectAsState()
 
-        FoundProducts(foundList = model.foundProduct)
+        FoundProducts(foundProduct = model.foundProduct)
 
         // Each section appears only when its list is non-empty, and the list size feeds the
         // pluralised heading. Sections run owned, then unavailable, then removed.
         if (oftenDeletedProduct.value.isNotEmpty()) {
           NotInBasketProducts(
-              display =
+              headerTitle =
                   Localisation.Basket.ownedProducts(oftenDeletedProduct.value.size).localised,
-              list = model.oftenDeletedProduct)
+              notInBasketProducts = model.oftenDeletedProduct)
         }
         if (unavailableProduct.value.isNotEmpty()) {
           NotInBasketProducts(
-              display =
+              headerTitle =
                   Localisation.Basket.unavailableProducts(unavailableProduct.value.size).localised,
-              list = model.unavailableProduct)
+              notInBasketProducts = model.unavailableProduct)
         }
         if (deletedProduct.value.isNotEmpty()) {
           NotInBasketProducts(
-              display =
+              headerTitle =
                   Localisation.Basket.removedProducts(deletedProduct.value.size).localised,
-              list = model.deletedProduct)
+              notInBasketProducts = model.deletedProduct)
         }
       }
     }
-  }
+  })
 }
 
 @Composable
@@ -115,23 +115,23 @@ fun RecipeInRecipeJourney(
   val guestCount = numberOfGuest.collectAsState()
   RecipeJourney.View(
       recipe = recipe,
-      hasFewerBottomPadding = true) { recipeId, goToDetail ->
+      compactMode = true) { recipeId, goToDetail ->
         TemplateDI.mealPlanner.basketPreview.success.recipe.view.Content(
             MealPlannerBasketPreviewSuccessRecipeRowParameters(
-                id = recipeId,
-                showProducts = expanded,
-                deletingRecipeState = rowState.recipeDeleting,
-                refreshingPricesState = rowState.recipePriceRefreshing,
-                isPriceRequestInProgressState = rowState.childrenLoading,
-                foundProductCountState = rowState.allFoundProductCount,
-                isLoading = isLock,
-                recipePriceState = rowState.recipePrice,
-                mediaUrl = recipe.attributes?.mediaUrl ?: "",
-                title = recipe.attributes?.title ?: "",
-                guestNumber = guestCount.value,
-                openDetail = remember(goToDetail, recipeId) { StringCallbackAction(recipeId, goToDetail) },
-                onGuestsUpdate = onGuestChange,
+                recipeId = recipeId,
+                isExpanded = expanded,
+                isDeleting = rowState.recipeDeleting,
+                isPriceRefreshing = rowState.recipePriceRefreshing,
+                isChildrenLoading = rowState.childrenLoading,
+                productCount = rowState.allFoundProductCount,
+                isLock = isLock,
+                price = rowState.recipePrice,
+                picture = recipe.attributes?.mediaUrl ?: "",
+                name = recipe.attributes?.title ?: "",
+                numberOfGuest = guestCount.value,
+                openRecipeDetail = remember(goToDetail, recipeId) { StringCallbackAction(goToDetail, recipeId) },
+                onGuestChange = onGuestChange,
                 toggleCollapse = toggleCollapse,
-                deleteRecipe = deleteRecipe))
+                delete = deleteRecipe))
       }
 }

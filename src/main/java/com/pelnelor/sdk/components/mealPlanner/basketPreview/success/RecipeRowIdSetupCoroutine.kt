@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Builds a coroutine body that sets the recipe id first and only then registers listeners. Keep
  * this order so listeners start on a row that already has its id.
  */
-private val RecipeRowIdSetupCoroutine =
+internal val RecipeRowIdSetupCoroutine =
   { viewModel: MealPlannerBasketPreviewRecipeRowViewModel, recipe: Recipe ->
       val setup: suspend CoroutineScope.() -> Unit = {
           viewModel.setEvent(DynamicRecipeDetailContract.Event.SetRecipeId(recipe.id))

@@ -3,5 +3,5 @@ package com.pelnelor.sdk.components.mealPlanner.basketPreview.success
 /**
  * Captures the value now and passes it to callback each time the result is invoked.
  */
-private val StringCallbackAction =
+internal val StringCallbackAction =
     { callback: (String) -> Unit, value: String -> { callback(value) } }

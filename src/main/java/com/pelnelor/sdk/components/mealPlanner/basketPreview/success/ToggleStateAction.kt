@@ -5,5 +5,5 @@ import androidx.compose.runtime.MutableState
 /**
  * Returns a callback that flips the boolean every time it runs.
  */
-private val ToggleStateAction =
+internal val ToggleStateAction =
     { state: MutableState<Boolean> -> { state.value = !state.value } }

@@ -91,10 +91,9 @@ fun MealPlannerCounterPreview() {
     Box (modifier = Modifier.background(Colors.white)) {
         MealPlannerCounter(
             caption = Localisation.Budget.numberOfMealsTitle.localised,
-            initialValue = 4
-        ) {
-
-        }
+            initialValue = 4,
+            onCounterChanged = {}
+        )
     }
 }
 

@@ -44,8 +44,8 @@ class MealPlannerFormSuccessImp: MealPlannerFormSuccess {
                 modifier = Modifier.fillMaxWidth(),
                 title = Localisation.Budget.totalBudgetTitle.localised,
                 currency = Localisation.Price.currency.localised,
-                budget = params.budget,
-                handler = { budget ->
+                initialBudget = params.budget,
+                onBudgetChange = { budget ->
                     params.setBudget(budget)
                 }
             )
@@ -57,9 +57,9 @@ class MealPlannerFormSuccessImp: MealPlannerFormSuccess {
                 // the spacer equally.
                 Box(modifier = Modifier.weight(1f)) {
                     MealPlannerCounter(
-                        title = Localisation.Budget.numberOfGuestsTitle.localised,
-                        count = params.numberOfGuests,
-                        handler = { value -> params.setNumberOfGuests(value) }
+                        caption = Localisation.Budget.numberOfGuestsTitle.localised,
+                        initialValue = params.numberOfGuests,
+                        onCounterChanged = { value -> params.setNumberOfGuests(value) }
                     )
                 }
 
@@ -67,9 +67,9 @@ class MealPlannerFormSuccessImp: MealPlannerFormSuccess {
 
                 Box (modifier = Modifier.weight(1f)) {
                     MealPlannerCounter(
-                        title = Localisation.Budget.numberOfMealsTitle.localised,
-                        count = params.numberOfMeals,
-                        handler = { value -> params.setNumberOfMeals(value) }
+                        caption = Localisation.Budget.numberOfMealsTitle.localised,
+                        initialValue = params.numberOfMeals,
+                        onCounterChanged = { value -> params.setNumberOfMeals(value) }
                     )
                 }
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  * Bundles the form's current budget, guest and meal values with the callbacks the view uses to
  * change and submit them.
  */
-internal data class MealPlannerFormSuccessParameters(
+data class MealPlannerFormSuccessParameters(
     val budget: Int,
     val numberOfGuests: Int,
     val numberOfMeals: Int,

@@ -121,8 +121,8 @@ fun MealPlannerBudgetPreview() {
     Box(Modifier.background(color = Colors.white)) {
         MealPlannerBudget(
             modifier= Modifier.fillMaxWidth(),
-            title = Localisation.Budget.totalBudgetTitle.getLocalised(),
-            currency = Localisation.Price.currency.getLocalised(),
+            title = Localisation.Budget.totalBudgetTitle.localised,
+            currency = Localisation.Price.currency.localised,
             initialBudget = 3,
             onBudgetChange = {}) }
 }

@@ -79,8 +79,8 @@ class MealPlannerToolbarImp : MealPlannerToolbar {
                     MealPlannerBudget(
                         modifier = Modifier.width(96.dp),
                         currency = Localisation.Price.currency.localised,
-                        value = mealPlannerFormParameters.budget,
-                        setValue = { mealPlannerFormParameters.setBudget(it) }
+                        initialBudget = mealPlannerFormParameters.budget,
+                        onBudgetChange = { mealPlannerFormParameters.setBudget(it) }
                     )
 
                     // The number shown on the right comes from mealPlannerFormParameters, not from
@@ -102,7 +102,7 @@ class MealPlannerToolbarImp : MealPlannerToolbar {
                                 text = mealPlannerFormParameters.numberOfGuests.toString(),
                                 textAlign = TextAlign.Center,
                                 style = TextStyle(
-                                    color = Colors.Black,
+                                    color = Colors.black,
                                     fontSize = 16.sp,
                                     fontWeight = FontWeight.W500,
                                 )
@@ -130,7 +130,7 @@ class MealPlannerToolbarImp : MealPlannerToolbar {
                                 text = mealPlannerFormParameters.numberOfMeals.toString(),
                                 textAlign = TextAlign.Center,
                                 style = TextStyle(
-                                    color = Colors.Black,
+                                    color = Colors.black,
                                     fontSize = 16.sp,
                                     fontWeight = FontWeight.W500,
                                 )
@@ -151,7 +151,7 @@ class MealPlannerToolbarImp : MealPlannerToolbar {
                             .size(48.dp)
                             .clip(RoundedCornerShape(6.dp))
                             .background(
-                                color = Colors.Primary,
+                                color = Colors.primary,
                             ),
                         onClick = {
                             mealPlannerFormParameters.submit(
@@ -167,7 +167,7 @@ class MealPlannerToolbarImp : MealPlannerToolbar {
                         if (mealPlannerFormParameters.uiState == ComponentUiState.LOADING) {
                             CircularProgressIndicator(
                                 modifier = Modifier.size(Dimension.MIconHeight),
-                                color = Colors.White,
+                                color = Colors.white,
                                 strokeWidth = 2.dp
                             )
                         } else {
@@ -175,7 +175,7 @@ class MealPlannerToolbarImp : MealPlannerToolbar {
                                 painter = painterResource(id = Image.check),
                                 contentDescription = "check icon",
                                 modifier = Modifier.size(18.dp),
-                                colorFilter = ColorFilter.tint(color = Colors.White)
+                                colorFilter = ColorFilter.tint(color = Colors.white)
                             )
                         }
                     }
@@ -188,7 +188,7 @@ class MealPlannerToolbarImp : MealPlannerToolbar {
                         Text(
                             "No meals suggestion found, try to adjust your preferences!",
                             style = TextStyle(
-                                color = Colors.FoodGrey500,
+                                color = Colors.grey,
                                 textAlign = TextAlign.Start,
                                 fontWeight = FontWeight.W500,
                                 fontSize = 16.sp,

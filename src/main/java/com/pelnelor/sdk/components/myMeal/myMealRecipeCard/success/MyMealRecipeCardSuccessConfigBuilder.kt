@@ -14,4 +14,9 @@ public class MyMealRecipeCardSuccessConfigBuilder {
             view = view,
         )
     }
+
+    fun setView(view: MyMealRecipeCardSuccess): MyMealRecipeCardSuccessConfigBuilder {
+        this.view = view
+        return this
+    }
 }

@@ -42,7 +42,7 @@ class PreferencesDietSectionImp : PreferencesDietSection {
                 for (diet in params.dietsTag) {
                     // Both the whole row and the checkbox call togglePreference with the same tag
                     // id.
-                    Clickable(action = {
+                    Clickable(onClick = {
                         params.togglePreference(diet.tag.id)
                     }) {
                         Column(verticalArrangement = Arrangement.Top) {
@@ -50,7 +50,7 @@ class PreferencesDietSectionImp : PreferencesDietSection {
                                 horizontalArrangement = Arrangement.Start) {
                                 // The box only mirrors diet.isChecked. It changes only when the
                                 // caller supplies an updated dietsTag.
-                                RoundedCheckbox(value = diet.isChecked, onCheckboxChange = {
+                                RoundedCheckbox(checked = diet.isChecked, onCheckedChange = {
                                     params.togglePreference(diet.tag.id)
                                 })
                                 // A tag with no name still gets a row, showing just the checkbox,

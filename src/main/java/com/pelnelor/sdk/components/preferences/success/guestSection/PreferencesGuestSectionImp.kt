@@ -36,17 +36,17 @@ class PreferencesGuestSectionImp : PreferencesGuestSection {
             // Uses the preferences counter if configured, otherwise the default counter view
             TemplateDI.preferences.success.counter?.view?.Content(
                 parameters = CounterParameters(
-                    counterValue = parameters.guests,
+                    initialCount = parameters.guests,
                     isDisable = false,
-                    counterChanged = { parameters.guestChanged(it) },
+                    onCounterChanged = { parameters.guestChanged(it) },
                     minValue = 1,
                     maxValue = 99,
                 ),
             ) ?: TemplateDI.defaultViews.counter?.view?.Content(
                 parameters = CounterParameters(
-                    counterValue = parameters.guests,
+                    initialCount = parameters.guests,
                     isDisable = false,
-                    counterChanged = { parameters.guestChanged(it) },
+                    onCounterChanged = { parameters.guestChanged(it) },
                     minValue = 1,
                     maxValue = 99,
                 ),

@@ -48,8 +48,8 @@ class PreferencesIngredientSectionImp : PreferencesIngredientSection {
             // Chips wrap onto new lines, with 4dp between chips in a row and 8dp between rows. The
             // add chip is always placed last, so it still shows when ingredientsTag is empty.
             FlowLayout(
-                horizontalArrangementSpacing = 4.dp,
-                verticalArrangementSpacing = 8.dp
+                horizontalSpacing = 4.dp,
+                verticalSpacing = 8.dp
             ) {
                 // Chips follow list order, and a click passes the tag id to togglePreference. A
                 // null attributes or null name gives a chip with an empty label.

@@ -5,4 +5,9 @@ class RecipeDetailSuccessFooterConfigBuilder {
 
     @PublishedApi
     internal fun build(): RecipeDetailSuccessFooterConfig = RecipeDetailSuccessFooterConfig(view)
+
+    fun setView(view: RecipeDetailSuccessFooter): RecipeDetailSuccessFooterConfigBuilder {
+        this.view = view
+        return this
+    }
 }

@@ -9,4 +9,9 @@ class RecipeDetailHeaderConfigBuilder {
     @PublishedApi
     internal fun build() =
         RecipeDetailHeaderConfig(view = view)
+
+    fun setView(view: RecipeDetailHeader): RecipeDetailHeaderConfigBuilder {
+        this.view = view
+        return this
+    }
 }

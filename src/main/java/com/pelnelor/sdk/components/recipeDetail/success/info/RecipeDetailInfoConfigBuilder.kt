@@ -22,4 +22,14 @@ class RecipeDetailInfoConfigBuilder {
             counter = counter
         )
     }
+
+    fun setView(view: RecipeDetailInfo): RecipeDetailInfoConfigBuilder {
+        this.view = view
+        return this
+    }
+
+    fun setCounter(counter: CounterConfig?): RecipeDetailInfoConfigBuilder {
+        this.counter = counter
+        return this
+    }
 }

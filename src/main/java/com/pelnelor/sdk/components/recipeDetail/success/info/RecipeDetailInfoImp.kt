@@ -44,7 +44,7 @@ class RecipeDetailInfoImp : RecipeDetailInfo {
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         LikeButton(
-                            shape = RectangleShape,
+                            backgroundShape = RectangleShape,
                             recipeId = params.recipe.id
                         ).Content()
                     }
@@ -59,21 +59,21 @@ class RecipeDetailInfoImp : RecipeDetailInfo {
                         // Content returns Unit, so the default counter is used only when this
                         // config's counter or view is null. If both are null, no counter shows.
                         TemplateDI.recipeDetail.success.info.counter?.view?.Content(
-                            params = CounterParameters(
-                                count = params.guestCount,
-                                isUpdating = params.isUpdating,
-                                updateCount = { params.updateGuest(it) },
-                                min = 1,
-                                max = 99,
+                            CounterParameters(
+                                initialCount = params.guestCount,
+                                isDisable = params.isUpdating,
+                                onCounterChanged = { params.updateGuest(it) },
+                                minValue = 1,
+                                maxValue = 99,
                                 isLoading = params.isUpdating
                             )
                         ) ?: TemplateDI.defaultViews.counter?.view?.Content(
-                            params = CounterParameters(
-                                count = params.guestCount,
-                                isUpdating = params.isUpdating,
-                                updateCount = { params.updateGuest(it) },
-                                min = 1,
-                                max = 99,
+                            CounterParameters(
+                                initialCount = params.guestCount,
+                                isDisable = params.isUpdating,
+                                onCounterChanged = { params.updateGuest(it) },
+                                minValue = 1,
+                                maxValue = 99,
                                 isLoading = params.isUpdating
                             )
                         )

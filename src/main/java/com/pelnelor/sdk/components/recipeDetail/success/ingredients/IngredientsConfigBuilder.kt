@@ -13,4 +13,9 @@ public class IngredientsConfigBuilder {
     internal fun build(): IngredientsConfig = IngredientsConfig(
         view = view,
     )
+
+    fun setView(view: Ingredients): IngredientsConfigBuilder {
+        this.view = view
+        return this
+    }
 }

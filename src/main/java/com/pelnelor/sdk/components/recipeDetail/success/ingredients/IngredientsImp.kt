@@ -168,8 +168,8 @@ class IngredientsImp : Ingredients {
             //Ingredient Quantity
             val quantity = QuantityFormatter.default.realQuantities(
                 quantity = ingredient.attributes?.quantity ?: "1",
-                guestsCount = guestsCount,
-                recipeGuestNumber = defaultRecipeGuest
+                currentGuestCount = guestsCount,
+                defaultGuestCount = defaultRecipeGuest
             )
 
             // The quantity is scaled from the recipe's default guest count to guestsCount; a

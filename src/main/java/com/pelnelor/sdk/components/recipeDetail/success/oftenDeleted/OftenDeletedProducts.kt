@@ -29,8 +29,8 @@ internal fun OftenDeletedProducts(
         TemplateDI.recipeDetail.success.oftenDeleted.header.view.Content(
             UnavailableProductsHeaderParameters(
                 Localisation.RecipeDetails.oftenDeleted.localised,
-                isUnavailableListOpen = isOpen.value,
-                onToggleUnavailableList = { isOpen.value = !isOpen.value },
+                isOpen = isOpen.value,
+                toggle = { isOpen.value = !isOpen.value },
             ),
         )
 
@@ -42,12 +42,12 @@ internal fun OftenDeletedProducts(
                 // guestsCount is handed on as the flow itself rather than its current value.
                 TemplateDI.recipeDetail.success.oftenDeleted.product.view.Content(
                     OftenDeletedProductParameters(
-                        name = ingredient.name,
-                        quantity = ingredient.attributes?.quantity ?: "Attribute no found",
-                        unit = ingredient.attributes?.unit ?: "Attribute no found",
+                        ingredientName = ingredient.name,
+                        ingredientQuantity = ingredient.attributes?.quantity ?: "Attribute no found",
+                        ingredientUnit = ingredient.attributes?.unit ?: "Attribute no found",
                         guestsCount = guestsCount,
                         defaultRecipeGuest = defaultRecipeGuest,
-                        addProduct = { product.setEvent(ProductContract.Event.AddProduct) },
+                        chooseProduct = { product.setEvent(ProductContract.Event.AddProduct) },
                     ),
                 )
             }

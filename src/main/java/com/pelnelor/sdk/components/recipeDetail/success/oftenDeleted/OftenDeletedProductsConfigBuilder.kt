@@ -30,4 +30,14 @@ class OftenDeletedProductsConfigBuilder {
     fun product(init: OftenDeletedProductConfigBuilder.() -> Unit) {
         product = OftenDeletedProductConfigBuilder().apply(init).build()
     }
+
+    fun setProduct(product: OftenDeletedProductConfig): OftenDeletedProductsConfigBuilder {
+        this.product = product
+        return this
+    }
+
+    fun setHeader(header: UnavailableProductsHeaderConfig): OftenDeletedProductsConfigBuilder {
+        this.header = header
+        return this
+    }
 }

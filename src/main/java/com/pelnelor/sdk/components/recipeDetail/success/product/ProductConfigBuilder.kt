@@ -43,4 +43,14 @@ class ProductConfigBuilder {
     inline fun success(init: ProductSuccessConfigBuilder.() -> Unit) {
         success = ProductSuccessConfigBuilder().apply(init).build()
     }
+
+    fun setSuccess(success: ProductSuccessConfig): ProductConfigBuilder {
+        this.success = success
+        return this
+    }
+
+    fun setIgnore(ignore: ProductIgnoreConfig): ProductConfigBuilder {
+        this.ignore = ignore
+        return this
+    }
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.unit.dp
 import com.pelnelor.core.base.state.ComponentUiState
 import com.pelnelor.core.viewModels.product.ProductContract
 import com.pelnelor.core.viewModels.product.ProductViewModel
@@ -30,7 +31,7 @@ fun Products(
     // Replacing the list in productsVm recomposes the column and rebuilds the rows.
     val products = productsVm.collectAsState()
     Column(
-        verticalArrangement = Arrangement.spacedBy(TemplateDI.recipeDetail.success.gapBetweenProducts)
+        verticalArrangement = Arrangement.spacedBy(TemplateDI.recipeDetail.success.gapBetweenProducts.dp)
     ) {
         for(product in products.value) {
             val productState = product.uiState.collectAsState()
@@ -61,35 +62,35 @@ fun Products(
                         when (basketItem.attributes?.status ?: "no status") {
                             "active" , "initial" ->
                                 TemplateDI.recipeDetail.success.product.success.view.Content(
-                                    parameters = ProductSuccessParameters(
+                                    ProductSuccessParameters(
                                         productName = attributes.name,
-                                        brand = attributes.brand ?: "",
-                                        capacitiesCombined = offer.capacityCombined,
-                                        capacityVolume = attributes.capacityVolume
+                                        productBrand = attributes.brand ?: "",
+                                        combinedCapacity = offer.getCapacityCombined(),
+                                        productCapacityVolume = attributes.capacityVolume
                                             ?: "Attribute no found",
-                                        absoluteQty = quantity.value,
-                                        capacityUnit = attributes.capacityUnit
+                                        productQuantity = quantity.value,
+                                        productUnit = attributes.capacityUnit
                                             ?:  "Attribute no found",
-                                        unitPrice = basketItem.unitPrice,
-                                        price = formatPrice(basketItem.unitPrice),
-                                        imageUrl = attributes.image
+                                        unitPrice = basketItem.price,
+                                        formattedUnitPrice = formatPrice(basketItem.price),
+                                        productImage = attributes.image
                                             ?:  "Attribute no found",
-                                        productType = ingredient.name,
-                                        productQty = ingredient.attributes?.quantity
+                                        ingredientName = ingredient.name,
+                                        ingredientQuantity = ingredient.attributes?.quantity
                                             ?: "Attribute no found",
-                                        productUnit = ingredient.attributes?.unit
+                                        ingredientUnit = ingredient.attributes?.unit
                                             ?: "Attribute no found",
-                                        guest = guest,
-                                        recipeId = recipeId,
-                                        recipeCount = basketItem.attributes?.recipeIds?.count() ?: 0,
+                                        guestsCount = guest,
+                                        defaultRecipeGuest = recipeId,
+                                        numberOfRecipeConcernsByProduct = basketItem.attributes?.recipeIds?.count() ?: 0,
                                         isLocked = productState.value.status == ComponentUiState.LOCKED,
-                                        sponsored = product.isSponsored,
-                                        isAdded = basketItem.isInBasket,
+                                        isSponsored = product.isSponsored(),
+                                        isInBasket = basketItem.isInBasket,
                                         ean = attributes.ean,
-                                        replaceProduct = { product.event = ProductContract.Event.ReplaceProduct },
-                                        ignoreProduct = { product.event = ProductContract.Event.IgnoreIngredient },
-                                        addProduct = { product.event = ProductContract.Event.AddProduct},
-                                        updateProductQty = { qty -> product.event = ProductContract.Event.UpdateProductQty(qty)}
+                                        replaceProduct = { product.setEvent(ProductContract.Event.ReplaceProduct) },
+                                        ignoreProduct = { product.setEvent(ProductContract.Event.IgnoreIngredient) },
+                                        addProduct = { product.setEvent(ProductContract.Event.AddProduct) },
+                                        updateProductQuantity = { qty -> product.setEvent(ProductContract.Event.UpdateProductQty(qty)) }
                                     )
                                 )
 
@@ -97,15 +98,15 @@ fun Products(
                                 // A deleted or ignored product shows only the ingredient line, and
                                 // replacing the product is the only action offered.
                                 TemplateDI.recipeDetail.success.product.ignore.view.Content(
-                                    parameters = ProductIgnoreParameters(
-                                        productType = ingredient.name,
-                                        productQty = ingredient.attributes?.quantity
+                                    ProductIgnoreParameters(
+                                        ingredientName = ingredient.name,
+                                        ingredientQuantity = ingredient.attributes?.quantity
                                             ?:  "Attribute no found",
-                                        productUnit = ingredient.attributes?.unit
+                                        ingredientUnit = ingredient.attributes?.unit
                                             ?:  "Attribute no found",
-                                        guest = guest,
-                                        recipeId = recipeId,
-                                        replaceProduct = { product.event = ProductContract.Event.ReplaceProduct}
+                                        guestsCount = guest,
+                                        defaultRecipeGuest = recipeId,
+                                        chooseProduct = { product.setEvent(ProductContract.Event.ReplaceProduct) }
                                     )
                                 )
                             }

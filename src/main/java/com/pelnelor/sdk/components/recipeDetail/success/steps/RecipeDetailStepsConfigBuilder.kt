@@ -12,4 +12,9 @@ class RecipeDetailStepsConfigBuilder {
     internal fun build() = RecipeDetailStepsConfig(
         view = view
     )
+
+    fun setView(view: RecipeDetailSteps): RecipeDetailStepsConfigBuilder {
+        this.view = view
+        return this
+    }
 }

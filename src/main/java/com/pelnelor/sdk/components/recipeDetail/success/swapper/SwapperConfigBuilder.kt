@@ -14,4 +14,9 @@ class SwapperConfigBuilder {
             view = view
         )
     }
+
+    fun setView(view: Swapper): SwapperConfigBuilder {
+        this.view = view
+        return this
+    }
 }

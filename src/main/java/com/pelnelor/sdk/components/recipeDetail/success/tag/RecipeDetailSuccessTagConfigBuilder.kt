@@ -12,4 +12,9 @@ class RecipeDetailSuccessTagConfigBuilder {
             view = view,
         )
     }
+
+    fun setView(view: RecipeDetailSuccessTag): RecipeDetailSuccessTagConfigBuilder {
+        this.view = view
+        return this
+    }
 }

@@ -29,8 +29,8 @@ public fun UnavailableProducts(
         TemplateDI.recipeDetail.success.unavailable.header.view.Content(
             UnavailableProductsHeaderParameters(
                 title = Localisation.RecipeDetails.unavailable.localised,
-                expanded = expanded.value,
-                onClickExpandButton = { expanded.value = expanded.value.not() }
+                isOpen = expanded.value,
+                toggle = { expanded.value = expanded.value.not() }
             )
         )
 
@@ -41,11 +41,11 @@ public fun UnavailableProducts(
                 product.uiState.collectAsState().value.ingredient?.let { ingredient ->
                     TemplateDI.recipeDetail.success.unavailable.product.view.Content(
                         ProductUnavailableParameters(
-                            name = ingredient.name,
-                            value = ingredient.attributes?.quantity ?: "Attribute no found",
-                            unit = ingredient.attributes?.unit ?: "Attribute no found",
+                            ingredientName = ingredient.name,
+                            ingredientQuantity = ingredient.attributes?.quantity ?: "Attribute no found",
+                            ingredientUnit = ingredient.attributes?.unit ?: "Attribute no found",
                             guestsCount = guestsCount,
-                            baseGuests = baseGuests
+                            defaultRecipeGuest = baseGuests
                         )
                     )
                 }

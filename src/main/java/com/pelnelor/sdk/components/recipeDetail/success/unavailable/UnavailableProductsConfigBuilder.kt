@@ -32,4 +32,14 @@ public class UnavailableProductsConfigBuilder {
     ) {
         product = UnavailableProductConfigBuilder().apply(init).build()
     }
+
+    fun setHeader(header: UnavailableProductsHeaderConfig): UnavailableProductsConfigBuilder {
+        this.header = header
+        return this
+    }
+
+    fun setProduct(product: UnavailableProductConfig): UnavailableProductsConfigBuilder {
+        this.product = product
+        return this
+    }
 }

@@ -11,4 +11,8 @@ class CatalogCategoriesPageCategoryConfigBuilder {
     internal fun build(): CatalogCategoriesPageCategoryConfig =
         CatalogCategoriesPageCategoryConfig(view)
 
+    fun setView(view: CatalogCategoriesPageCategory): CatalogCategoriesPageCategoryConfigBuilder {
+        this.view = view
+        return this
+    }
 }

@@ -44,7 +44,7 @@ internal class CatalogCategoriesPageCategoryImp : CatalogCategoriesPageCategory 
                     )
                 }
                 // A null title or subtitle is skipped; 8.dp / 2 gives a 4 dp gap.
-                param.category.subtitle?.let {
+                param.category.getSubtitle()?.let {
                     Text(
                         text = it,
                         color = Colors.black,

@@ -53,7 +53,7 @@ internal fun FoundProducts(
                             ItemSelector.View(dialogModel, idIngredient) {
                                 // Closing the selector sends ReturnToDetail to its view model,
                                 // then hides the dialog.
-                                dialogModel.event = ItemSelectorContract.Event.ReturnToDetail
+                                dialogModel.setEvent(ItemSelectorContract.Event.ReturnToDetail)
                                 dialog = false
                             }
                         }
@@ -78,19 +78,19 @@ internal fun FoundProducts(
                             "${productType.attributes?.capacityVolume}  ${productType.attributes?.capacityUnit}",
                             productType.attributes?.image ?: "",
                             basketEntry.quantity,
-                            basketEntry.recipeCount,
-                            basketEntry.unitPrice,
+                            basketEntry.attributes?.recipeIds?.size ?: 0,
+                            basketEntry.price,
                             uiState.status == ComponentUiState.LOCKED,
                             productType.attributes?.ean ?: "",
-                            onDelete = {
-                                viewModel.event = ProductContract.Event.IgnoreIngredient
+                            delete = {
+                                viewModel.setEvent(ProductContract.Event.IgnoreIngredient)
                             },
-                            onReplace = {
-                                viewModel.event = ProductContract.Event.ReplaceProduct
+                            replace = {
+                                viewModel.setEvent(ProductContract.Event.ReplaceProduct)
                                 dialog = true
                             },
-                            onUpdate = {
-                                viewModel.event = ProductContract.Event.UpdateProductQty(it)
+                            onQuantityChanged = {
+                                viewModel.setEvent(ProductContract.Event.UpdateProductQty(it))
                             }
                         )
                     )

@@ -37,10 +37,10 @@ fun NotInBasketProducts(
   Box(modifier = Modifier.padding(horizontal = 16.dp).clickable { expanded = !expanded }) {
     Column(verticalArrangement = Arrangement.Top) {
       TemplateDI.mealPlanner.basketPreview.success.notInBasketProducts.header.view.Content(
-        parameters = NotInBasketProductHeaderParameters(
+        NotInBasketProductHeaderParameters(
           title = headerTitle,
           isExpanded = expanded,
-          onClick = { expanded = !expanded }
+          toggle = { expanded = !expanded }
         )
       )
       // Divider shows only while collapsed, under the header.
@@ -57,10 +57,10 @@ fun NotInBasketProducts(
           productViewModels.value.forEach { productViewModel ->
             productViewModel.uiState.collectAsState().value.basketEntry?.let { basketEntry ->
               TemplateDI.mealPlanner.basketPreview.success.notInBasketProducts.product.view.Content(
-                parameters = NotInBasketProductParameters(
-                  productName = basketEntry.name,
-                  isAvailable = !basketEntry.isUnavailable,
-                  onAddToBasketClick = { productViewModel.setEvent(ProductContract.Event.AddProduct) }
+                NotInBasketProductParameters(
+                  name = basketEntry.name,
+                  canBeAdd = !basketEntry.isUnavailable,
+                  add = { productViewModel.setEvent(ProductContract.Event.AddProduct) }
                 )
               )
             }

@@ -4,4 +4,9 @@ class UnavailableProductsHeaderConfigBuilder {
     var view: UnavailableProductsHeader = UnavailableProductsHeaderImp()
     @PublishedApi
     internal fun build() = UnavailableProductsHeaderConfig(view = view)
+
+    fun setView(view: UnavailableProductsHeader): UnavailableProductsHeaderConfigBuilder {
+        this.view = view
+        return this
+    }
 }

@@ -10,4 +10,9 @@ class OftenDeletedProductConfigBuilder {
     internal fun build() = OftenDeletedProductConfig(
         view = view,
     )
+
+    fun setView(view: OftenDeletedProduct): OftenDeletedProductConfigBuilder {
+        this.view = view
+        return this
+    }
 }

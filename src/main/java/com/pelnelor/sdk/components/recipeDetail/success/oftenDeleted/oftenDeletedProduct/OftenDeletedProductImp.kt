@@ -76,8 +76,8 @@ class OftenDeletedProductImp : OftenDeletedProduct {
             Text(
                 text = QuantityFormatter.default.readableFloatNumber(
                     QuantityFormatter.default.realQuantities(
-                        desiredGuest = sameGuestsCount.value,
-                        defaultRecipeGuest = defaultRecipeGuest,
+                        currentGuestCount = sameGuestsCount.value,
+                        defaultGuestCount = defaultRecipeGuest,
                         quantity = ingredientQuantity
                     ),
                     unit = ingredientUnit

@@ -16,4 +16,9 @@ class ProductIgnoreConfigBuilder {
       view = view
     )
   }
+
+    fun setView(view: ProductIgnore): ProductIgnoreConfigBuilder {
+        this.view = view
+        return this
+    }
 }

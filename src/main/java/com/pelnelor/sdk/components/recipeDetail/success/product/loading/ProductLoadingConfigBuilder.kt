@@ -2,7 +2,7 @@ package com.pelnelor.sdk.components.recipeDetail.success.product.loading
 
 class ProductLoadingConfigBuilder {
 
-    var view: ProductSuccess = ProductLoadingImp()
+    var view: ProductLoading = ProductLoadingImp()
 
     @PublishedApi
     internal fun build(): ProductLoadingConfig {

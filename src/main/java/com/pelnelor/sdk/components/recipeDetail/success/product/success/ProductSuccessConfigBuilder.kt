@@ -15,4 +15,9 @@ class ProductSuccessConfigBuilder {
             view,
         )
     }
+
+    fun setView(view: ProductSuccess): ProductSuccessConfigBuilder {
+        this.view = view
+        return this
+    }
 }

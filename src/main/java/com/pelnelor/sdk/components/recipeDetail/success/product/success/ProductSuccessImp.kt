@@ -80,11 +80,11 @@ class ProductSuccessImp : ProductSuccess{
                 (TemplateDI.recipeDetail.success.product.counter?.view
                     ?: TemplateDI.defaultViews.counter?.view)?.Content(
                     CounterParameters(
-                        quantity = quantity,
-                        modificationLocked = isLocked,
-                        onQuantityChange = { count -> onUpdateQuantity(count) },
-                        showSwipe = true,
-                        isChangingQuantityNow = isLocked
+                        initialCount = quantity,
+                        isDisable = isLocked,
+                        onCounterChanged = { count -> onUpdateQuantity(count) },
+                        lightMode = true,
+                        isLoading = isLocked
                     )
                 )
             } else {
@@ -184,11 +184,11 @@ class ProductSuccessImp : ProductSuccess{
 
             // The quantity is recalculated from the current and default guest counts on each
             // composition of the header, then formatted with its unit.
-            val quantityText = QuantityFormatter.readableFloatNumber(
-                QuantityFormatter.realQuantities(
-                    quantityString = quantity,
-                    numberOfGuests = guests,
-                    defaultRecipeNumberOfGuests = defaultGuests
+            val quantityText = QuantityFormatter.default.readableFloatNumber(
+                QuantityFormatter.default.realQuantities(
+                    quantity = quantity,
+                    currentGuestCount = guests,
+                    defaultGuestCount = defaultGuests
                 ),
                 unit = unit
             )

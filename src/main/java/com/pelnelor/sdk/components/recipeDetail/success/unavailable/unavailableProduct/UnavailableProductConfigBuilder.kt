@@ -15,4 +15,9 @@ class UnavailableProductConfigBuilder {
             view = view
         )
     }
+
+    fun setView(view: UnavailableProduct): UnavailableProductConfigBuilder {
+        this.view = view
+        return this
+    }
 }

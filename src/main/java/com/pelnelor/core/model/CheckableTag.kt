@@ -1,0 +1,6 @@
+package com.pelnelor.core.model
+
+data class CheckableTag(
+    val tag: Tag,
+    val isChecked: Boolean = false,
+)

@@ -1,0 +1,13 @@
+package di
+
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.scope.Scope
+
+/**
+ * Scope a Koin component without a scope of its own resolves from: the root scope of its Koin.
+ */
+object KoinScopes {
+    @OptIn(KoinInternalApi::class)
+    fun scopeOf(component: KoinComponent): Scope = component.getKoin().scopeRegistry.rootScope
+}

@@ -1,0 +1,129 @@
+package com.pelnelor.core
+
+import android.app.Application
+import android.os.Looper
+import android.util.Base64
+import com.pelnelor.core.base.mvi.BasicUiState
+import com.pelnelor.core.di.MiamDI
+import com.pelnelor.core.init.basket
+import com.pelnelor.core.init.builder.SdkBuilder
+import com.pelnelor.core.init.sdkRequirement
+import com.pelnelor.core.init.subscriptions
+import com.pelnelor.core.model.RecipeInfos
+import com.pelnelor.core.model.SupplierProduct
+import com.pelnelor.core.store.basket.BasketAction
+import com.pelnelor.core.subscription.publisher.BasketPublisher
+import com.pelnelor.core.subscription.subscriber.BasketSubscriber
+import com.pelnelor.core.usecase.recipe.FetchRecipeFromIdUseCase
+import com.pelnelor.core.viewModels.recipeLike.LikeButtonViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * The recipes SDK started from a key through SdkBuilder, against the stand-in recipes API.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MealzSdkTest {
+
+    /** The host app's side of the basket: what the SDK sends it. */
+    private object HostBasket : BasketPublisher, BasketSubscriber {
+        override var initialValue: List<SupplierProduct> = listOf()
+        val received = mutableListOf<SupplierProduct>()
+        override fun onBasketUpdate(sendUpdateToSDK: (List<SupplierProduct>) -> Unit) = Unit
+        override fun receive(event: List<SupplierProduct>) {
+            received += event
+        }
+    }
+
+    @Before
+    fun startSdk() {
+        if (started) return
+        started = true
+        Backend.start(0)
+        System.setProperty("mealz.api.url", Backend.recipesUrl)
+        val config = """{"supplier_id":"7","plausible_domaine":"test","miam_origin":"test","origin":"test","miam_environment":"PROD"}"""
+        SdkBuilder().apply {
+            sdkRequirement {
+                setKey(Base64.encodeToString(config.toByteArray(), Base64.NO_WRAP))
+                setContext(RuntimeEnvironment.getApplication())
+            }
+            subscriptions {
+                basket {
+                    basketPublisher = HostBasket
+                    basketSubscriber = HostBasket
+                }
+            }
+            build()
+        }
+        Mealz.user.updateUserId("sdk-test-user")
+        Mealz.user.storeId = "1001"
+        // The SDK keeps working between tests, so each starts once it has settled.
+        awaitValue { MiamDI.basketStore.basket?.takeIf { MiamDI.pointOfSaleStore.posId != null } }
+        settle()
+    }
+
+    @Test
+    fun storeIdSetsThePointOfSaleOfTheApi() {
+        assertEquals("P1001", MiamDI.pointOfSaleStore.posId)
+        Mealz.user.storeId = "1002"
+        assertEquals("P1002", awaitValue { MiamDI.pointOfSaleStore.posId?.takeIf { it != "P1001" } })
+        settle()
+    }
+
+    @Test
+    fun recipeFetchedIsAddedToTheBasketAndItsProductsReachTheHost() {
+        val fetch = FetchRecipeFromIdUseCase().invoke("1")
+        val recipe = awaitValue { fetch.takeIf { it.isCompleted }?.getCompleted() }
+        assertEquals("Spaghetti à la tomate", recipe.attributes?.title)
+
+        MiamDI.basketStore.pushAction(BasketAction.AddRecipesWithIngredients(listOf(RecipeInfos(recipe.id.toInt(), 4))))
+
+        val basket = awaitValue { MiamDI.basketStore.basket?.takeIf { it.hasRecipe("1") } }
+        assertTrue(basket.relationships?.basketEntries?.data.orEmpty().any { it.isForRecipe("1") })
+        awaitValue { HostBasket.received.takeIf { products -> products.any { it.id == "1000005" && it.quantity > 0 } } }
+        settle()
+    }
+
+    @Test
+    fun likeIsSavedForTheUser() {
+        val button = LikeButtonViewModel().apply { recipe = "2" }
+        assertEquals(false, awaitValue { (button.currentState.isLiked as? BasicUiState.Success)?.data })
+        button.toggleLike()
+        awaitValue { (button.currentState.isLiked as? BasicUiState.Success)?.data?.takeIf { it } }
+
+        val another = LikeButtonViewModel().apply { recipe = "2" }
+        assertEquals(true, awaitValue { (another.currentState.isLiked as? BasicUiState.Success)?.data })
+    }
+
+    /** Runs the main looper, coroutines and their delays included, until [value] gives non-null. */
+    private fun <T : Any> awaitValue(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("Timed out")
+    }
+
+    private fun settle() {
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private companion object {
+        var started = false
+    }
+}
