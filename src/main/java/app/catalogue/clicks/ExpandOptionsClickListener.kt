@@ -38,7 +38,7 @@ class ExpandOptionsClickListener(
         )
 
         // The fragment gets the state after the flip, not before it.
-        fragment.onExpandTap(rvOptions, isExpanded.element)
+        with(fragment) { rvOptions.onExpandTap(isExpanded.element) }
         // The label names the next action: "see less" while expanded, "see more" while collapsed.
         if (isExpanded.element) {
             binding.tvExpandOptions.text = view.context.getString(R.string.see_less)

@@ -13,7 +13,7 @@ class StoreOptionsClickListener(
      */
     override fun onClick(view: View?) {
         // The item must be set before show, or the sheet shows the previously selected store.
-        fragment.optionsDetailBottomSheet.storeItem = item
+        fragment.optionsDetailBottomSheet.setStoreItem(item)
         fragment.optionsDetailBottomSheet.show(
             fragment.parentFragmentManager,
             "StoreOptionsDetailBottomSheetDialogFragment"

@@ -64,7 +64,7 @@ interface ShelvesBusinessModel {
         slugId: String, storeId: String?, size: Int, page: Int,
         sort: String? = null, nbRows: Int? = null,
         filters: Map<String, String>? = null
-    ): ProductsOutput?
+    ): ProductsOutput
 
     val selectedFilter: LiveData<Map<String, String>>
 

@@ -11,6 +11,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import com.lanroren.catalogue.datamodel.auth.Token
+import com.lanroren.catalogue.datamodel.product.Product
 
 /**
  * Only logout sends an Authorization header, and its value goes out verbatim, so callers add any
@@ -47,6 +48,13 @@ interface NormalPublicServices {
         @Query("size") pageSize: Int? = null,
         @Query("page") page: Int = 0
     ): BannerProductsOutput
+
+    @GET("v1/recommended/products")
+    suspend fun getRecommendedProducts(
+        @Query("storeId") storeId: String,
+        @Query("blockId") blockId: Int,
+        @Query("productId") productId: String
+    ): List<Product>
 
     /**
      * origin is sent as "app" unless a caller passes another value.

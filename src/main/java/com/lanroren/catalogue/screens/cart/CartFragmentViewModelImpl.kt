@@ -25,7 +25,7 @@ import com.lanroren.catalogue.datamodel.product.Product
 import com.lanroren.catalogue.datamodel.product.ProductItemListeners
 import com.lanroren.catalogue.datamodel.product.ProductListItem
 import com.lanroren.catalogue.datamodel.product.ProductQuantityController
-import com.lanroren.catalogue.datamodel.product.getBrandAndMeasure
+import com.lanroren.catalogue.datamodel.product.brandAndMeasure
 import com.lanroren.catalogue.datamodel.product.isFidPromotion
 import com.lanroren.catalogue.utils.AdjustManager
 import com.lanroren.catalogue.utils.PianoAnalyticsUtils
@@ -62,11 +62,11 @@ class CartFragmentViewModelImpl(
      * onValidateTap.
      */
     private var isCartHeavy: Boolean = false
-    private var hasStoreAvailable: Boolean = false
-    private var isClickAndCollectAvailable: Boolean = false
+    internal var hasStoreAvailable: Boolean = false
+    internal var isClickAndCollectAvailable: Boolean = false
 
-    private val _oneShotAction = MutableLiveData<OneShotAction?>()
-    override val oneShotAction: MutableLiveData<OneShotAction?> = _oneShotAction
+    private val _oneShotAction = MutableLiveData<OneShotAction>()
+    override val oneShotAction: MutableLiveData<OneShotAction> = _oneShotAction
     /**
      * The list is rebuilt whenever any of the four sources emits. Building it also posts the
      * delivery gauge and the heavy information as side effects.
@@ -76,7 +76,7 @@ class CartFragmentViewModelImpl(
         cartBusinessModel.cartError,
         cartBusinessModel.highlightProducts,
         cartBusinessModel.isCartUpdated
-    ) { order, cartError, productsHighlight, isCartUpdated ->
+    ) { order, cartError, productsHighlight, isCartUpdated: Boolean? ->
         if (cartError != null) {
             // Any cart error hides the gauge and clears the heavy state, which also resets
             // isCartHeavy to false.
@@ -86,7 +86,7 @@ class CartFragmentViewModelImpl(
                 oneShotAction.postValue(
                     OneShotAction.ShowAlertErrorEligibilityPromoCode(
                         message = cartError.message,
-                        validationAction = cartError.retryFunction
+                        action = cartError.retryFunction
                     )
                 )
                 // An ineligible promo code yields no list here. The alert posted above carries the
@@ -120,7 +120,7 @@ class CartFragmentViewModelImpl(
                                     applicationContext,
                                     getHighlightProductListeners(product, index++),
                                     false,
-                                    onPromotionDetailClick = { openPromoDetail(promoInfos) }
+                                    onPromoLabelTap = OpenPromoDetailAction(this@CartFragmentViewModelImpl, promoInfos)
                                 )
                             )
                         }
@@ -152,8 +152,8 @@ class CartFragmentViewModelImpl(
 
     private var lastProductIdUpdated: String? = null
 
-    private val _deliveryJauge = MutableLiveData<DeliveryJauge?>()
-    override val deliveryJauge: MutableLiveData<DeliveryJauge?> = _deliveryJauge
+    private val _deliveryJauge = MutableLiveData<DeliveryJauge>()
+    override val deliveryJauge: MutableLiveData<DeliveryJauge> = _deliveryJauge
 
     private val _heavyInformation = MutableLiveData<HeavyInformation?>()
     override val heavyInformation: MutableLiveData<HeavyInformation?> = _heavyInformation
@@ -163,9 +163,9 @@ class CartFragmentViewModelImpl(
      */
     private val isLoadingEntireLiveData =
         combineLatest(
-            cartBusinessModel.isAllCartLoading(),
+            cartBusinessModel.isAllCartLoading,
             cartBusinessModel.paymentLoading,
-        ) { loading1, loading2 -> loading1 || loading2 }
+        ) { loading1: Boolean?, loading2: Boolean? -> loading1 == true || loading2 == true }
 
     /**
      * These events read the cached cart before updateCart runs, so they describe the cart as it
@@ -174,22 +174,22 @@ class CartFragmentViewModelImpl(
     init {
         kdataTaggingManager.onOrderTunnelStepKdata(
             step = 1,
-            eans = cartBusinessModel.itemsInCart.value?.mapNotNull { it.value.product?.ean }
+            eanProduct = cartBusinessModel.itemsInCart.value?.mapNotNull { it.value.product?.ean }
                 ?: emptyList(),
-            price = cartBusinessModel.orderOutput.value?.payment?.detail?.cart
+            orderAmount = cartBusinessModel.orderOutput.value?.payment?.detail?.cart
         )
         adjustManager.startCheckoutEventForCriteo(
             cartBusinessModel.itemsInCart.value?.map {
                 AdjustManager.ProductInformations(
-                    metiCode = it.value.product?.metiCode.orEmpty(),
-                    priceIncTax = it.value.product?.price ?: 0.0,
+                    id = it.value.product?.metiCode.orEmpty(),
+                    price = it.value.product?.price ?: 0.0,
                     quantity = it.value.quantity
                 )
             } ?: emptyList()
         )
         updateCart()
         insiderManager.sendVisitCartPage(
-            items = cartBusinessModel.itemsInCart.value?.mapNotNull { pair ->
+            cartProducts = cartBusinessModel.itemsInCart.value?.mapNotNull { pair ->
                 pair.value.product?.let { product ->
                     InsiderCartProduct(product, pair.value.quantity)
                 }
@@ -217,8 +217,8 @@ class CartFragmentViewModelImpl(
         cartBusinessModel.changeQuantityDebounced(
             product = product,
             isAdded = isAdded,
-            params = cartCategoryListParams,
-            logAnalytics = true
+            categoryListParams = cartCategoryListParams,
+            isFromCart = true
         )
     }
 
@@ -234,15 +234,15 @@ class CartFragmentViewModelImpl(
         currentJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 val stores = deliveryBusinessModel.getStoresToPick(
-                    deliveryDate = deliveryInfos?.slot.orEmpty(),
-                    orderType = deliveryBusinessModel.getDeliveryTypeLabel(),
+                    slot = deliveryInfos?.slot.orEmpty(),
+                    type = deliveryBusinessModel.deliveryTypeLabel,
                     address = deliveryInfos?.deliveryAddress?.getFullAddress(),
-                    maxWeight = weight.toInt()
+                    minCartWeight = weight.toInt()
                 )
                 isClickAndCollectAvailable = deliveryInfos?.selectedStore?.availableServices?.contains(
                     CLICK_AND_COLLECT_SERVICE
                 ) == true
-                hasStoreAvailable = stores.storesAvailable.isNotEmpty()
+                hasStoreAvailable = stores?.storesAvailable?.isNotEmpty() == true
             } catch (error: Exception) {
                 Timber.e(error)
             } finally {
@@ -254,19 +254,19 @@ class CartFragmentViewModelImpl(
                     !isClickAndCollectAvailable && !hasStoreAvailable -> {
                         HeavyInformation(
                             description = applicationContext.getString(R.string.cart_max_weight_desc1),
-                            validationText = applicationContext.getString(R.string.cart_max_weight_change)
+                            title = applicationContext.getString(R.string.cart_max_weight_change)
                         )
                     }
                     else -> {
                         HeavyInformation(
                             description = applicationContext.getString(R.string.cart_max_weight_desc1),
-                            validationText = applicationContext.getString(R.string.cart_max_weight_changeormode),
-                            secondaryValidationText = applicationContext.getString(R.string.cart_max_weight_changemode),
-                            validationAction = {
+                            title = applicationContext.getString(R.string.cart_max_weight_changeormode),
+                            buttonLabel = applicationContext.getString(R.string.cart_max_weight_changemode),
+                            buttonAction = {
                                 oneShotAction.postValue(
                                     OneShotAction.OpenChangeDeliveryBottomSheet(
-                                        clickAndCollectAvailable = isClickAndCollectAvailable,
-                                        homeDeliveryAvailable = hasStoreAvailable,
+                                        isClickAndCollectAvailable = isClickAndCollectAvailable,
+                                        hasStoreAvailable = hasStoreAvailable,
                                         cartWeight = weight.toInt()
                                     )
                                 )
@@ -284,14 +284,14 @@ class CartFragmentViewModelImpl(
         // Adding and editing both open that selection.
         return if (product.isLoose) {
             ProductQuantityController.BulkController(
-                addQuantityAction = { onProductBulkClick(product) },
-                editBulkQuantityAction = { onProductBulkClick(product) },
-                deleteBulkQuantityAction = { onProductDeleteBulkClick(product) }
+                onAddClick = { onProductBulkClick(product) },
+                onClick = { onProductBulkClick(product) },
+                onBulkDeleteClick = { onProductDeleteBulkClick(product) }
             )
         } else {
             ProductQuantityController.QuantityController(
-                addQuantityAction = { changeProductQuantity(product, true) },
-                removeQuantityAction = { changeProductQuantity(product, false) }
+                onAddClick = { changeProductQuantity(product, true) },
+                onMinusClick = { changeProductQuantity(product, false) }
             )
         }
     }
@@ -304,28 +304,28 @@ class CartFragmentViewModelImpl(
         // parameters, not the cart ones.
         val controllers = if (!product.isLoose) {
             ProductQuantityController.QuantityController(
-                addQuantityAction = {
+                onAddClick = {
                     cartBusinessModel.changeQuantityDebounced(
                         product = product,
                         isAdded = true,
-                        params = highlightCategoryListParams,
-                        logAnalytics = true
+                        categoryListParams = highlightCategoryListParams,
+                        isFromCart = true
                     )
                 },
-                removeQuantityAction = {
+                onMinusClick = {
                     cartBusinessModel.changeQuantityDebounced(
                         product = product,
                         isAdded = false,
-                        params = highlightCategoryListParams,
-                        logAnalytics = true
+                        categoryListParams = highlightCategoryListParams,
+                        isFromCart = true
                     )
                 }
             )
         } else {
             ProductQuantityController.BulkController(
-                addQuantityAction = { onProductBulkClick(product) },
-                editBulkQuantityAction = { onProductBulkClick(product) },
-                deleteBulkQuantityAction = { onProductDeleteBulkClick(product) }
+                onAddClick = { onProductBulkClick(product) },
+                onClick = { onProductBulkClick(product) },
+                onBulkDeleteClick = { onProductDeleteBulkClick(product) }
             )
         }
         return ProductItemListeners(
@@ -392,28 +392,28 @@ class CartFragmentViewModelImpl(
             applicationContext.getString(R.string.substitution_content_off)
         }
         return ViewAdapterItem.OrderRecapItem(
-            isSubstitutionEnabled = isSubstitutionEnabled,
-            substitutionLabel = substitutionLabel,
-            isGrocery = true,
+            isSubstitued = isSubstitutionEnabled,
+            substituedLabel = substitutionLabel,
+            isButtonEnabled = true,
             promoItem = PromoItem(
-                label = promoCodeLabel,
-                promoCode = summary.promoCode,
+                promoLabel = promoCodeLabel,
+                promoOccurence = summary.promoCode,
                 actionLabel = promoCodeAction,
-                action = promoCodeActionAction
+                actionTap = promoCodeActionAction
             ),
-            orderInformation = OrderInformations(
-                nbItems = applicationContext.getString(R.string.cart_nb_products_label)
+            cartRecap = OrderInformations(
+                nbProductsLabel = applicationContext.getString(R.string.cart_nb_products_label)
                     .format(summary.nbProducts),
-                productsPrice = applicationContext.getString(R.string.price).format(summary.productsPrices),
-                promoCode = summary.promoCode?.let { applicationContext.getString(R.string.promo_code_label) + " " + summary.promoCode },
-                discount = summary.promoSaving?.let {
+                articlesPrice = applicationContext.getString(R.string.price).format(summary.productsPrices),
+                promoLabel = summary.promoCode?.let { applicationContext.getString(R.string.promo_code_label) + " " + summary.promoCode },
+                promoDiscount = summary.promoSaving?.let {
                     if (it.toDouble() > 0) {
                         applicationContext.getString(R.string.discount_price).format(it.toDouble())
                     } else {
                         null
                     }
                 },
-                sophimaPromoDiscount = summary.discount?.let {
+                discount = summary.discount?.let {
                     // The displayed discount excludes the promo code saving. For example, a
                     // discount of 5.00 with a promo saving of 2.00 shows 3.00, and nothing is
                     // shown when the saving covers the whole discount.
@@ -424,20 +424,20 @@ class CartFragmentViewModelImpl(
                         null
                     }
                 },
-                deliveryPrice = if (summary.deliveryFees > 0) {
+                deliveryFees = if (summary.deliveryFees > 0) {
                     applicationContext.getString(R.string.price).format(summary.deliveryFees)
                 } else {
                     applicationContext.getString(R.string.offerts)
                 },
-                totalDelivery = null,
-                totalPrice = applicationContext.getString(R.string.price).format(summary.totalAmount),
-                deliveryDiscount = if ((summary.savingAmount?.toDouble() ?: 0.0) > 0) {
+                strokedPrice = null,
+                finalPrice = applicationContext.getString(R.string.price).format(summary.totalAmount),
+                savingsLabel = if ((summary.savingAmount?.toDouble() ?: 0.0) > 0) {
                     applicationContext.getString(R.string.cart_saving_pormo_label)
                         .format(summary.savingAmount)
                 } else {
                     null
                 },
-                cagnotteDiscount = summary.cagnotteUsed?.let { cagnotte ->
+                cagnotteUsed = summary.cagnotteUsed?.let { cagnotte ->
                     if (cagnotte.toDouble() > 0) {
                         applicationContext.getString(R.string.discount_price)
                             .format(cagnotte.toDouble())
@@ -445,19 +445,19 @@ class CartFragmentViewModelImpl(
                         null
                     }
                 },
-                deliveryFree = this.summary.deliveryFees == 0.0
+                isFreeDelevering = this.summary.deliveryFees == 0.0
             ),
-            fidelityInformations = FidelityInformations(
-                isFidelityConnected = userBusinessModel.isConnectedWithFid,
-                cagnotteMaxAmount = applicationContext.getString(R.string.cart_recap_cagnotte_available)
+            fidelity = FidelityInformations(
+                isFid = userBusinessModel.isConnectedWithFid,
+                cagnottageLabel = applicationContext.getString(R.string.cart_recap_cagnotte_available)
                     .format(maxChachnotte),
-                amount = Pair(
+                cagnotteOccurence = Pair(
                     applicationContext.getString(R.string.euros_amount_double)
                         .format(maxChachnotte),
                     R.style.FPText_CartCagnotte
                 ),
-                cagnotteEarnDescription = earnCagnotteDescription,
-                cagnotteEarn = listOf(
+                earningsLabel = earnCagnotteDescription,
+                styleOccurrences = listOf(
                     Pair(
                         applicationContext.getString(R.string.euros_amount_double)
                             .format(earnCagnotte),
@@ -506,11 +506,11 @@ class CartFragmentViewModelImpl(
                     freeDeliveryThreshold
                 )
             cartDeliveryJauge = DeliveryJauge(
-                percentage = percent.toInt(),
-                description = deliveryIntroduction,
-                cartAmount = cartAmount,
-                freeDeliveryAmount = freeDeliveryAmount,
-                hasFreeDelivery = this.payment!!.detail.finalDelivery == 0.0
+                progress = percent.toInt(),
+                label = deliveryIntroduction,
+                amountLabel = cartAmount,
+                amountToAchieveLabel = freeDeliveryAmount,
+                isFreeDelivery = this.payment!!.detail.finalDelivery == 0.0
             )
         }
         return cartDeliveryJauge
@@ -525,7 +525,7 @@ class CartFragmentViewModelImpl(
         // Categories come out in their natural key order. Each one is preceded by its label, and
         // the index passed to onProductClick restarts at 0 in every category.
         productsMapCategorie.forEach { (category, products) ->
-            productsListItems.add(ViewAdapterItem.UniversLabel(category = category))
+            productsListItems.add(ViewAdapterItem.UniversLabel(label = category))
             // sortedBy is stable, so the second sort decides the final order: price ascending,
             // with equal prices kept in title order.
             products.sortedBy { item ->
@@ -535,7 +535,7 @@ class CartFragmentViewModelImpl(
             }.forEachIndexed { index, item ->
                 val isQuantityUnavailable = item.q <= item.unavailableQ
                 val productName = item.product.title ?: ""
-                val productTitle = item.product.getBrandAndMeasure()
+                val productTitle = item.product.brandAndMeasure
                 val productImage = item.product.imgs?.firstOrNull()
                 val hasReducedPrice = item.reducedPrice != null
                 // For loose products the price is divided by 1000 before multiplying by q. For
@@ -561,13 +561,13 @@ class CartFragmentViewModelImpl(
                 val id = item.product.metiCode
                 val cartProductItem = if (isQuantityUnavailable) {
                     ViewAdapterItem.ProductItem.UnavailableItem(
-                        type = item.product.fidelityType,
-                        title = productName,
-                        subtitle = productTitle,
-                        tag = item.product.promoLabel,
-                        image = productImage,
-                        action = productDetailAction,
-                        fidIcon = if (item.product.isFidPromotion()) {
+                        userFidelityType = item.product.fidelityType,
+                        label = productName,
+                        sublabel = productTitle,
+                        promoLabel = item.product.promoLabel,
+                        imageUrl = productImage,
+                        onClick = productDetailAction,
+                        imageBibiFidPromotion = if (item.product.isFidPromotion()) {
                             ContextCompat.getDrawable(
                                 applicationContext,
                                 R.drawable.selector_bibi_card_with_fid
@@ -575,7 +575,7 @@ class CartFragmentViewModelImpl(
                         } else {
                             null
                         },
-                        shouldShowFidLogin = item.product.isFidPromotion() && !userBusinessModel.isConnectedWithFid
+                        disableBibiFidPromotionBtn = item.product.isFidPromotion() && !userBusinessModel.isConnectedWithFid
                     )
                 } else {
                     val fidelityType = item.product.fidelityType
@@ -611,21 +611,21 @@ class CartFragmentViewModelImpl(
                     // is true. A null value counts as false.
                     val shouldDisplayAnimation = cartBusinessModel.lastEditedProductMeti == item.product.metiCode && isCartUpdated == true
                     ViewAdapterItem.ProductItem.AvailableItem(
-                        type = fidelityType,
-                        title = productName,
-                        subtitle = productTitle,
-                        tag = description,
-                        image = productImage,
-                        action = productDetailAction,
+                        userFidelityType = fidelityType,
+                        label = productName,
+                        sublabel = productTitle,
+                        promoLabel = description,
+                        imageUrl = productImage,
+                        onClick = productDetailAction,
                         quantity = quantityInCart,
                         maxQuantity = productMaxQuantity,
                         price = price,
                         oldPrice = oldPrice,
-                        heavySection = heavySection,
-                        quantityController = controllers,
-                        shouldDisplayAnimation = shouldDisplayAnimation,
-                        fidIcon = fidIcon,
-                        shouldShowFidLogin = promoTypeIcon
+                        heavyLabel = heavySection,
+                        controllers = controllers,
+                        isCartUpdated = shouldDisplayAnimation,
+                        imageBibiFidPromotion = fidIcon,
+                        disableBibiFidPromotionBtn = promoTypeIcon
                     )
                 }
                 productsListItems.add(
@@ -639,7 +639,7 @@ class CartFragmentViewModelImpl(
     private fun onProductBulkClick(product: Product) {
         lastProductIdUpdated = product.id
         // The bulk product is set before the selection is requested.
-        cartBusinessModel.setBulkProduct(product)
+        cartBusinessModel.bulkProduct = product
         sensefuelAnalyticsManager.onProductListing(
             "cart",
             "added",
@@ -676,14 +676,14 @@ class CartFragmentViewModelImpl(
     private fun removePromoCode() {
         // The code is cleared first, then the order is rebuilt so prices are recomputed without
         // it.
-        cartBusinessModel.setPromotionCode(null)
+        cartBusinessModel.promotionCode = null
         cartBusinessModel.createOrUpdateOrder()
     }
 
     /**
      * The flags are reset on every call, so stale availability never outlives a weight change.
      */
-    private fun setHeavyInformation(cartWeight: Double?) {
+    internal fun setHeavyInformation(cartWeight: Double?) {
         val deliveryInfos = deliveryBusinessModel.deliveryInfos.value
         val selectedStore = deliveryInfos?.selectedStore
         val stockMaxWeight = selectedStore?.weightLimit
@@ -715,10 +715,10 @@ class CartFragmentViewModelImpl(
                 applicationContext.getString(R.string.clear_cart)
             }
         ViewAdapterItem.ErrorView(
-            validationText = uiValidationText,
-            validationAction = { error.retryFunction() },
-            secondaryValidationText = uiSecondaryValidationText,
-            secondaryValidationAction = {
+            actionLabel = uiValidationText,
+            action = { error.retryFunction() },
+            secondaryLabel = uiSecondaryValidationText,
+            secondaryAction = {
                 oneShotAction.postValue(OneShotAction.DisplayCartDeletionDialog)
             }
         )
@@ -730,17 +730,17 @@ class CartFragmentViewModelImpl(
             try {
                 // The loading flag is cleared in finally, so it drops both on success and on
                 // failure.
-                isLoadingEntire().postValue(true)
+                isLoadingEntire.postValue(true)
                 val storesToPickOutput = deliveryBusinessModel.getStoresToPick(
-                    deliveryDate = deliveryInfos?.slot ?: "",
-                    orderType = deliveryBusinessModel.getDeliveryTypeLabel(),
+                    slot = deliveryInfos?.slot ?: "",
+                    type = deliveryBusinessModel.deliveryTypeLabel,
                     lat = deliveryInfos?.selectedStore?.lat,
                     lon = deliveryInfos?.selectedStore?.lon,
                 )
                 // The flow continues only if the currently chosen storeId is among the stores that
                 // can still take the slot.
-                val shouldContinue = storesToPickOutput.storesAvailable.map { store -> store.id }
-                    .contains(deliveryInfos?.storeId)
+                val shouldContinue = storesToPickOutput?.storesAvailable?.map { store -> store.id }
+                    ?.contains(deliveryInfos?.storeId) == true
                 if (!shouldContinue) {
                     oneShotAction.postValue(OneShotAction.ShowAlertNoSlotAvailable)
                 } else {
@@ -750,7 +750,7 @@ class CartFragmentViewModelImpl(
                 Timber.e(error)
                 oneShotAction.postValue(OneShotAction.DisplayErrorMessage(errorHandler.handleError(error).reason))
             } finally {
-                isLoadingEntire().postValue(false)
+                isLoadingEntire.postValue(false)
             }
         }
     }
@@ -766,7 +766,7 @@ class CartFragmentViewModelImpl(
         cartBusinessModel.isSubstitutionEnabled = isSubstitutionEnabled
     }
 
-    override fun isLoadingEntire() = isLoadingEntireLiveData
+    override val isLoadingEntire get() = isLoadingEntireLiveData
 
     override fun onClearCartTap() {
         cartBusinessModel.deleteCartProducts()
@@ -777,8 +777,8 @@ class CartFragmentViewModelImpl(
             )
         )
         pianoAnalyticsManager.sendPianoClickAction(
-            pianoAction = "flush_cart",
-            clickName = "cart",
+            click = "flush_cart",
+            clickChapter1 = "cart",
         )
     }
 
@@ -811,8 +811,8 @@ class CartFragmentViewModelImpl(
                 val hasStoreAvailable = hasStoreAvailable
                 oneShotAction.postValue(
                     OneShotAction.OpenChangeDeliveryBottomSheet(
-                        clickAndCollectAvailable = isClickAndCollectAvailable,
-                        homeDeliveryAvailable = hasStoreAvailable,
+                        isClickAndCollectAvailable = isClickAndCollectAvailable,
+                        hasStoreAvailable = hasStoreAvailable,
                         cartWeight = cartBusinessModel.cartWeight.value?.toInt()
                     )
                 )
@@ -822,7 +822,7 @@ class CartFragmentViewModelImpl(
         } else if (isEligible?.eligibilityMessage != null) {
             oneShotAction.postValue(
                 OneShotAction.DisplayCartMinAmountDialog(
-                    message = isEligible.eligibilityMessage!!
+                    messageLabel = isEligible.eligibilityMessage!!
                 )
             )
         } else {
@@ -834,8 +834,8 @@ class CartFragmentViewModelImpl(
         }
         // This event is sent on every tap, whatever branch was taken.
         insiderManager.sendInsiderEventWithParameters(
-            event = "cart_validation",
-            parameters = { },
+            eventName = "cart_validation",
+            doWithParameters = { },
         )
     }
 
@@ -845,8 +845,8 @@ class CartFragmentViewModelImpl(
             product.metiCode,
             true,
             true,
-            params = cartCategoryListParams,
-            logAnalytics = true
+            categoryListParams = cartCategoryListParams,
+            isFromCart = true
         )
     }
 
@@ -855,8 +855,8 @@ class CartFragmentViewModelImpl(
             id,
             removeAllQuantity,
             true,
-            params = cartCategoryListParams,
-            logAnalytics = true
+            categoryListParams = cartCategoryListParams,
+            isFromCart = true
         )
     }
 
@@ -865,14 +865,14 @@ class CartFragmentViewModelImpl(
         // Nothing is sent for an empty cart.
         if (cartCount > 0) {
             pianoAnalyticsManager.sendCartCheckoutCartScreenEvent(
-                type = uri.toString()
+                previousUrl = uri?.toString()
             )
             val output = cartBusinessModel.orderOutput.value
             pianoAnalyticsManager.sendCartDisplayEvent(
-                orderId = output?.id,
-                totalOrderTurnover = output?.totalAmount,
-                totalItems = output?.cartItemsNbr,
-                baskerProductsNumberDistinct = output?.nbDistinctProductsCart
+                cartId = output?.id,
+                amount = output?.getTotalAmount(),
+                globalCartQuantity = output?.cartItemsNbr,
+                nbProductsCart = output?.nbDistinctProductsCart
             )
         }
     }
@@ -893,9 +893,9 @@ class CartFragmentViewModelImpl(
                     listItem.flatMap { it.items }
                 }?.forEach { productListItem ->
                     pianoAnalyticsManager.sendSelectOrViewProductEvent(
-                        actionName = "product.display",
+                        eventName = "product.display",
                         product = productListItem.productReference,
-                        listName = highlightCategoryListParams.listName
+                        productPlacement = highlightCategoryListParams.listName
                     )
                 }
                 lastTrackedIndex = lastVisible

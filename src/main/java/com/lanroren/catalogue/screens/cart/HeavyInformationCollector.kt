@@ -9,6 +9,6 @@ internal class HeavyInformationCollector(
     private val viewModel: CartFragmentViewModelImpl
 ) : FlowCollector<Double?> {
     override suspend fun emit(value: Double?) {
-        viewModel.heavyInformation = value
+        viewModel.setHeavyInformation(value)
     }
 }

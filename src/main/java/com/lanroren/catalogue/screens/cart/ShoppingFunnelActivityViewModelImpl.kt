@@ -29,7 +29,7 @@ class ShoppingFunnelActivityViewModelImpl(
      * True while any of the three sources is true; a source with no value yet counts as false.
      */
     override val loading =
-        cartBusinessModel.isAllCartLoading.combineLatest(cartBusinessModel.paymentLoading, cartLoading) { isCartLoading, paymentLoading, cartLoading ->
+        combineLatest(cartBusinessModel.isAllCartLoading, cartBusinessModel.paymentLoading, cartLoading) { isCartLoading: Boolean?, paymentLoading: Boolean?, cartLoading: Boolean? ->
             isCartLoading == true || paymentLoading == true || cartLoading == true
         }
     override val paymentError = cartBusinessModel.paymentError
@@ -55,13 +55,13 @@ class ShoppingFunnelActivityViewModelImpl(
                 // With no delivery infos, lat and lng are sent as null.
                 val storesToPick = normalPublicServices.getStoresToPick(
                     slot = infos?.slot ?: "",
-                    category = deliveryBusinessModel.deliveryTypeLabel,
+                    type = deliveryBusinessModel.deliveryTypeLabel,
                     lat = when (infos) {
                         is DeliveryBusinessModel.DeliveryInfos.ClickAndCollect -> infos.selectedStore?.lat
                         is DeliveryBusinessModel.DeliveryInfos.Deliver -> infos.selectedStore?.lat
                         null -> null
                     },
-                    lng = when (infos) {
+                    lon = when (infos) {
                         is DeliveryBusinessModel.DeliveryInfos.ClickAndCollect -> infos.selectedStore?.lon
                         is DeliveryBusinessModel.DeliveryInfos.Deliver -> infos.selectedStore?.lon
                         null -> null

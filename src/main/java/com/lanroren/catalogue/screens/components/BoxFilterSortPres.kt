@@ -69,7 +69,7 @@ class BoxFilterSortPres @JvmOverloads constructor(context: Context, attrs: Attri
     private fun connect(productsPresApplicativeModel: ProductPresentationApplicativeModel, shelvesBusinessModel: ShelvesBusinessModel, owner: LifecycleOwner, screenName: String? ) {
         // The sort label is read once here. Later sort changes need another setSortLabel call.
         setSortLabel(shelvesBusinessModel.selectedSortType?.title)
-        productsPresApplicativeModel.nbSelectedFilters = null
+        productsPresApplicativeModel.setNbSelectedFilters(null)
         productsPresApplicativeModel.nbSelectedFilters.nonNullObserve(owner) { setSelectedFiltersCount(it) }
 
     }

@@ -13,11 +13,11 @@ import com.lanroren.catalogue.utils.extensions.postSafeValue
 class SelectProductBulkBottomSheetViewModelImpl(private val cartBusinessModel: CartBusinessModel) : SelectProductBulkBottomSheetViewModel(){
     override val quantityValue = MutableLiveData<String>()
     override val price = MutableLiveData<Double>()
-    override val product: MutableLiveData<Product?> = MutableLiveData()
+    override val product: MutableLiveData<Product> = MutableLiveData()
 
     init {
-        val bulkProduct = cartBusinessModel.getBulkProduct()
-        postSafeValue(product, bulkProduct)
+        val bulkProduct = cartBusinessModel.bulkProduct
+        product.postSafeValue(bulkProduct)
         val quantityInCart = bulkProduct?.let {  cartBusinessModel.getItemQuantityInCart(it) }?.also {
             calcPrice(it.toString())
         } ?: 0
@@ -48,29 +48,29 @@ class SelectProductBulkBottomSheetViewModelImpl(private val cartBusinessModel: C
             }
             val newQuantity =  quantityCurrentValue.removeRange(quantityCurrentValue.length - 1, quantityCurrentValue.length).toString()
             calcPrice(newQuantity)
-            postSafeValue(quantityValue,  newQuantity)
+            quantityValue.postSafeValue(newQuantity)
         }
     }
 
     override fun calcPrice(newQuantityString: String) {
-        cartBusinessModel.getBulkProduct()?.let { product ->
-            if (product.getPricePerKiloOrLitre() != 0.0) {
+        cartBusinessModel.bulkProduct?.let { product ->
+            if (product.pricePerKiloOrLitre != 0.0) {
                 // Converts the per-kilo or per-litre price to a per-gram or per-millilitre price.
                 // For example, 12.0 per kilo with a quantity of "250" gives 0.012 × 250 = 3.0. A
                 // null price gives 0.0, and an unparsable quantity counts as 0.
-                val pricePerKl = product.getPricePerKiloOrLitre()?.let { it / 1000 } ?: 0.0
+                val pricePerKl = product.pricePerKiloOrLitre?.let { it / 1000 } ?: 0.0
                 price.postValue((pricePerKl * (newQuantityString.toIntOrNull()?: 0)) )
             }
         }
     }
     override fun isProductEdition(): Boolean {
-        val product = cartBusinessModel.getBulkProduct()
+        val product = cartBusinessModel.bulkProduct
         return product != null && cartBusinessModel.getItemQuantityInCart(product) > 0
     }
 
     override fun addToCart(forceUpdate: Boolean) {
 
-        val product = cartBusinessModel.getBulkProduct()
+        val product = cartBusinessModel.bulkProduct
         // An empty or non-numeric field gives null, and then nothing is sent to the cart.
         val quantity = quantityValue.value?.toIntOrNull()
         if (quantity != null && product != null) {
@@ -78,7 +78,7 @@ class SelectProductBulkBottomSheetViewModelImpl(private val cartBusinessModel: C
             // new item.
             if (cartBusinessModel.getItemQuantityInCart(product) > 0) {
                 cartBusinessModel.changeProductQuantity(
-                    productId = product.getMetiCode(),
+                    productId = product.metiCode,
                     quantity = quantity,
                     categoryListParams = PianoAnalyticsUtils.CategoryListParams(null,null)
                 )
@@ -86,8 +86,8 @@ class SelectProductBulkBottomSheetViewModelImpl(private val cartBusinessModel: C
                 cartBusinessModel.addItemToCart(
                     product = product,
                     quantity = quantity,
-                    source = null,
-                    onNewCartItemCreated = null,
+                    locationName = null,
+                    expression = null,
                     forceUpdate = forceUpdate,
                     categoryListParams = PianoAnalyticsUtils.CategoryListParams(null,null)
                 )

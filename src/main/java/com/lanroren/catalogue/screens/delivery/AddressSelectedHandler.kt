@@ -2,7 +2,7 @@ package com.lanroren.catalogue.screens.delivery
 
 internal class AddressSelectedHandler(
     private val selector: DeliveryInfoSelectionActivityViewModel.ViewAdapterItem.AddressSelector,
-) : (address: String) -> Unit {
+) : (String) -> Unit {
     /**
      * The address string is passed to the selector unchanged.
      */

@@ -9,7 +9,7 @@ internal object BannerItemBinder {
     /**
      * Binds one banner card. It is called again for each recycled view.
      */
-    val binder = { view: View, item: DeliveryFragmentViewModel.BannerItem ->
+    val binder: (View, DeliveryFragmentViewModel.BannerItem) -> Unit = { view, item ->
         val binding = ItemCatalogBannerBinding.bind(view)
 
         binding.ivBackgroundImage.loadImage(item.img)
@@ -20,7 +20,7 @@ internal object BannerItemBinder {
             setCompoundDrawablesWithIntrinsicBounds(item.drawable, null, null, null)
             // The listener goes on the whole card, not just the tag, and replaces the one left by
             // a previous bind.
-            binding.root.setOnClickListener { item.onTap() }
+            binding.root.setOnClickListener { item.onClick() }
         }
     }
 }

@@ -17,4 +17,5 @@ data class ClusterStoreItem(
     override fun getPosition(): LatLng = latLng
     override fun getTitle(): String? = null
     override fun getSnippet(): String? = null
+    override fun getZIndex(): Float? = null
 }

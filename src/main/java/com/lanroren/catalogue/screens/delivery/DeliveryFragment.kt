@@ -122,7 +122,7 @@ class DeliveryFragment : Fragment() {
      * data may be null. The title is then cleared and the change-store button hidden.
      */
     val headerDef: G2WithDataItemDef<HeaderInformations?> = G2WithDataItemDef(
-        layoutId = R.layout.fragment_delivery_header,
+        idLayout = R.layout.fragment_delivery_header,
         viewType = VIEWTYPE_HEADER,
     ) { data ->
         FragmentDeliveryHeaderBinding.bind(this).apply {
@@ -149,13 +149,13 @@ class DeliveryFragment : Fragment() {
     }
 
     val mealIdeasDef: G2WithDataItemDef<MealIdeas> = G2WithDataItemDef(
-        layoutId = R.layout.item_delivery_meal_ideas,
+        idLayout = R.layout.item_delivery_meal_ideas,
         viewType = VIEWTYPE_MEAL_IDEAS,
-        binder = DeliveryMealIdeasBinder.instance,
+        bindData = DeliveryMealIdeasBinder.instance,
     )
 
     val bannerDef: G2WithDataItemDef<List<BannerItem>> = G2WithDataItemDef(
-        layoutId = R.layout.item_catalog_banners,
+        idLayout = R.layout.item_catalog_banners,
         viewType = VIEWTYPE_BANNERS,
     ) { data ->
         ItemCatalogBannersBinding.bind(this).apply {
@@ -163,9 +163,9 @@ class DeliveryFragment : Fragment() {
             // banners.
             val adapter = listOf(
                 ArrayItem(
-                    layoutId = R.layout.item_catalog_banner,
-                    supplier = BannerListSupplier(data),
-                    binder = BannerItemBinder.instance,
+                    idLayout = R.layout.item_catalog_banner,
+                    getData = BannerListSupplier(data),
+                    bindData = BannerItemBinder.binder,
                 ),
             )
             rvBanners.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -194,7 +194,7 @@ class DeliveryFragment : Fragment() {
      * full.
      */
     val categoryDef: G2WithDataItemDef<Triple<CategoryItem, CategoryItem?, CategoryItem?>> = G2WithDataItemDef(
-        layoutId = R.layout.item_delivery_triple_category,
+        idLayout = R.layout.item_delivery_triple_category,
         viewType = VIEWTYPE_CATEGORY,
     ) { data ->
         ItemDeliveryTripleCategoryBinding.bind(this).apply {
@@ -229,34 +229,34 @@ class DeliveryFragment : Fragment() {
     }
 
     val lastOrderDef: G2WithDataItemDef<OrderUtils.LastOrder> = G2WithDataItemDef(
-        layoutId = R.layout.item_delivery_last_order_banner,
+        idLayout = R.layout.item_delivery_last_order_banner,
         viewType = VIEWTYPE_LAST_ORDER,
-        binder = DeliveryLastOrderBinder.instance,
+        bindData = DeliveryLastOrderBinder.instance,
     )
 
     val separatorDef = G2UniqueItemDef(
-        layoutId = R.layout.item_delivery_separator,
+        idLayout = R.layout.item_delivery_separator,
         viewType = VIEWTYPE_SEPARATOR,
-        binder = DeliverySeparatorBinder.instance,
+        initialize = DeliverySeparatorBinder.instance,
     )
 
     val promotionDef = G2UniqueItemDef(
-        layoutId = R.layout.item_delivery_promotion,
+        idLayout = R.layout.item_delivery_promotion,
         viewType = VIEWTYPE_PROMOTIONS,
-    ) {
-        ItemDeliveryPromotionBinding.bind(this).apply {
+    ) { view ->
+        ItemDeliveryPromotionBinding.bind(view).apply {
             ivPromotion.setOnClickListener { openPromotionActivity(null) }
         }
     }
 
     val titleDef: G2WithDataItemDef<String> = G2WithDataItemDef(
-        layoutId = R.layout.item_delivery_title,
+        idLayout = R.layout.item_delivery_title,
         viewType = VIEWTYPE_SELECTION_TITLE,
-        binder = DeliveryTitleBinder.instance,
+        bindData = DeliveryTitleBinder.instance,
     )
 
     val newsFeedDef: G2WithDataItemDef<List<DatahubHeaderBanner>> = G2WithDataItemDef(
-        layoutId = R.layout.fragment_delivery_news_feed,
+        idLayout = R.layout.fragment_delivery_news_feed,
         viewType = VIEWTYPE_HEADER_NEWS,
     ) { data ->
         FragmentDeliveryNewsFeedBinding.bind(this).apply {
@@ -266,7 +266,7 @@ class DeliveryFragment : Fragment() {
     }
 
     val storePromotionBannerDef: G2WithDataItemDef<StorePromotion> = G2WithDataItemDef(
-        layoutId = R.layout.include_banner_store_promotion,
+        idLayout = R.layout.include_banner_store_promotion,
         viewType = VIEWTYPE_HEADER_PROMO,
     ) { data ->
         IncludeBannerStorePromotionBinding.bind(this).apply {
@@ -278,7 +278,7 @@ class DeliveryFragment : Fragment() {
             ivPromoInfo.setOnClickListener {
                 context?.let {
                     AlertDialog.Builder(it, AlertDialog.THEME_HOLO_LIGHT)
-                        .setMessage(data.description)
+                        .setMessage(data.modality)
                         .setPositiveButton(android.R.string.ok, null)
                         .setCancelable(true)
                         .show()
@@ -323,8 +323,8 @@ class DeliveryFragment : Fragment() {
 
         // Every def that DeliveryItemsBuilder can emit must be listed here.
         binding.rv.adapter = G2Adapter(
-            data = { this.items },
-            defs = listOf(
+            def = { this.items },
+            possibleDefs = listOf(
                 headerDef,
                 newsFeedDef,
                 storePromotionBannerDef,
@@ -474,6 +474,7 @@ class DeliveryFragment : Fragment() {
                         viewModel.onBannerDeeplinkToOpen(it.slug)
                     }
                     is HomeActivityViewModel.OneShotAction.OpenCatalogSearch -> onMenuClick(false)
+                    else -> {}
                 }
             }
         // Initial build. With categories still null, the list starts as just the placeholder.

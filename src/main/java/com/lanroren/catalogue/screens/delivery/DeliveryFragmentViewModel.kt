@@ -26,11 +26,12 @@ abstract class DeliveryFragmentViewModel : ViewModel() {
     )
 
     /**
-     * Each entry holds exactly three items, and either list may be null.
+     * Each entry holds up to three items (second and third are null when a row is not full), and
+     * either list may be null.
      */
     data class ItemCategories(
-        val popularCategories: List<Triple<CategoryItem, CategoryItem, CategoryItem>>?,
-        val regularCategories: List<Triple<CategoryItem, CategoryItem, CategoryItem>>?
+        val popularCategories: List<Triple<CategoryItem, CategoryItem?, CategoryItem?>>?,
+        val regularCategories: List<Triple<CategoryItem, CategoryItem?, CategoryItem?>>?
     )
 
     data class MealIdeas(

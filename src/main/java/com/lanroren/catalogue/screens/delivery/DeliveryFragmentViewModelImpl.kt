@@ -67,17 +67,17 @@ class DeliveryFragmentViewModelImpl(
     private val updateFromCacheLoading = MutableLiveData<Boolean>()
 
     override val lastOrder: LiveData<OrderUtils.LastOrder?> = userBusinessModel.currentOrder.safeMap {
-        this?.let { mapLastOrder(it) }
+        it?.let { mapLastOrder(it) }
     }
 
-    override val mealIdeas: LiveData<MealIdeas> = shelvesBusinessModel.catalogMealIdeaBanners.safeMap {
+    override val mealIdeas: LiveData<MealIdeas?> = shelvesBusinessModel.catalogMealIdeaBanners.safeMap {
         MealIdeas(
-            openRecipes = OpenRecipesAction(this@DeliveryFragmentViewModelImpl),
-            isConnected = userBusinessModel.isConnected,
-            mealIdeaItems = sortedBy { it.rank }.mapIndexed { index, catalogBanner ->
+            onSeeAllClick = OpenRecipesAction(this@DeliveryFragmentViewModelImpl),
+            isUserConnected = userBusinessModel.isConnected,
+            ideas = it.sortedBy { it.rank }.mapIndexed { index, catalogBanner ->
                 MealIdeaItem(
                     title = catalogBanner.title,
-                    imageUrl = catalogBanner.img,
+                    img = catalogBanner.img,
                     onClick = CatalogBannerTapHandler(this@DeliveryFragmentViewModelImpl, catalogBanner, index)
                 )
             })
@@ -87,21 +87,23 @@ class DeliveryFragmentViewModelImpl(
     /**
      * Banners without an id are removed here, which is what makes the id!! below hold.
      */
-    override val catalogBanners = shelvesBusinessModel.catalogHighlightBanners.safeMap {
-        this
+    override val catalogBanners: LiveData<List<BannerItem>> = shelvesBusinessModel.catalogHighlightBanners.safeMap {
+        it
             .filter { !it.id.isNullOrEmpty() }
             .sortedBy { it.rank }
             .mapIndexed { index, catalogBanner ->
                 BannerItem(
                     id = catalogBanner.id!!,
-                    imgUrl = catalogBanner.img,
-                    onTap = CatalogBannerTapAction(this@DeliveryFragmentViewModelImpl, catalogBanner, index)
+                    img = catalogBanner.img,
+                    label = null,
+                    drawable = null,
+                    onClick = CatalogBannerTapAction(this@DeliveryFragmentViewModelImpl, catalogBanner, index)
                 )
             }
-    }
+    } as LiveData<List<BannerItem>>
 
     override val categories = shelvesBusinessModel.categories.safeMap {
-        val categories = this
+        val categories = it
 
         fun List<Category>.attachSlug(slug: String?) =
             this.map { category ->
@@ -147,8 +149,8 @@ class DeliveryFragmentViewModelImpl(
         }?.splitAsTriple()
 
         return@safeMap ItemCategories(
-            popular = popular,
-            allSections = allSections
+            popularCategories = popular,
+            regularCategories = allSections
         )
     }
 
@@ -200,16 +202,16 @@ class DeliveryFragmentViewModelImpl(
         }
         return CategoryItem(
             isNew = catalogCategory.isNew ?: false,
-            label = catalogCategory.label,
-            imgUrl = catalogCategory.picture,
-            color = colorInt,
+            title = catalogCategory.label,
+            imageUrl = catalogCategory.picture,
+            backgroundColor = colorInt,
             onClick = onClick
         )
     }
     override val headerImgUrl: LiveData<String> = applicativeBusinessModel.homepageImage.safeMap {
         // An empty string stands for "no header image".
-        this?.data?.imgUrl ?: ""
-    }
+        it?.data?.imgUrl ?: ""
+    } as LiveData<String>
 
     override val headerData: MutableLiveData<HeaderInformations> = MutableLiveData()
     override val newsItems: MutableLiveData<List<DatahubHeaderBanner>> = MutableLiveData()
@@ -303,12 +305,12 @@ class DeliveryFragmentViewModelImpl(
 
         headerData.postValue(
             HeaderInformations(
-                title = title,
-                subtitle = subCategory,
-                drawableIcon = icon,
-                freeShipping = freeShipping,
-                storeNameDefined = isStoreDefined,
-                a11yTextsWithPositions = a11yPosition
+                headerTitle = title,
+                storeInformations = subCategory,
+                storeInfoDrawable = icon,
+                feesLabel = freeShipping,
+                isChangeButtonVisible = isStoreDefined,
+                styleOccurrences = a11yPosition
             )
         )
     }
@@ -330,9 +332,9 @@ class DeliveryFragmentViewModelImpl(
         updateFromCacheLoading,
     ) { a, b -> a == true || b == true }
 
-    override val errorToDisplay: LiveData<String> =
+    override val errorToDisplay: LiveData<String?> =
         this.shelvesBusinessModel.categories.error.safeMap(applicationContext.getString(R.string.unknown_error_message)) {
-            errorHandler.handleError(this).reason
+            errorHandler.handleError(it!!).reason
         }
 
     private fun mapLastOrder(order: Order): OrderUtils.LastOrder {
@@ -347,13 +349,12 @@ class DeliveryFragmentViewModelImpl(
             oneShotAction.postValue(OneShotAction.OpenOrderTracking(order.id))
         }
         return OrderUtils.LastOrder(
-            lastOrderInformations = OrderUtils.getLastOrderBannerInformations(
-                order,
+            infos = with(OrderUtils) { order.getLastOrderBannerInformations(
                 applicationContext
-            ),
-            onOpenTracking = openTracking,
-            onContactPressed = onContactPressed,
-            onFollowDeliveryPressed = followDelivery
+            ) },
+            onOrderClick = openTracking,
+            callCustomerService = onContactPressed,
+            trackDeliveryMan = followDelivery
         )
     }
 
@@ -439,9 +440,9 @@ class DeliveryFragmentViewModelImpl(
                     oneShotAction.postValue(
                         OneShotAction.OpenBannerProducts(
                             id = catalogBanner.id,
-                            imgUrl = catalogBanner.img,
+                            imageUrl = catalogBanner.img,
                             title = catalogBanner.title,
-                            position = position
+                            index = position
                         )
                     )
                 } else
@@ -460,9 +461,9 @@ class DeliveryFragmentViewModelImpl(
         val navigateTo = {
             oneShotAction.postValue(
                 OneShotAction.OpenBannerRecipeCategory(
-                    catalogId = catalogBanner.categoryRecipeId
+                    categoryId = catalogBanner.categoryRecipeId
                         ?: throw IllegalArgumentException("categoryRecipeId must not be null"),
-                    catalogName = catalogBanner.title
+                    categoryTitle = catalogBanner.title
                 )
             )
         }
@@ -500,14 +501,14 @@ class DeliveryFragmentViewModelImpl(
             }
             val storeId = id
             pianoAnalyticsManager.sendPianoClickAction(
-                name = "change_store",
-                site2 = "magasin_preparateur",
-                extraParams = mapOf("store_id" to storeId)
+                click = "change_store",
+                clickChapter1 = "magasin_preparateur",
+                additionalVariables = mapOf("store_id" to storeId)
             )
             oneShotAction.postValue(
                 OneShotAction.OpenSelectStoreActivity(
-                    deliveryAddress = fullAddress,
-                    deliveryAddressId = deliveryBusinessModel.deliveryInfos.value?.deliveryAddress?.id,
+                    address = fullAddress,
+                    registeredAddressId = deliveryBusinessModel.deliveryInfos.value?.deliveryAddress?.id,
                     slot = deliveryBusinessModel.deliveryInfos.value?.slot ?: "asap",
                     isClickAndCollect = deliveryBusinessModel.isClickAndCollect
                 )
@@ -529,17 +530,17 @@ class DeliveryFragmentViewModelImpl(
 
     override fun removeBulkProductFromCart(product: Product) {
         cartBusinessModel.removeItemFromCart(
-            metiCode = product.metiCode,
-            fromBulk = true,
+            id = product.metiCode,
+            removeAllQuantity = true,
             categoryListParams =
-            PianoAnalyticsUtils.CategoryListParams(site2 = "list_cart", categoryName = "list12")
+            PianoAnalyticsUtils.CategoryListParams(listName = "list_cart", listId = "list12")
         )
     }
 
     override fun sendHomeScreenEvent(url: Uri?) {
         pianoAnalyticsManager.sendHomeScreenEvent(
-            isMobileWebEvent = false,
-            eventType = url.toString()
+            isOnBoardingScreen = false,
+            previousUrl = url.toString()
         )
     }
 

@@ -10,9 +10,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.showDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.clicks.ClickRouter
 import com.airbnb.paris.extensions.style
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.databinding.ActivityDeliveryInfoSelectionBinding
@@ -41,16 +41,9 @@ import com.lanroren.catalogue.utils.extensions.setMarkdown
 import com.lanroren.catalogue.utils.extensions.setTextOrGone
 import com.lanroren.catalogue.utils.extensions.setTextOrInvisible
 import com.lanroren.catalogue.utils.extensions.setVisible
-import conditions.ConditionsClickListener
 import app.catalogue.clicks.ButtonClickListener
 import app.catalogue.clicks.SlotSelectorsClickListener
-import listeners.ActionClickRouter
-import app.listeners.DeliverySlotClickRouter
-import app.listeners.HelpClickListener
-import app.listeners.OfferClickRouter
-import lists.ListFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import promotions.PromoClickListener
 
 class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
     ReferenceStoreFragment.OnFragmentInteractionListener {
@@ -65,8 +58,8 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
      * Otherwise the delivery warning is shown.
      */
     private val headerSelectorDef = G2WithDataItemDef(
-        viewResId = R.layout.item_delivery_info_selection_header,
-        defKey = HEADER_SELECTOR_DEF,
+        idLayout = R.layout.item_delivery_info_selection_header,
+        viewType = HEADER_SELECTOR_DEF,
     ) { pickerItems: Pair<SegmentedPicker.PickerItem, SegmentedPicker.PickerItem> ->
         val view = this
         ItemDeliveryInfoSelectionHeaderBinding.bind(view).apply {
@@ -78,8 +71,8 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
     }
 
     private val addressSelectorDef = G2WithDataItemDef(
-        viewResId = R.layout.item_address_selector,
-        defKey = ADDRESS_SELECTOR_DEF,
+        idLayout = R.layout.item_address_selector,
+        viewType = ADDRESS_SELECTOR_DEF,
     ) { addressSelector: ViewAdapterItem.AddressSelector ->
         ItemAddressSelectorBinding.bind(this).apply {
             addressAutoComplete.setAddress(addressSelector.label)
@@ -90,13 +83,13 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
     }
 
     private val userAddresseItemDef = G2WithDataItemDef(
-        viewResId = R.layout.item_delivery_user_address,
-        defKey = USER_ADDRESS_DEF,
+        idLayout = R.layout.item_delivery_user_address,
+        viewType = USER_ADDRESS_DEF,
     ) { userAddressItem: UserAddressItem ->
         ItemDeliveryUserAddressBinding.bind(this).apply {
             tvAddress.text = userAddressItem.address
             tvLabel.text = userAddressItem.label
-            root.setOnClickListener(ClickRouter(userAddressItem, 8))
+            root.setOnClickListener { userAddressItem.onTap() }
         }
     }
 
@@ -105,8 +98,8 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
      * the row is bound.
      */
     private val userAddressesDef = G2WithDataItemDef(
-        viewResId = R.layout.item_delivery_user_addresses,
-        defKey = USER_ADDRESSES_DEF,
+        idLayout = R.layout.item_delivery_user_addresses,
+        viewType = USER_ADDRESSES_DEF,
     ) { userAddresses: List<UserAddressItem> ->
         val view = this
         ItemDeliveryUserAddressesBinding.bind(view).apply {
@@ -115,8 +108,8 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
             }
 
             val adapter = G2Adapter(
-                UserAddressListSupplier(items),
-                ListFactory.listOf(
+                UserAddressListSupplier(ArrayList(items)),
+                listOf(
                     userAddresseItemDef
                 )
             )
@@ -134,8 +127,8 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
     }
 
     private val daySelectorDef = G2WithDataItemDef(
-        viewResId = R.layout.item_delivery_slot,
-        defKey = SLOT_SELECTOR_DEF,
+        idLayout = R.layout.item_delivery_slot,
+        viewType = SLOT_SELECTOR_DEF,
     ) { slotSelectors: ViewAdapterItem.SlotSelectors ->
         ItemDeliverySlotBinding.bind(this).apply {
             tvDeliveryLabel.text = slotSelectors.deliveryLabel
@@ -157,13 +150,13 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
             btTomorrow.setTextColor(getDayButtonTextColor(slotSelectors.tomorrowSelector?.isSelected ?: false))
             btNextTomorrow.setTextColor(getDayButtonTextColor(slotSelectors.nextTomorrowSelector?.isSelected ?: false))
 
-            btExpress.setOnClickListener(HelpClickListener(slotSelectors, 5))
+            btExpress.setOnClickListener { slotSelectors.expressSelector.onTap() }
 
-            btToday.setOnClickListener(ConditionsClickListener(slotSelectors, 3))
+            btToday.setOnClickListener { slotSelectors.todaySelector?.onTap?.invoke() }
 
-            btTomorrow.setOnClickListener(ActionClickRouter(slotSelectors, 5))
+            btTomorrow.setOnClickListener { slotSelectors.tomorrowSelector?.onTap?.invoke() }
 
-            btNextTomorrow.setOnClickListener(DeliverySlotClickRouter(slotSelectors, 4))
+            btNextTomorrow.setOnClickListener { slotSelectors.nextTomorrowSelector?.onTap?.invoke() }
 
             btTomorrow.isSelected = true
             btNextTomorrow.isSelected = false
@@ -179,8 +172,8 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
     }
 
     private val storeSelectedDef = G2WithDataItemDef(
-        viewResId = R.layout.item_delivery_click_and_collect,
-        defKey = STORE_SELECTED_DEF,
+        idLayout = R.layout.item_delivery_click_and_collect,
+        viewType = STORE_SELECTED_DEF,
     ) { store: ViewAdapterItem.SelectedStore ->
         ItemDeliveryClickAndCollectBinding.bind(this).apply {
             // True only when storePromotion is non-null and its flag is set. That is why the
@@ -200,7 +193,7 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
                 ivStoreImage.loadImage(store.imageUrl)
                 btStoreAction.text = applicationContext.getString(R.string.change)
                 btStoreAction.style(R.style.SecondaryButton)
-                btStoreAction.setOnClickListener(OfferClickRouter(store, 5))
+                btStoreAction.setOnClickListener { store.buttonTap() }
                 tvClosedInfo.setVisible(!store.isAvailable)
                 btStoreAction.setVisible(store.isAvailable)
                 // Both branches are needed because the row may be bound again after availability
@@ -226,9 +219,14 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
                         null
                     }
                 includeBannerStorePromotion.clPromoContainer.setVisible(hasPromotion)
-                includeBannerStorePromotion.ivPromoInfo.setOnClickListener(
-                    PromoClickListener(1, store, this@DeliveryInfoSelectionActivity)
-                )
+                includeBannerStorePromotion.ivPromoInfo.setOnClickListener {
+                    supportFragmentManager.showDialog(StorePromotionHelperDialog().apply {
+                        arguments = Bundle().apply {
+                            putString(StorePromotionHelperDialog.STORE_PROMOTION_HELPER_TITLE_ARG, store.storePromotion?.title)
+                            putString(StorePromotionHelperDialog.STORE_PROMOTION_HELPER_MODALITY_ARG, store.storePromotion?.modality)
+                        }
+                    })
+                }
             }
         }
     }

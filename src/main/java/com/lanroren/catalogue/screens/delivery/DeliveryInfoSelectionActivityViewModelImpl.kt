@@ -37,10 +37,10 @@ import java.util.regex.Pattern
 
 class DeliveryInfoSelectionActivityViewModelImpl(
     private val userBusinessModel: UserBusinessModel,
-    private val deliveryBusinessModel: DeliveryBusinessModel,
+    val deliveryBusinessModel: DeliveryBusinessModel,
     private val insiderManager: InsiderManager,
     private val errorHandler: ErrorHandler,
-    private val applicationContext: Context,
+    val applicationContext: Context,
 ) : DeliveryInfoSelectionActivityViewModel() {
 
     /**
@@ -53,18 +53,19 @@ class DeliveryInfoSelectionActivityViewModelImpl(
     private var selectedSlot: ParsedSlot? = null
     private var isExpress: Boolean = false
     private var isSelectedUnavailable: Boolean = false
-    private var storeToPickOutput: StoreToPickOutput? = null
+    override var storeToPickOutput: StoreToPickOutput? = null
+        private set
 
     private val currentSlot: String?
-    private var selectedDeliveryAddress: String? = null
-    private var selectedUserAddress: DeliveryAddress? = null
+    var selectedDeliveryAddress: String? = null
+    var selectedUserAddress: DeliveryAddress? = null
     private var selectedStore: StoreToPick? = null
 
     private var todaySlots: List<ParsedSlot> = emptyList()
     private var tomorrowSlots: List<ParsedSlot> = emptyList()
     private var nextTomorrowSlots: List<ParsedSlot> = emptyList()
 
-    private val deliveryType: String
+    val deliveryType: String
         get() = if (isClickAndCollect) "C&C" else "livraison"
 
     override val adapterItem = MutableLiveData<List<ViewAdapterItem>>()
@@ -73,17 +74,13 @@ class DeliveryInfoSelectionActivityViewModelImpl(
     override val isOnError = MutableLiveData<Boolean>()
     override val oneShotAction = MutableLiveData<OneShotAction>()
 
-    override fun getStoreToPickOutput(): StoreToPickOutput? {
-        return storeToPickOutput
-    }
-
     // Errors are only reported after the first fetch
     private var firstCallFlag = true
 
     /**
      * Computed once at construction. Later login changes are not picked up by this screen.
      */
-    private val isNewCustomer = userBusinessModel.customerState == "prospect" || !userBusinessModel.isConnected()
+    private val isNewCustomer = userBusinessModel.customerState == "prospect" || !userBusinessModel.isConnected
 
     init {
         selectedStore = deliveryBusinessModel.deliveryInfos.value?.selectedStore
@@ -142,7 +139,7 @@ class DeliveryInfoSelectionActivityViewModelImpl(
                         } ?: emptyList()
                     ),
                     ViewAdapterItem.SlotSelectors(
-                        title = if (this.isClickAndCollect) {
+                        deliveryLabel = if (this.isClickAndCollect) {
                             applicationContext.getString(R.string.collect_slots_label)
                         } else {
                             applicationContext.getString(R.string.delivery_slots_label)
@@ -151,31 +148,31 @@ class DeliveryInfoSelectionActivityViewModelImpl(
                         todaySelector = null,
                         tomorrowSelector = null,
                         nextTomorrowSelector = null,
-                        hour = "",
-                        minute = 0,
-                        slotChoice = emptyList()
+                        slotLabel = "",
+                        preselectedItem = 0,
+                        slotSelectors = emptyList()
                     )
                 )
             )
             selectedStore?.let {
                 items.add(
                     ViewAdapterItem.SelectedStore(
-                        storeName = it.storeName,
+                        name = it.storeName,
                         address = it.getFullAddress(),
                         distance = String.format(applicationContext.getString(R.string.store_km_distance_label), it.distance),
                         imageUrl = it.img_app,
-                        rate = if (it.mark != null && it.mark != 0.0) String.format(
+                        ratingLabel = if (it.mark != null && it.mark != 0.0) String.format(
                             applicationContext.getString(R.string.store_rate_label),
                             it.mark
                         ) else null,
-                        rateLabel = String.format(
+                        nbReviews = String.format(
                             applicationContext.resources.getQuantityString(
                                 R.plurals.store_rate_number_label,
                                 it.nbUsersMark ?: 0
                             ),
                             it.nbUsersMark ?: 0
                         ),
-                        deliveryTiming = it.nextAsapAvailable?.let { slot ->
+                        deliveryDelay = it.nextAsapAvailable?.let { slot ->
                             if (isExpress) {
                                 // This label follows the saved mode. updatePicker recomputes it
                                 // with the on-screen mode once the picker changes.
@@ -184,7 +181,7 @@ class DeliveryInfoSelectionActivityViewModelImpl(
                                 )
                             } else null
                         },
-                        deliveryCost = if (!isClickAndCollect) {
+                        stockInfoLabel = if (!isClickAndCollect) {
                             // A positive shipping cost shows the free-delivery threshold, or null
                             // if there is no threshold. A missing or zero cost shows the free
                             // label.
@@ -196,14 +193,14 @@ class DeliveryInfoSelectionActivityViewModelImpl(
                                 applicationContext.getString(R.string.store_shipping_info_label_free)
                             }
                         } else null,
-                        storeProducts = it.nbProducts?.let {
+                        nbProductsLabel = it.nbProducts?.let {
                             String.format(applicationContext.getString(R.string.store_products_info_label), it)
                         } ?: "",
                         storePromotion = it.storePromotion,
-                        pickerIcon = ContextCompat.getDrawable(applicationContext, R.drawable.ic_mandarine_movement),
-                        endStoresLabel = applicationContext.getString(R.string.store_close_label),
-                        isOpen = true,
-                        onUpdateTap0 = ::onValidateTap
+                        iconDrawable = ContextCompat.getDrawable(applicationContext, R.drawable.ic_mandarine_movement),
+                        unavailableLabel = applicationContext.getString(R.string.store_close_label),
+                        isAvailable = true,
+                        buttonTap = ::onValidateTap
                     )
                 )
             }
@@ -251,11 +248,11 @@ class DeliveryInfoSelectionActivityViewModelImpl(
                 else -> applicationContext.getString(R.string.deliveryinfo_view_shops_no_val)
             }
             ButtonData(
-                enableButton = selectedDeliveryAddress != null && !noStore,
-                buttonLabel = if (isNewCustomer) {
+                isEnabled = selectedDeliveryAddress != null && !noStore,
+                label = if (isNewCustomer) {
                     applicationContext.getString(R.string.deliveryinfo_edit_data_new_customer_label)
                 } else label,
-                onButtonTap = ::onValidateTap
+                onTap = ::onValidateTap
             )
         } else {
             // This compares against the address saved for the saved mode, not the mode currently
@@ -270,11 +267,11 @@ class DeliveryInfoSelectionActivityViewModelImpl(
             val sameSlot = currentSlot == null || getParsedSlotFromSlot(currentSlot) == selectedSlot
             val sameCC = deliveryBusinessModel.isClickAndCollect == isClickAndCollect
             ButtonData(
-                enableButton = !sameSlot || !sameAddress || !sameCC,
-                buttonLabel = if (isNewCustomer) {
+                isEnabled = !sameSlot || !sameAddress || !sameCC,
+                label = if (isNewCustomer) {
                     applicationContext.getString(R.string.deliveryinfo_edit_data_new_customer_label)
                 } else applicationContext.getString(R.string.deliveryinfo_edit_data_label),
-                onButtonTap = ::onSlotUpdated
+                onTap = ::onSlotUpdated
             )
         }
     }
@@ -294,7 +291,7 @@ class DeliveryInfoSelectionActivityViewModelImpl(
         nextTomorrowSlots = nextTomorrow?.slots?.mapNotNull { getParsedSlotFromSlot(it) } ?: emptyList()
         if (items != null && index != null) {
             items[index] = (items[index] as ViewAdapterItem.SlotSelectors).copy(
-                title = if (isClickAndCollect) applicationContext.getString(R.string.collect_slots_label)
+                deliveryLabel = if (isClickAndCollect) applicationContext.getString(R.string.collect_slots_label)
                 else applicationContext.getString(R.string.delivery_slots_label),
                 expressSelector = DaySelectorItem(true) { onDaySelected(DaySlot.Express) },
                 todaySelector = DaySelectorItem(false) { onDaySelected(DaySlot.Today(todaySlots)) },
@@ -326,7 +323,7 @@ class DeliveryInfoSelectionActivityViewModelImpl(
 
     private fun onDeliveryTap() {
         isClickAndCollect = false
-        insiderManager.sendInsiderEventWithParameters("access_delivery", DateStampLogger)
+        insiderManager.sendInsiderEventWithParameters("access_delivery", DateStampLogger.instance)
         updatePicker()
         updateButton(null)
         selectedDeliveryAddress?.let {
@@ -336,7 +333,7 @@ class DeliveryInfoSelectionActivityViewModelImpl(
 
     private fun onClickAndCollectTap() {
         isClickAndCollect = true
-        insiderManager.sendInsiderEventWithParameters("access_click_collect", DateEventLogger)
+        insiderManager.sendInsiderEventWithParameters("access_click_collect", DateEventLogger.instance)
         updatePicker()
         updateButton(null)
         selectedDeliveryAddress?.let {
@@ -344,7 +341,7 @@ class DeliveryInfoSelectionActivityViewModelImpl(
         }
     }
 
-    private fun onAddressSelected(address: String) {
+    private fun onAddressSelected(address: String?) {
         traceSelectedAddress(address)
         // A typed or located address replaces any saved-address selection.
         selectedUserAddress = null
@@ -385,7 +382,7 @@ class DeliveryInfoSelectionActivityViewModelImpl(
 
     private var searchDisplayTrace: Trace? = null
 
-    private fun traceSelectedAddress(address: String) {
+    private fun traceSelectedAddress(address: String?) {
         Timber.d("renderStore GO")
         // Each address selection starts a new trace. fetchStoresToPick stops the current one when
         // its lookup ends.
@@ -444,7 +441,7 @@ class DeliveryInfoSelectionActivityViewModelImpl(
             } else {
                 CoroutineScope(Dispatchers.IO).launch(
                     start = CoroutineStart.DEFAULT,
-                    block = SaveDeliveryInfosCoroutine(this@DeliveryInfoSelectionActivityViewModelImpl, oldinfos, slot)
+                    block = { SaveDeliveryInfosCoroutine(this@DeliveryInfoSelectionActivityViewModelImpl, oldinfos, slot)() }
                 )
             }
         }
@@ -481,8 +478,8 @@ class DeliveryInfoSelectionActivityViewModelImpl(
                 // -1 check.
                 items.indexOfFirst { it is ViewAdapterItem.SelectedStore }.takeIf { it >= 0 }?.let { itemIndex ->
                     items[itemIndex] = (items[itemIndex] as ViewAdapterItem.SelectedStore).copy(
-                        deliveryTiming = timing,
-                        deliveryCost = cost
+                        deliveryDelay = timing,
+                        stockInfoLabel = cost
                     )
                 }
             }
@@ -537,7 +534,7 @@ class DeliveryInfoSelectionActivityViewModelImpl(
         try {
             // Stores are only looked up once a slot or express delivery is chosen
             if (!(currentSlot == null && selectedSlot == null && !isExpress)) {
-                val output = deliveryBusinessModel.getStoresToPick(slot!!, deliveryType, selectedDeliveryAddress)
+                val output = deliveryBusinessModel.getStoresToPick(slot!!, deliveryType, selectedDeliveryAddress)!!
                 storeToPickOutput = output
                 insiderManager.sendInsiderEventWithParameters("store_locator", StoreResultsEventLogger(this, output))
                 // With no store selected, nothing matches and the flow falls into the unavailable
@@ -548,8 +545,8 @@ class DeliveryInfoSelectionActivityViewModelImpl(
                     if (items?.any { it is ViewAdapterItem.SelectedStore } == true) {
                         val index = items.indexOfFirst { it is ViewAdapterItem.SelectedStore }
                         items[index] = (items[index] as ViewAdapterItem.SelectedStore).copy(
-                            isOpen = true,
-                            endStoresLabel = null
+                            isAvailable = true,
+                            unavailableLabel = null
                         )
                         adapterItem.postSafeValue(items)
                     }
@@ -575,8 +572,8 @@ class DeliveryInfoSelectionActivityViewModelImpl(
                     if (items?.any { it is ViewAdapterItem.SelectedStore } == true) {
                         val index = items.indexOfFirst { it is ViewAdapterItem.SelectedStore }
                         items[index] = (items[index] as ViewAdapterItem.SelectedStore).copy(
-                            isOpen = false,
-                            endStoresLabel = closeLabel
+                            isAvailable = false,
+                            unavailableLabel = closeLabel
                         )
                         adapterItem.postSafeValue(items)
                     }
@@ -632,7 +629,7 @@ class DeliveryInfoSelectionActivityViewModelImpl(
                     } else {
                         CoroutineScope(Dispatchers.IO).launch(
                             start = CoroutineStart.DEFAULT,
-                            block = SaveExpressDeliveryCoroutine(this@DeliveryInfoSelectionActivityViewModelImpl, it, slot)
+                            block = { SaveExpressDeliveryCoroutine(this@DeliveryInfoSelectionActivityViewModelImpl, it, slot)() }
                         )
                     }
                 }
@@ -651,7 +648,7 @@ class DeliveryInfoSelectionActivityViewModelImpl(
         items?.let {
             val index = items.indexOfFirst { it is ViewAdapterItem.SlotSelectors }
             items[index] = (items[index] as ViewAdapterItem.SlotSelectors).copy(
-                hour = slot?.toSlotLabel() ?: ""
+                slotLabel = slot?.toSlotLabel() ?: ""
             )
             adapterItem.postSafeValue(items)
         }
@@ -685,8 +682,8 @@ class DeliveryInfoSelectionActivityViewModelImpl(
                     todaySelector = item.todaySelector?.copy(isSelected = daySlot is DaySlot.Today),
                     tomorrowSelector = item.tomorrowSelector?.copy(isSelected = daySlot is DaySlot.Tomorrow),
                     nextTomorrowSelector = item.nextTomorrowSelector?.copy(isSelected = daySlot is DaySlot.NexTomorrow),
-                    hour = slot.firstOrNull()?.toSlotLabel() ?: "",
-                    slotChoice = slot
+                    slotLabel = slot.firstOrNull()?.toSlotLabel() ?: "",
+                    slotSelectors = slot
                 )
             }
             if (to != null && scc != null) {

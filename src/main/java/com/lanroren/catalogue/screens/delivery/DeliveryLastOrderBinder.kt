@@ -24,14 +24,14 @@ class DeliveryLastOrderBinder : (View, OrderUtils.LastOrder?) -> Unit {
                 banner.btFollowDeliveryMan.setVisible(it.trackDeliveryMan != null)
 
                 banner.ibPhone.setOnClickListener { _ ->
-                    it.onPhoneClick()
+                    it.callCustomerService?.invoke()
                 }
                 banner.btFollowDeliveryMan.setOnClickListener { _ ->
                     it.trackDeliveryMan?.invoke()
                 }
 
                 banner.root.setOnClickListener { _ ->
-                    it.onClick()
+                    it.onOrderClick()
                 }
             }
         }

@@ -16,14 +16,14 @@ class DeliveryMealIdeasBinder : (View, DeliveryFragmentViewModel.MealIdeas) -> U
     override fun invoke(view: View, data: DeliveryFragmentViewModel.MealIdeas) {
         ItemDeliveryMealIdeasBinding.bind(view).run {
             tvSeeAll.setOnClickListener {
-                data.onSeeAllClick()
+                data.onSeeAllClick?.invoke()
             }
 
             val adapter = listOf(
                 ArrayItem(
-                    layoutId = R.layout.item_delivery_meal_idea,
-                    supplier = MealIdeasSupplier(data),
-                    binder = MealIdeaItemBinder.instance,
+                    idLayout = R.layout.item_delivery_meal_idea,
+                    getData = MealIdeasSupplier(data),
+                    bindData = MealIdeaItemBinder.binder,
                 ),
             )
             rvIdeas.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)

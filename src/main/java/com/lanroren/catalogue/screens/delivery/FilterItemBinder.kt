@@ -24,16 +24,16 @@ class FilterItemBinder : (View, ReferenceStoreFragmentViewModel.StoreFilterItem)
 			binding.root.setStyles(
 				1,
 				strokeColor = ContextCompat.getColor(view.context, R.color.primary_orange),
-				bgColor = ContextCompat.getColor(view.context, R.color.primary_white)
+				backgroundColor = ContextCompat.getColor(view.context, R.color.primary_white)
 			)
 		} else {
 			binding.root.setStyles(
 				1,
 				strokeColor = ContextCompat.getColor(view.context, R.color.grey4),
-				bgColor = ContextCompat.getColor(view.context, R.color.primary_white)
+				backgroundColor = ContextCompat.getColor(view.context, R.color.primary_white)
 			)
 		}
-		binding.root.setOnClickListener { item.onClick() }
+		binding.root.setOnClickListener { item.onTap() }
 	}
 
 	companion object {

@@ -14,6 +14,6 @@ internal object MealIdeaItemBinder {
 
         binding.tvTitle.text = meal.title
         binding.ivBackgroundImage.loadImage(meal.img)
-        binding.root.setOnClickListener { meal.onTap() }
+        binding.root.setOnClickListener { meal.onClick?.invoke() }
     }
 }

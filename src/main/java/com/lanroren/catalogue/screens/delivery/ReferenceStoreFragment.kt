@@ -37,7 +37,7 @@ class ReferenceStoreFragment : Fragment() {
     private val filterDef = G2WithDataItemDef<ReferenceStoreFragmentViewModel.StoreFilterItem>(
         R.layout.item_store_service,
         FILTER_VIEWTYPE,
-        binder = FilterItemBinder.ITEM_BINDER
+        bindData = FilterItemBinder.ITEM_BINDER
     )
     /**
      * The adapter gets a lambda rather than a list, so it always reads the current `items`.

@@ -63,7 +63,7 @@ class ReferenceStoreFragmentViewModelImpl(
         errorView.postValue(null)
         fragmentTopOpen.postValue(FragmentTopOpen.ListFragment)
         with(pianoAnalyticsManager) {
-            sendStoresScreenEvent(isMapDisplay = false)
+            sendStoresScreenEvent(isMap = false)
         }
     }
 
@@ -123,11 +123,11 @@ class ReferenceStoreFragmentViewModelImpl(
                     val output = storeToPickOutput
                         ?: deliveryBusinessModel.getStoresToPick(
                             slot = slot.orEmpty(),
-                            deliveryType = deliveryTypeLabel,
+                            type = deliveryTypeLabel,
                             address = address,
-                            idMagasinLiv = currentSelectedStore?.id,
+                            currentStoreId = currentSelectedStore?.id,
                             minCartWeight = minCartWeight,
-                        )
+                        )!!
 
                     val storeList = mutableListOf<StoreItem>()
                     // Available stores come first and unavailable ones after. clusterItems, the
@@ -147,7 +147,7 @@ class ReferenceStoreFragmentViewModelImpl(
 
                     stores.postValue(
                         Stores(
-                            title = output.storesAvailable.size.let { count ->
+                            storesListNumberLabel = output.storesAvailable.size.let { count ->
                                 String.format(
                                     applicationContext.resources.getQuantityString(
                                         R.plurals.store_list_number_label,
@@ -156,7 +156,7 @@ class ReferenceStoreFragmentViewModelImpl(
                                     count,
                                 )
                             },
-                            titleMap = output.storesAvailable.size.let { count ->
+                            storesMapNumberLabel = output.storesAvailable.size.let { count ->
                                 String.format(
                                     applicationContext.resources.getQuantityString(
                                         R.plurals.store_zone_number_label,
@@ -165,7 +165,7 @@ class ReferenceStoreFragmentViewModelImpl(
                                     count,
                                 )
                             },
-                            subtitleMap = "",
+                            filterLabel = "",
                             storeItems = storeList,
                         ),
                     )
@@ -214,7 +214,7 @@ class ReferenceStoreFragmentViewModelImpl(
         id = id,
         latLng = latLng,
         drawable = if (isFocused) R.drawable.ic_store_pin_selected else R.drawable.ic_store_pin_unselected,
-        onTap = { onClusterTap(id) },
+        onClusterTap = { onClusterTap(id) },
     )
 
     private fun mapToStoreItem(store: StoreToPick, isAvailable: Boolean, isClickAndCollect: Boolean): StoreItem {
@@ -228,15 +228,15 @@ class ReferenceStoreFragmentViewModelImpl(
             name = store.storeName,
             address = store.getFullAddress(),
             distance = applicationContext.getString(R.string.store_km_distance_label).format(store.distance),
-            imgUrl = store.img_app,
-            rate = store.mark?.takeIf { it != 0.0 }?.let { applicationContext.getString(R.string.store_rate_label).format(it) },
-            countRate = applicationContext.resources.getQuantityString(R.plurals.store_rate_number_label, store.nbUsersMark ?: 0).format(store.nbUsersMark ?: 0),
-            date = store.nextAsapAvailable?.takeIf { slot == EXPRESS_LABEL || slot == ASAP_LABEL }?.let { timing ->
+            imageUrl = store.img_app,
+            ratingLabel = store.mark?.takeIf { it != 0.0 }?.let { applicationContext.getString(R.string.store_rate_label).format(it) },
+            nbReviews = applicationContext.resources.getQuantityString(R.plurals.store_rate_number_label, store.nbUsersMark ?: 0).format(store.nbUsersMark ?: 0),
+            deliveryDelay = store.nextAsapAvailable?.takeIf { slot == EXPRESS_LABEL || slot == ASAP_LABEL }?.let { timing ->
                 applicationContext.getString(
                     if (!isClickAndCollectFlag) R.string.store_timing_label_asap_delivery else R.string.store_timing_label_asap_collect,
                 ).format(StoreUtils.getParsedSlotFromSlot(timing)?.toNextAsapLabel().orEmpty())
             },
-            minimumPurchases = store.takeUnless { isClickAndCollect }?.let { minShipping ->
+            stockInfoLabel = store.takeUnless { isClickAndCollect }?.let { minShipping ->
                 if ((minShipping.shippingCost ?: 0.0) > 0.0) {
                     // With a positive cost, the cost text and the free-delivery threshold are
                     // joined with " | ". A null threshold leaves only the cost part.
@@ -250,25 +250,25 @@ class ReferenceStoreFragmentViewModelImpl(
                     applicationContext.getString(R.string.store_shipping_info_label_free)
                 }
             },
-            articles = store.nbProducts?.let { applicationContext.getString(R.string.store_products_info_label).format(it.toInt()) },
-            icon = ContextCompat.getDrawable(applicationContext, R.drawable.ic_mandarine_movement),
-            isCurrentStore = isCurrentStore,
-            chooseLabel = if (isCurrentStore) applicationContext.getString(R.string.conserve) else applicationContext.getString(R.string.choose),
+            nbProductsLabel = store.nbProducts?.let { applicationContext.getString(R.string.store_products_info_label).format(it.toInt()) },
+            iconDrawable = ContextCompat.getDrawable(applicationContext, R.drawable.ic_mandarine_movement),
+            isSelected = isCurrentStore,
+            buttonLabel = if (isCurrentStore) applicationContext.getString(R.string.conserve) else applicationContext.getString(R.string.choose),
             isAvailable = isAvailable,
-            closeLabel = store.nextSlotAvailable
+            closedLabel = store.nextSlotAvailable
                 ?.let { StoreUtils.getParsedSlotFromSlotNoError(it) }
                 ?.toSlotLabel()
                 ?.let { label -> applicationContext.getString(R.string.store_close_label_nextslot).format(label) }
                 ?: applicationContext.getString(R.string.store_close_label),
-            services = store.services.map { service ->
+            storeOptions = store.services.map { service ->
                 StoreOptionItem(
                     label = service.name,
                     isSelected = false,
-                    hasOption = store.storePromotion?.hasPromotion == true,
+                    hasStorePromotion = store.storePromotion?.hasPromotion == true,
                 )
             },
             storePromotion = store.storePromotion,
-            onTap = if (!isAvailable) null else {
+            onStoreSelect = if (!isAvailable) null else {
                 {
                     // Unavailable stores get a null onTap, so only available stores reach here.
                     onStoreSelected(store)
@@ -277,9 +277,9 @@ class ReferenceStoreFragmentViewModelImpl(
                     if (!isCurrentStore) {
                         pianoAnalyticsManager.run {
                             sendPianoClickAction(
-                                eventName = "select_store",
-                                clicType = "magasin_preparateur",
-                                ep = mapOf("store_id" to store.id),
+                                click = "select_store",
+                                clickChapter1 = "magasin_preparateur",
+                                additionalVariables = mapOf("store_id" to store.id),
                             )
                         }
                     }
@@ -296,13 +296,13 @@ class ReferenceStoreFragmentViewModelImpl(
         when {
             isClickAndCollectFlag -> {
                 val clickAndCollectInfos = DeliveryBusinessModel.DeliveryInfos.ClickAndCollect(
-                    store = store,
-                    date = slot,
+                    selectedStore = store,
+                    slot = slot,
                     storeId = store.id,
-                    parsedSlots = emptyList(),
+                    slots = emptyList(),
                     storeName = store.storeName,
-                    storeIconUrl = applicationContext.getString(R.string.express),
-                    storeAdress = store.getFullAddress(),
+                    asap_label = applicationContext.getString(R.string.express),
+                    storeAddress = store.getFullAddress(),
                 )
                 deliveryBusinessModel.setInfos(clickAndCollectInfos)
                 onCloseSection()
@@ -319,14 +319,14 @@ class ReferenceStoreFragmentViewModelImpl(
                             // address query.
                             val deliverInfos = DeliveryBusinessModel.DeliveryInfos.Deliver(
                                 selectedStore = store,
-                                date = slot,
+                                slot = slot,
                                 storeId = store.id,
-                                parsedSlots = emptyList(),
-                                hasASAP = store.asap,
+                                slots = emptyList(),
+                                asapAvailable = store.asap,
                                 storeName = store.storeName,
                                 deliveryAddress = (if (!registeredAddressId.isNullOrEmpty()) userBusinessModel.userAddresses.value?.firstOrNull { it.id == registeredAddressId } else deliveryBusinessModel.deliveryAddress)
-                                    ?: deliveryBusinessModel.getAddressDetails(query = address).toDeliveryAddress(),
-                                storeIconUrl = applicationContext.getString(R.string.express),
+                                    ?: deliveryBusinessModel.getAddressDetails(address = address).toDeliveryAddress(),
+                                asap_label = applicationContext.getString(R.string.express),
                             )
                             deliveryBusinessModel.setInfos(deliverInfos)
                         } catch (e: Exception) {
@@ -335,13 +335,13 @@ class ReferenceStoreFragmentViewModelImpl(
                             // DeliveryAddress so the flow can complete.
                             val deliverInfos = DeliveryBusinessModel.DeliveryInfos.Deliver(
                                 selectedStore = store,
-                                date = slot!!,
+                                slot = slot!!,
                                 storeId = store.id,
-                                parsedSlots = emptyList(),
-                                hasASAP = store.asap,
+                                slots = emptyList(),
+                                asapAvailable = store.asap,
                                 storeName = store.storeName,
                                 deliveryAddress = DeliveryAddress(),
-                                storeIconUrl = applicationContext.getString(R.string.express),
+                                asap_label = applicationContext.getString(R.string.express),
                             )
                             deliveryBusinessModel.setInfos(deliverInfos)
                         } finally {
@@ -385,14 +385,14 @@ class ReferenceStoreFragmentViewModelImpl(
     override fun onMapViewTap() {
         fragmentTopOpen.postValue(FragmentTopOpen.MapFragment)
         pianoAnalyticsManager.run {
-            sendStoresScreenEvent(isMapDisplay = true)
+            sendStoresScreenEvent(isMap = true)
         }
     }
 
     override fun onListViewTap() {
         fragmentTopOpen.postValue(FragmentTopOpen.ListFragment)
         pianoAnalyticsManager.run {
-            sendStoresScreenEvent(isMapDisplay = false)
+            sendStoresScreenEvent(isMap = false)
         }
     }
 
@@ -403,8 +403,8 @@ class ReferenceStoreFragmentViewModelImpl(
     private fun onEmptyList() {
         errorView.postValue(
             ErrorView(
-                errorIcon = ContextCompat.getDrawable(applicationContext, R.drawable.ic_error_mandarine_search),
-                errorText = applicationContext.getString(R.string.store_list_empty_error),
+                image = ContextCompat.getDrawable(applicationContext, R.drawable.ic_error_mandarine_search),
+                label = applicationContext.getString(R.string.store_list_empty_error),
             ),
         )
     }
@@ -412,8 +412,8 @@ class ReferenceStoreFragmentViewModelImpl(
     private fun onCallError() {
         errorView.postValue(
             ErrorView(
-                errorIcon = ContextCompat.getDrawable(applicationContext, R.drawable.ic_error_mandarine),
-                errorText = applicationContext.getString(R.string.store_loading_error),
+                image = ContextCompat.getDrawable(applicationContext, R.drawable.ic_error_mandarine),
+                label = applicationContext.getString(R.string.store_loading_error),
             ),
         )
     }

@@ -83,15 +83,15 @@ class ReferenceStoreListFragment : Fragment() {
     }
 
     private val storeNumberTitleDef = G2WithDataItemDef<String>(
-        layoutId = R.layout.item_store_list_title,
+        idLayout = R.layout.item_store_list_title,
         viewType = TITLE_VIEWTYPE,
-        viewBinder = TitleItemBinder
+        bindData = TitleItemBinder
     )
 
     private val storeSortDef = G2WithDataItemDef<String>(
-        layoutId = R.layout.item_store_filter,
+        idLayout = R.layout.item_store_filter,
         viewType = SORT_VIEWTYPE,
-        viewBinder = { data ->
+        bindData = { data ->
             with(ItemStoreFilterBinding.bind(this)) {
                 root.setVisible(false)
                 tvSortLabel.text = data
@@ -106,9 +106,9 @@ class ReferenceStoreListFragment : Fragment() {
     )
 
     private val storeItemDef = G2WithDataItemDef<ReferenceStoreFragmentViewModel.StoreItem>(
-        layoutId = R.layout.item_store_selectable,
+        idLayout = R.layout.item_store_selectable,
         viewType = STORE_ITEM_VIEWTYPE,
-        viewBinder = { data ->
+        bindData = { data ->
             val view = this
             with(ItemStoreSelectableBinding.bind(view)) {
                 // The toggle state restarts at false every time a row is bound.
@@ -121,9 +121,9 @@ class ReferenceStoreListFragment : Fragment() {
                     isExpanded = !isExpanded
                     if (isExpanded) {
                         // Promoted rows have a yellow tint, so they use the black arrow variant.
-                        tvExpandOptions.setImageResource(if (hasPromotion) R.drawable.ic_arrow_up_black else R.drawable.ic_arrow_up)
+                        tvExpandOptions.setCompoundDrawablesWithIntrinsicBounds(0, 0, if (hasPromotion) R.drawable.ic_arrow_up_black else R.drawable.ic_arrow_up, 0)
                     } else {
-                        tvExpandOptions.setImageResource(if (hasPromotion) R.drawable.ic_arrow_down_black else R.drawable.ic_arrow_down)
+                        tvExpandOptions.setCompoundDrawablesWithIntrinsicBounds(0, 0, if (hasPromotion) R.drawable.ic_arrow_down_black else R.drawable.ic_arrow_down, 0)
                     }
                     rvOptions.onExpandTap(isExpanded)
                 }
@@ -194,15 +194,14 @@ class ReferenceStoreListFragment : Fragment() {
      */
     private val bottomCguDef = G2UniqueItemDef(
         viewType = CONDITIONS_VIEWTYPE,
-        layoutId = R.layout.item_store_list_cgu,
-        viewBinder = {
-            val view = this
+        idLayout = R.layout.item_store_list_cgu,
+        initialize = { view ->
             with(ItemStoreListCguBinding.bind(view)) {
                 tvClickablePart.setClickableTextPart(
-                    baseText = getString(R.string.store_list_bottom_cgu),
-                    clickablePart = getString(R.string.store_list_bottom_cgu_occurrence),
+                    fullText = getString(R.string.store_list_bottom_cgu),
+                    clickableText = getString(R.string.store_list_bottom_cgu_occurrence),
                     color = ContextCompat.getColor(view.context, R.color.primary_black),
-                    isBold = true,
+                    underline = true,
                     onClick = RgpdWebviewOpener(this@ReferenceStoreListFragment)
                 )
             }
@@ -222,17 +221,17 @@ class ReferenceStoreListFragment : Fragment() {
      * The adapter reads items through a lambda, so it always sees the latest assignment.
      */
     private var adapter: G2Adapter = G2Adapter(
-        items = { items },
-        definitions = listOf(storeNumberTitleDef, storeSortDef, storeItemDef, bottomCguDef)
+        def = { items },
+        possibleDefs = listOf(storeNumberTitleDef, storeSortDef, storeItemDef, bottomCguDef)
     )
 
     //region Service option item
     private var optionItems: List<G2Item> = listOf()
 
     private val optionItemDef = G2WithDataItemDef<ReferenceStoreFragmentViewModel.StoreOptionItem>(
-        layoutId = R.layout.item_store_service_tag,
+        idLayout = R.layout.item_store_service_tag,
         viewType = SERVICE_ITEM_DEF,
-        viewBinder = { data ->
+        bindData = { data ->
             with(ItemStoreServiceTagBinding.bind(this)) {
                 tvLabel.text = data.label
                 if (data.isSelected) {
@@ -248,8 +247,8 @@ class ReferenceStoreListFragment : Fragment() {
     )
 
     private val rvOptionsAdapter = G2Adapter(
-        items = { optionItems },
-        definitions = listOf(optionItemDef)
+        def = { optionItems },
+        possibleDefs = listOf(optionItemDef)
     )
     //endregion Service option item
 
@@ -310,7 +309,7 @@ class ReferenceStoreListFragment : Fragment() {
         }
 
         // Tied to viewLifecycleOwner, so the renderer is only called while binding exists.
-        parentViewModel.errorView.observe(viewLifecycleOwner, ErrorViewRenderer(this))
+        parentViewModel.errorView.observe(viewLifecycleOwner, ErrorViewRenderer(this)::invoke)
 
         parentViewModel.loading.nonNullObserve(this) { isLoading ->
             binding.loader.setVisible(isLoading)

@@ -92,10 +92,10 @@ class ReferenceStoreMapFragment : Fragment(), OnMapReadyCallback,
     private var optionItems: List<G2Item> = listOf()
     private val optionItemDef =
         G2WithDataItemDef<ReferenceStoreFragmentViewModel.StoreOptionItem>(
-            layout = R.layout.item_store_service_tag,
-            key = SERVICE_ITEM_DEF,
-            binder = { option ->
-                ItemStoreServiceTagBinding.bind(this).tvServiceName.text = option.label
+            idLayout = R.layout.item_store_service_tag,
+            viewType = SERVICE_ITEM_DEF,
+            bindData = { option ->
+                ItemStoreServiceTagBinding.bind(this).tvLabel.text = option.label
             }
         )
     private val rvOptionsAdapter =
@@ -103,9 +103,9 @@ class ReferenceStoreMapFragment : Fragment(), OnMapReadyCallback,
 
     private val storeItemDef =
         G2WithDataItemDef<ReferenceStoreFragmentViewModel.StoreItem>(
-            layout = R.layout.item_store_selectable,
-            key = STORE_ITEM_VIEWTYPE,
-            binder = { data ->
+            idLayout = R.layout.item_store_selectable,
+            viewType = STORE_ITEM_VIEWTYPE,
+            bindData = { data ->
                 val binding: ItemStoreSelectableBinding = ItemStoreSelectableBinding.bind(this)
 
                 val hasPromotions = data.storePromotion?.hasPromotion == true
@@ -125,7 +125,7 @@ class ReferenceStoreMapFragment : Fragment(), OnMapReadyCallback,
                 binding.btStoreAction.setVisible(data.isAvailable)
 
                 binding.btStoreAction.text = data.buttonLabel
-                binding.btStoreAction.setOnClickListener { data.onButtonTap() }
+                binding.btStoreAction.setOnClickListener { data.onStoreSelect?.invoke() }
 
                 if (data.isSelected)
                     binding.btStoreAction.style(R.style.SecondaryButton)
@@ -152,11 +152,11 @@ class ReferenceStoreMapFragment : Fragment(), OnMapReadyCallback,
 
                 binding.includeBannerStorePromotion.ivPromoInfo.setOnClickListener {
                     // The tap sends the store bound to this card to the view model.
-                    parentViewModel.onPromoInfoTap(data)
+                    data.storePromotion?.let { promo -> PopupUtils().show(requireContext(), it, promo) }
                 }
                 binding.tvExpandOptions.setOnClickListener {
                     // The shared sheet is refilled with this card's options before it is shown.
-                    optionsDetailBottomSheet.setItems(data.storeOptions)
+                    optionsDetailBottomSheet.setStoreItem(data)
                     optionsDetailBottomSheet.show(
                         parentFragmentManager,
                         StoreOptionsDetailBottomSheetDialogFragment::class.java.simpleName
@@ -206,7 +206,7 @@ class ReferenceStoreMapFragment : Fragment(), OnMapReadyCallback,
             return ContextCompat.getColor(LanrorenApplication.app.applicationContext, R.color.primary_orange)
         }
 
-        public override fun onBeforeClusterRendered(cluster: Cluster<ClusterStoreItem>?, markerOptions: MarkerOptions?) {
+        public override fun onBeforeClusterRendered(cluster: Cluster<ClusterStoreItem>, markerOptions: MarkerOptions) {
             super.onBeforeClusterRendered(cluster, markerOptions)
         }
 
@@ -306,12 +306,13 @@ class ReferenceStoreMapFragment : Fragment(), OnMapReadyCallback,
 
         parentViewModel.errorView.observe(viewLifecycleOwner) {
             // A null value is treated as false, which hides the error view.
-            binding.errorView.setVisible(it == true)
+            binding.mapErrorView.setVisible(it != null)
         }
 
         parentViewModel.oneShotAction.nonNullObserve(this) {
             when (it) {
                 is ReferenceStoreFragmentViewModel.OneShotAction.SetMapToPosition -> animateCamera(it.pos)
+                else -> {}
             }
         }
 
@@ -368,7 +369,7 @@ class ReferenceStoreMapFragment : Fragment(), OnMapReadyCallback,
         items = stores.storeItems.map { store ->
             G2ValorisedItem(
                 def = storeItemDef,
-                value = store
+                data = store
             )
         }
 

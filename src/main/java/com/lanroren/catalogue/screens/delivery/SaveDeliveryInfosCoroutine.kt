@@ -8,7 +8,7 @@ import timber.log.Timber
 class SaveDeliveryInfosCoroutine(
     private val viewModel: DeliveryInfoSelectionActivityViewModelImpl,
     private val infos: DeliveryBusinessModel.DeliveryInfos,
-    private val deliveryType: String,
+    private val deliveryType: String?,
 ) : suspend () -> Unit {
     /**
      * Saves the delivery choice, then closes the screen. Any failure is logged and shown instead,
@@ -23,16 +23,16 @@ class SaveDeliveryInfosCoroutine(
                 ?: viewModel.deliveryBusinessModel.getAddressDetails(viewModel.selectedDeliveryAddress)
                     .toDeliveryAddress()
 
-            viewModel.deliveryBusinessModel.infos = DeliveryBusinessModel.DeliveryInfos.Deliver(
+            viewModel.deliveryBusinessModel.setInfos(DeliveryBusinessModel.DeliveryInfos.Deliver(
                 selectedStore = infos.selectedStore,
-                deliveryType = deliveryType,
+                slot = deliveryType,
                 storeId = infos.storeId,
                 slots = infos.slots,
-                asap = infos.asapAvailable,
+                asapAvailable = infos.asapAvailable,
                 storeName = infos.storeName,
                 deliveryAddress = address,
                 asap_label = infos.asap_label
-            )
+            ))
             viewModel.oneShotAction.postValue(DeliveryInfoSelectionActivityViewModel.OneShotAction.Close)
         } catch (e: Exception) {
             Timber.e(e)

@@ -8,7 +8,7 @@ import com.lanroren.catalogue.datamodel.store.StoreToPick
 class SaveExpressDeliveryCoroutine(
     private val viewModel: DeliveryInfoSelectionActivityViewModelImpl,
     private val pick: StoreToPick,
-    private val deliveryType: String,
+    private val deliveryType: String?,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         viewModel.loading.postValue(true)
@@ -20,16 +20,16 @@ class SaveExpressDeliveryCoroutine(
 
         // Express delivery has no slots. Its label is the localized express string rather than one
         // from stored infos.
-        viewModel.deliveryBusinessModel.infos = DeliveryBusinessModel.DeliveryInfos.Deliver(
+        viewModel.deliveryBusinessModel.setInfos(DeliveryBusinessModel.DeliveryInfos.Deliver(
             selectedStore = pick,
-            deliveryType = deliveryType,
+            slot = deliveryType,
             storeId = pick.id,
             slots = listOf(),
-            asap = pick.asap,
+            asapAvailable = pick.asap,
             storeName = pick.storeName,
             deliveryAddress = address,
             asap_label = viewModel.applicationContext.getString(R.string.express)
-        )
+        ))
         // Posted only after infos is set, so the saved choice exists once Close is handled.
         viewModel.oneShotAction.postValue(DeliveryInfoSelectionActivityViewModel.OneShotAction.Close)
     }

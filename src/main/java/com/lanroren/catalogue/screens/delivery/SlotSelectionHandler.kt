@@ -4,7 +4,7 @@ import com.lanroren.catalogue.datamodel.store.ParsedSlot
 
 internal class SlotSelectionHandler(
     private val activity: DeliveryInfoSelectionActivity,
-) : (slot: ParsedSlot?) -> Unit {
+) : (ParsedSlot?) -> Unit {
     /**
      * A null slot is passed to updateSlot as it is.
      */

@@ -57,7 +57,7 @@ class SlotSelectorBottomSheetDialogFragment(
 
         binding.wheelPicker.setWheelItems(formattedItems.map { it.second }, false, preselection)
         binding.btValidate.setOnClickListener {
-            val selectedItem = binding.wheelPicker.wheelItemSelected
+            val selectedItem = binding.wheelPicker.getWheelItemSelected()
             // The picked slot is found again by its label. If two slots share a label, the first
             // one wins; if none matches, the callback gets null.
             val item = formattedItems.firstOrNull { it.second == selectedItem }

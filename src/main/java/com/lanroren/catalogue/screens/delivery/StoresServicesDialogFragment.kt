@@ -68,7 +68,7 @@ class StoresServicesDialogFragment : BottomSheetDialogFragment() {
      * The binder runs with the item view as receiver and the label string as it.
      */
     private val serviceItemDef =
-        G2WithDataItemDef<String>(R.layout.item_store_service, SERVICE_ITEM_DEF, binder = {
+        G2WithDataItemDef<String>(R.layout.item_store_service, SERVICE_ITEM_DEF, bindData = {
             val binding = ItemStoreServiceBinding.bind(this)
 
             binding.tvLabel.text = it

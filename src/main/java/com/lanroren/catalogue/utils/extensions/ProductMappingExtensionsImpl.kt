@@ -175,12 +175,12 @@ object ProductMappingExtensionsImpl : ProductMappingExtensions, KoinComponent {
         }
 
         return  ProductPromotionInfos(
-            promoPriceFinal = promoPriceFinal,
-            promoPriceInitial = promoPriceInitialInEuros,
-            imageUrl = this.imgs?.firstOrNull(),
-            productTitle = this.title ?: "",
-            productValidity = this.promoLabel,
-            promoPriceBadge = promoPriceInitial
+            promoPriceFinal,
+            promoPriceInitialInEuros,
+            this.imgs?.firstOrNull(),
+            this.title ?: "",
+            this.promoLabel,
+            promoPriceInitial
         )
     }
 

@@ -60,7 +60,7 @@ fun View.bindCrossProduct(item: CrossSellListItem, name: String) {
             // every later quantity change.
             item.quantity.observeForever(Observer { UpdateQuantityDisplay(it) })
 
-            quantityControler.quantityControllerListener =
+            quantityControler.setQuantityControllerListener(
                 object : QuantityControllerView.QuantityControllerClick {
                     override fun onAddClicked() {
                         item.controllers.quantityController.onAddClick()
@@ -79,7 +79,7 @@ fun View.bindCrossProduct(item: CrossSellListItem, name: String) {
                         item.controllers.quantityController.onAddClick()
                         item.quantity.postValue(binding.quantityControler.value)
                     }
-                }
+                })
         } else if (item.controllers.quantityController is ProductQuantityController.BulkController) {
             fun UpdateQuantityDisplay(quantity: Int) {
                 bulkQuantityControler.value = item.quantity.value ?: 1
@@ -228,7 +228,7 @@ fun View.bindProduct(
                 UpdateQuantityDisplay(it)
             })
 
-            quantityControler.quantityControllerListener =
+            quantityControler.setQuantityControllerListener(
                 object : QuantityControllerView.QuantityControllerClick {
                     override fun onAddClicked() {
                         item.productItemListeners.quantityController.onAddClick()
@@ -244,7 +244,7 @@ fun View.bindProduct(
                         item.productItemListeners.quantityController.onAddClick()
                         item.quantity.postValue(binding.quantityControler.value)
                     }
-                }
+                })
         } else if (item.productItemListeners.quantityController is ProductQuantityController.BulkController) {
             fun UpdateQuantityDisplay(quantity: Int) {
                 bulkQuantityControler.value = item.quantity.value ?: 1
@@ -344,7 +344,7 @@ fun View.bindProductGrid(item: ProductListItem) {
                 UpdateQuantityDisplay(it)
             })
 
-            quantityControler.quantityControllerListener =
+            quantityControler.setQuantityControllerListener(
                 object : QuantityControllerView.QuantityControllerClick {
                     override fun onAddClicked() {
                         item.productItemListeners.quantityController.onAddClick()
@@ -360,7 +360,7 @@ fun View.bindProductGrid(item: ProductListItem) {
                         item.productItemListeners.quantityController.onAddClick()
                         item.quantity.postValue(binding.quantityControler.value)
                     }
-                }
+                })
         } else if (item.productItemListeners.quantityController is ProductQuantityController.BulkController) {
             fun UpdateQuantityDisplay(quantity: Int) {
                 bulkQuantityControler.value = item.quantity.value ?: 1
@@ -505,7 +505,7 @@ fun Product.getViewPricesLabels(
             // In this branch the old per-unit label is the product's regular price per unit from
             // getPricePerUnit.
             return ProductViewPrices(
-                unitPriceLabel = promotionUnitPriceLabel,
+                priceLabel = promotionUnitPriceLabel,
                 priceUnitLabel = discountedPricePerUnitLabel,
                 oldPriceLabel = oldPriceLabel,
                 oldPriceUnitLabel = getPricePerUnit()
@@ -522,7 +522,7 @@ fun Product.getViewPricesLabels(
     // Without an applicable promotion there are no old prices, so the strike-through views are
     // hidden by setTextOrGone.
     return ProductViewPrices(
-        unitPriceLabel = unitPriceLabel,
+        priceLabel = unitPriceLabel,
         priceUnitLabel = getPricePerUnit(),
         oldPriceLabel = null,
         oldPriceUnitLabel = null

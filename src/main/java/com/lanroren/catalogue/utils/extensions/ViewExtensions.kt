@@ -97,7 +97,7 @@ fun View.setMarginRight(param: Int) {
     }
 }
 
-fun TextView.setTextOrGone(text: String?) {
+infix fun TextView.setTextOrGone(text: String?) {
     this.text = text
     // Only null hides the view; an empty string keeps it visible.
     setVisible(text != null)

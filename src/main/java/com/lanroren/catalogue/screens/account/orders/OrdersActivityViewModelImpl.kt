@@ -76,7 +76,7 @@ class OrdersActivityViewModelImpl (
                     null,
                 )
             }
-        }
+        } as LiveData<List<HistoryOrderItem>>
 
     override val appOrders: LiveData<List<HistoryOrderItem>> =
         userBusinessModel.purchases.safeMap {
@@ -120,7 +120,7 @@ class OrdersActivityViewModelImpl (
                 )
             }
             return@safeMap orders
-        }
+        } as LiveData<List<HistoryOrderItem>>
 
     /**
      * The merged list is rebuilt whenever either the app orders or the in-store orders emit.

@@ -32,8 +32,8 @@ class StoreOrderDetailActivityViewModelImpl(
                     // Reorder from the sheet only closes this activity.
                     orderData.postValue(
                         OrderBottomSheetVM.OrderData.StoreOrderItem(
-                            storeOrder = order,
-                            reorder = {
+                            order = order,
+                            onCloseAction = {
                                 oneShotAction.postValue(OneShotAction.CloseActivity)
                             }
                         )

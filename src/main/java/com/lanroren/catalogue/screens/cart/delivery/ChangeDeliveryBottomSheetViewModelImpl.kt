@@ -25,7 +25,7 @@ class ChangeDeliveryBottomSheetViewModelImpl(private val deliveryBusinessModel: 
             val initialStoreId: String = selectedStore.id
 
             pianoAnalyticsManager.sendPianoClickAction("change_store", "magasin_preparateur",
-                chapter3 = mapOf(
+                additionalVariables = mapOf(
                     "store_id" to initialStoreId
                 )
             )

@@ -37,9 +37,9 @@ class ShoppingFunnelAddressFragment : Fragment() {
         onFieldUpdate()
         viewModel.onMandatoryFieldUpdate(
             ShoppingFunnelAddressFragmentViewModel.MandatoryFields(
-                phoneNumber = binding.editTextPhone.text?.toString(),
+                phone = binding.editTextPhone.text?.toString(),
                 isRegistering = binding.registerSwitch.isChecked,
-                name = binding.editTextAddressLabel.text?.toString(),
+                addressLabel = binding.editTextAddressLabel.text?.toString(),
             )
         )
     }
@@ -48,9 +48,9 @@ class ShoppingFunnelAddressFragment : Fragment() {
         viewModel.onFieldUpdate(
             ShoppingFunnelAddressFragmentViewModel.AllFields(
                 mandatoryFields = ShoppingFunnelAddressFragmentViewModel.MandatoryFields(
-                    phoneNumber = binding.editTextPhone.text?.toString(),
+                    phone = binding.editTextPhone.text?.toString(),
                     isRegistering = binding.registerSwitch.isChecked,
-                    name = binding.editTextAddressLabel.text?.toString(),
+                    addressLabel = binding.editTextAddressLabel.text?.toString(),
                 ),
                 doorCode = binding.editTextCode.text?.toString(),
                 floor = binding.editTextFloor.text?.toString(),
@@ -141,9 +141,9 @@ class ShoppingFunnelAddressFragment : Fragment() {
             viewModel.onConfirmTap(
                 ShoppingFunnelAddressFragmentViewModel.AllFields(
                     mandatoryFields = ShoppingFunnelAddressFragmentViewModel.MandatoryFields(
-                        phoneNumber = binding.editTextPhone.text?.toString(),
+                        phone = binding.editTextPhone.text?.toString(),
                         isRegistering = binding.registerSwitch.isChecked,
-                        name = binding.editTextAddressLabel.text?.toString(),
+                        addressLabel = binding.editTextAddressLabel.text?.toString(),
                     ),
                     doorCode = binding.editTextCode.text?.toString(),
                     floor = binding.editTextFloor.text?.toString(),

@@ -45,14 +45,14 @@ class ShoppingFunnelAddressFragmentViewModelImpl(
     /**
      * False while no order output exists.
      */
-    override val isAlcohol =
-        cartBusinessModel.orderOutput.safeMap { this?.isAlcohol == true }
+    override val isAlcohol: LiveData<Boolean> =
+        cartBusinessModel.orderOutput.safeMap(false) { it.isAlcohol } as LiveData<Boolean>
     override val loading = MutableLiveData<Boolean>()
     override val oneShotAction = MutableLiveData<OneShotAction>()
     override val fieldUpdated = MutableLiveData<UpdatedField>()
 
     override val address: LiveData<Address> =
-        deliveryBusinessModel.deliveryInfos.safeMap {
+        deliveryBusinessModel.deliveryInfos.safeMap { it.run {
 
             val addressText = when (this) {
                 is DeliveryBusinessModel.DeliveryInfos.Deliver -> deliveryAddress.format()
@@ -72,7 +72,7 @@ class ShoppingFunnelAddressFragmentViewModelImpl(
             }
 
             val slotData = SlotData(
-                address = addressText, slot = slot
+                selectedAddress = addressText, slotLabel = slot
             )
 
             // An address without an id is not saved yet. The button stays off until
@@ -84,7 +84,7 @@ class ShoppingFunnelAddressFragmentViewModelImpl(
                         null,
                         null,
                         null,
-                        deliveryAddress?.phoneNumber
+                        deliveryAddress?.getPhoneNumber()
                             ?: userBusinessModel.me.value?.phoneNumber,
                         slotData,
                         "",
@@ -95,19 +95,19 @@ class ShoppingFunnelAddressFragmentViewModelImpl(
                 else -> {
                     // A saved address is confirmable as soon as its stored phone passes
                     // validation.
-                    isButtonEnabled.postValue(isPhoneValid(deliveryAddress?.phoneNumber))
+                    isButtonEnabled.postValue(isPhoneValid(deliveryAddress?.getPhoneNumber()))
 
                     Address.UserAddress(
                         doorCode = deliveryAddress?.digicode,
                         floor = deliveryAddress?.floor,
                         details = deliveryAddress?.comment,
-                        phone = deliveryAddress?.phoneNumber
+                        phone = deliveryAddress?.getPhoneNumber()
                             ?: userBusinessModel.me.value?.phoneNumber,
                         slotData = slotData
                     )
                 }
             }.apply { initialAddressData = this }
-        }
+        } } as LiveData<Address>
 
     init {
         /*
@@ -142,27 +142,27 @@ class ShoppingFunnelAddressFragmentViewModelImpl(
         deliveryBusinessModel.deliveryInfos.value?.deliveryAddress?.let {
             val address = if (complete) {
                 it.copy(
-                    name = fields.mandatoryFields.addressLabel,
+                    label = fields.mandatoryFields.addressLabel,
                     comment = fields.details,
                     floor = fields.floor,
                     digicode = fields.doorCode,
-                    phoneNumber = fields.mandatoryFields.phone,
-                    addressTypes = listOf(
+                    _phone = fields.mandatoryFields.phone,
+                    addressType = listOf(
                         AddressType(
-                            type = fields.isPostalAddress.getAddressTypeCode(), addressId = ""
+                            addressType = "", addressTypeCode = getAddressTypeCode(fields.isPostalAddress)
                         )
                     )
                 )
             } else {
                 it.copy(
-                    phoneNumber = fields.mandatoryFields.phone,
+                    _phone = fields.mandatoryFields.phone,
                     comment = fields.details,
                     floor = fields.floor,
                     digicode = fields.doorCode,
                 )
             }.copy(
-                fName = userBusinessModel.me.value?.firstName,
-                lName = userBusinessModel.me.value?.lastName,
+                firstName = userBusinessModel.me.value?.firstName,
+                lastName = userBusinessModel.me.value?.lastName,
             )
 
             // This is a background thread, so every LiveData update inside uses postValue.
@@ -214,7 +214,7 @@ class ShoppingFunnelAddressFragmentViewModelImpl(
 
         // Raw strings are compared, so null and "" count as different. The door code is not
         // compared, so a change to it alone skips the save.
-        val isPhoneChanged = oldAddress?.phoneNumber != fields.mandatoryFields.phone
+        val isPhoneChanged = oldAddress?.getPhoneNumber() != fields.mandatoryFields.phone
         val isFloorChanged = oldAddress?.floor != fields.floor
         val isDetailsChanged = oldAddress?.comment != fields.details
 
@@ -225,7 +225,7 @@ class ShoppingFunnelAddressFragmentViewModelImpl(
     override fun formatPhoneInput(input: String): String {
         // formatNumber returns null when it cannot format, and the raw input is returned instead.
         // The region comes from the device locale.
-        return PhoneNumberUtils.formatNumber(trimPhoneNumber(input), Locale.getDefault().country)
+        return PhoneNumberUtils.formatNumber(input.trimPhoneNumber(), Locale.getDefault().country)
             ?: input
     }
 
@@ -242,7 +242,7 @@ class ShoppingFunnelAddressFragmentViewModelImpl(
 
         // Return every values needed
         val cartId = orderOutput?.id
-        val cartValue = orderOutput?.totalAmount
+        val cartValue = orderOutput?.getTotalAmount()
         val productNbr = orderOutput?.cartItemsNbr
         val distinctProductNbr = orderOutput?.nbDistinctProductsCart
         val mode = if (orderOutput?.isClickAndCollect == true) "click&collect" else "livraison"
@@ -281,7 +281,7 @@ class ShoppingFunnelAddressFragmentViewModelImpl(
         else if (isNewAddress) {
             // The phone is applied to the selection only. Nothing is sent to the server.
             deliveryBusinessModel.deliveryInfos.value?.deliveryAddress?.copy(
-                phoneNumber = fields.mandatoryFields.phone
+                _phone = fields.mandatoryFields.phone
             )?.let { deliveryAddress ->
                 deliveryBusinessModel.updateSelectionAddress(deliveryAddress)
             }

@@ -17,8 +17,8 @@ import com.lanroren.catalogue.utils.AdjustManager
 import com.lanroren.catalogue.utils.StoreUtils
 import com.lanroren.catalogue.utils.formatTo
 import com.lanroren.catalogue.utils.getDaysCountSinceDate
-import com.lanroren.catalogue.utils.extensions.formattedFrom
-import com.lanroren.catalogue.utils.extensions.formattedTo
+import com.lanroren.catalogue.utils.extensions.getFormattedFrom
+import com.lanroren.catalogue.utils.extensions.getFormattedTo
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -92,8 +92,8 @@ class OrderConfirmationActivityViewModelImpl(
             val formattedDeliveryHour = if (parsedSlot != null) {
                 applicationContext.getString(
                     com.lanroren.catalogue.model.R.string.between__and__,
-                    parsedSlot.formattedFrom,
-                    parsedSlot.formattedTo
+                    parsedSlot.getFormattedFrom(),
+                    parsedSlot.getFormattedTo()
                 )
             } else {
                 applicationContext.getString(com.lanroren.catalogue.model.R.string.under_an_hour)

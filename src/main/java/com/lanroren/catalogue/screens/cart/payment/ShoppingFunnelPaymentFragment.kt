@@ -82,7 +82,7 @@ class ShoppingFunnelPaymentFragment : Fragment() {
                 binding.editTextBirthdate.setText(viewModel.dateToLabel(date))
                 // The label is updated right away. The view model then validates the date, for
                 // example for the minor check.
-                viewModel.setBirthday(date)
+                viewModel.birthday = date
             }
         }
     }
@@ -200,16 +200,15 @@ class ShoppingFunnelPaymentFragment : Fragment() {
                 binding.tvFidEngagementLabel.text = state.cagnottageLabel
                 binding.btSubscribeFid.isEnabled = state.isButtonEnabled
 
-                // The subscribe button reuses the switch handler. Visibility follows
-                // registerBibiSwitch's checked state, not the button's state.
-                binding.btSubscribeFid.setOnClickListener(this::onRegisterBibiSwitchClick)
+                // The subscribe button subscribes with the checkbox's choice.
+                binding.btSubscribeFid.setOnClickListener { viewModel.onSubscribeFidTap(binding.cbPushSettingsLanroren.isChecked) }
 
                 // The label text is set again above on every NotFid emission, so the link is added
                 // to the new text.
                 binding.tvFidEngagementLabel.addClickableOccurence(
-                    occurence = state.discoverAction.first,
-                    callback = state.discoverAction.second,
-                    isUnderline = false
+                    occurrence = state.discoverAction.first,
+                    action = state.discoverAction.second,
+                    underline = false
                 )
                 context?.let {
                     state.styleOccurrences.onEach { value ->
@@ -250,7 +249,7 @@ class ShoppingFunnelPaymentFragment : Fragment() {
                     binding.tvCGV.addClickableOccurence(
                         value.first,
                         value.second,
-                        isUnderline = true
+                        underline = true
                     )
                 }
             }

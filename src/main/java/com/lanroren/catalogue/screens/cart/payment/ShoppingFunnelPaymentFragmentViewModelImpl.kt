@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class ShoppingFunnelPaymentFragmentViewModelImpl(
+class ShoppingFunnelPaymentFragmentViewModelImpl(
     private val deliveryBusinessModel: DeliveryBusinessModel,
     private val cartBusinessModel: CartBusinessModel,
     private val fidelityBusinessModel: FidelityBusinessModel,
@@ -73,19 +73,19 @@ internal class ShoppingFunnelPaymentFragmentViewModelImpl(
         set(date) {
             oneShotAction.postValue(
                 DisplayMinorLabel(
-                    displayMinorLabel = !(date != null && isAdult(date))
+                    show = !(date != null && isAdult(date))
                 )
             )
             userBirthDate = date
         }
 
-    override val slotData = deliveryBusinessModel.deliveryInfos.safeMap { infos ->
+    override val slotData: LiveData<SlotData> = deliveryBusinessModel.deliveryInfos.safeMap { infos ->
         SlotData(
-            group = when (infos) {
+            selectedAddress = when (infos) {
                 is DeliveryInfos.Deliver -> infos.deliveryAddress.format()
                 is DeliveryInfos.ClickAndCollect -> infos.storeAddress
             },
-            slot = deliveryBusinessModel.deliveryInfos.value.let { infos ->
+            slotLabel = deliveryBusinessModel.deliveryInfos.value.let { infos ->
                 when {
                     // The "asap" slot is shown as the express label. Other slots use the parsed
                     // label and fall back to the raw slot text when parsing gives null.
@@ -98,28 +98,28 @@ internal class ShoppingFunnelPaymentFragmentViewModelImpl(
                 }
             }
         )
-    }
+    } as LiveData<SlotData>
 
     /**
      * Without an order summary, no order information is emitted.
      */
-    override val orderInformations = cartBusinessModel.orderOutput.safeMap { orderOutput ->
+    override val orderInformations: LiveData<OrderInformations> = cartBusinessModel.orderOutput.safeMap { orderOutput ->
         val summary = orderOutput?.summary ?: return@safeMap null
         return@safeMap OrderInformations(
-            itemsCount = applicationContext.getString(R.string.cart_nb_products_label)
+            nbProductsLabel = applicationContext.getString(R.string.cart_nb_products_label)
                 .format(summary.nbProducts),
-            totalPriceLabel = applicationContext.getString(R.string.price)
+            articlesPrice = applicationContext.getString(R.string.price)
                 .format(summary.productsPrices),
-            promoCodeLabel = summary.promoCode?.let { promoCode ->
+            promoLabel = summary.promoCode?.let { promoCode ->
                 applicationContext.getString(R.string.promo_code_label) +
                         " " + promoCode
             },
-            promoPriceSavingLabel = (summary.promoSaving?.toDouble())
+            promoDiscount = (summary.promoSaving?.toDouble())
                 ?.takeIf { it > 0 }
                 ?.let { promoSaving ->
                     applicationContext.getString(R.string.discount_price).format(promoSaving)
                 },
-            categoriesPriceSavingLabel = summary.discount?.toDouble()?.let { discount ->
+            discount = summary.discount?.toDouble()?.let { discount ->
                 val remaining = discount - (summary.promoSaving?.toDouble() ?: 0.0)
                 // Promo savings are subtracted so they are not shown twice. A discount of 5.0 with
                 // a promo saving of 2.0 shows 3.0. If the promo saving is 5.0 or more, no label is
@@ -128,41 +128,43 @@ internal class ShoppingFunnelPaymentFragmentViewModelImpl(
                     applicationContext.getString(R.string.discount_price).format(it)
                 }
             },
-            shippingPriceLabel = summary.deliveryFees
+            deliveryFees = summary.deliveryFees
                 .takeIf { it > 0 }
                 ?.let { applicationContext.getString(R.string.price).format(it) }
                 ?: applicationContext.getString(R.string.offerts),
-            complementaryShippingPriceLabel = null,
-            totalLabel = applicationContext.getString(R.string.price).format(summary.totalAmount),
-            savingLabel = summary
+            strokedPrice = null,
+            finalPrice = applicationContext.getString(R.string.price).format(summary.totalAmount),
+            savingsLabel = summary
                 .savingAmount
                 ?.takeIf { it > 0.0 }
                 ?.let {
                     applicationContext.getString(R.string.cart_saving_pormo_label)
                         .format(summary.savingAmount)
                 },
-            isPaymentDeferred = cartBusinessModel.isPaymentDeferred,
-            usedCagnotteLabel = summary.cagnotteUsed?.toDouble()?.let { cagnotteUsed ->
+            isDeferred = cartBusinessModel.isPaymentDeferred,
+            cagnotteUsed = summary.cagnotteUsed?.toDouble()?.let { cagnotteUsed ->
                 cagnotteUsed.takeIf { it > 0 }
                     ?.let { applicationContext.getString(R.string.discount_price).format(it) }
             },
-            officialText =
+            cgvText =
                 applicationContext.getString(R.string.shoppin_funnel_payment_cgv_label)
                     .format(
                         deliveryBusinessModel.deliveryInfos.value
                             ?.storeName.orEmpty()
                     ),
-            orderContainsAlcohol = orderOutput.isAlcohol,
-            deepLinks = listOf(
+            isAlcohol = orderOutput.isAlcohol,
+            cgvOccurencesAction = listOf(
                 applicationContext.getString(R.string.shoppin_funnel_payment_data_occurrence) to
                         OpenDataProtectionAction(
-                        )::onActionClick,
+                            this@ShoppingFunnelPaymentFragmentViewModelImpl
+                        ),
                 applicationContext.getString(R.string.shoppin_funnel_payment_cgv_occurrence) to
                         OpenCgvAction(
-                        )::onActionClick
+                            this@ShoppingFunnelPaymentFragmentViewModelImpl
+                        )
             )
         )
-    }
+    } as LiveData<OrderInformations>
 
     init {
         pianoAnalyticsManager.sendCartCheckoutPaymentScreenEvent()
@@ -219,29 +221,29 @@ internal class ShoppingFunnelPaymentFragmentViewModelImpl(
         fidState.postValue(
             if (userBusinessModel.isFidelityCardExistant) {
                 FidState.Fid(
-                    cagnotte = applicationContext.getString(R.string.cart_recap_cagnotte_available)
+                    cagnotteAvailableLabel = applicationContext.getString(R.string.cart_recap_cagnotte_available)
                         .format(cagnotte),
-                    cagnotteEarning = cagnotteEarning,
-                    cagnotteEuros = applicationContext
+                    earningsLabel = cagnotteEarning,
+                    cagnotteOccurence = applicationContext
                         .getString(R.string.euros_amount_double)
                         .format(cagnotte) to R.style.FPText_CartCagnotte,
-                    deferredCagnotteEarnings = listOf(
+                    styleOccurrences = listOf(
                         cagnottePotentialEarning,
                         cagnottePotentialEuro
                     )
                 )
             } else {
                 FidState.NotFid(
-                    birthdayHint = dateToLabel(userBirthDate),
-                    formCaption = applicationContext.getString(R.string.shopping_funnel_bibi_encourage),
-                    deferredCagnotteEarnings = listOf(
+                    birthdate = dateToLabel(userBirthDate),
+                    cagnottageLabel = applicationContext.getString(R.string.shopping_funnel_bibi_encourage),
+                    styleOccurrences = listOf(
                         cagnottePotentialEarning,
                         cagnottePotentialEuro
                     ),
-                    discoverBibiAction = applicationContext.getString(
+                    discoverAction = applicationContext.getString(
                         R.string.shopping_funnel_discover_occurrence
                     ) to this::onDiscoverBibiTap,
-                    displayMinorLabel = userBirthDate?.let(::isAdult) == true
+                    isButtonEnabled = userBirthDate?.let(::isAdult) == true
                 )
             }
         )
@@ -259,8 +261,7 @@ internal class ShoppingFunnelPaymentFragmentViewModelImpl(
 
     override fun dateToLabel(date: Date?): String? {
         return date?.let {
-            formatWithPattern(
-                date = it,
+            it.formatWithPattern(
                 pattern = BIRTHDAY_DATE_PATTERN_SDF
             )
         }
@@ -337,17 +338,16 @@ internal class ShoppingFunnelPaymentFragmentViewModelImpl(
                 firstName = me.firstName,
                 lastName = me.lastName,
                 email = me.email,
-                birthDate = userBirthDate?.let {
-                    formatWithPattern(
-                        date = it,
+                birthdate = userBirthDate?.let {
+                    it.formatWithPattern(
                         pattern = MEOUTPUT_BIRTHDAY_PATTERN
                     )
                 },
-                phoneNumber = me.phoneNumber,
+                phone = me.phoneNumber,
                 optInSms = me.isOptInSms,
                 optInMail = me.isOptInMail,
-                optInCommercial = blockRelevanc,
-                optInPme = false
+                blockRelevanc = blockRelevanc,
+                wantFidelity = false
             )
         }
     }
@@ -362,10 +362,9 @@ internal class ShoppingFunnelPaymentFragmentViewModelImpl(
         userBusinessModel.me.editData { me ->
             me?.let {
                 userBusinessModel.me.value?.copy(
-                    rgpdOptInNmskip = blockRelevanc,
+                    isBlockRelevanc = blockRelevanc,
                     birthdate = userBirthDate?.let { date ->
-                        formatWithPattern(
-                            date = date,
+                        date.formatWithPattern(
                             pattern = MEOUTPUT_BIRTHDAY_PATTERN
                         )
                     } ?: ""

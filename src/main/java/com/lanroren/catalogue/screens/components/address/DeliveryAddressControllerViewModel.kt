@@ -14,5 +14,5 @@ abstract class DeliveryAddressControllerViewModel : ViewModel() {
     val typeDrawable: Drawable?
   )
 
-  abstract val informations: LiveData<AddressInformations>
+  abstract val informations: LiveData<AddressInformations?>
 }

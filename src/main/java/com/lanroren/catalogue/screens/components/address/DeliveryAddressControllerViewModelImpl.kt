@@ -17,7 +17,7 @@ class DeliveryAddressControllerViewModelImpl(
   val deliveryBusinessModel: DeliveryBusinessModel,
   val applicationContext: Context
 ) : DeliveryAddressControllerViewModel() {
-  override val informations: LiveData<AddressInformations> =
+  override val informations: LiveData<AddressInformations?> =
     deliveryBusinessModel.deliveryInfos.safeMap(
       AddressInformations(
         addressLabel = applicationContext.getString(

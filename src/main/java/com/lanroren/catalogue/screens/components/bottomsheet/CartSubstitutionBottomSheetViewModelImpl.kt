@@ -14,6 +14,7 @@ import com.lanroren.catalogue.datamodel.product.ProductListItem
 import com.lanroren.catalogue.datamodel.product.ProductQuantityController
 import com.lanroren.catalogue.network.services.NormalPublicServices
 import com.lanroren.catalogue.utils.PianoAnalyticsUtils
+import com.lanroren.catalogue.utils.extensions.ProductMappingExtensionsImpl
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,8 +46,8 @@ class CartSubstitutionBottomSheetViewModelImpl(
             product,
             quantity,
             "product_listing",
-            sourceTag = null,
-            category_position = index,
+            expression = null,
+            index = index,
             categoryListParams = categoryListParams
         )
     }
@@ -68,34 +69,34 @@ class CartSubstitutionBottomSheetViewModelImpl(
         // Removal passes isWeightUnit true for loose products and false otherwise.
         val quantityListener = if (!product.isLoose) {
             ProductQuantityController.QuantityController(
-                onPlusClick = {
+                onAddClick = {
                     addProductToCartFromListing(product, index)
                     oneShotAction.postValue(
                         OneShotAction.OnSelection(
                             substitutionToBeChecked, product.metiCode
                         )
                     )
-                }, onMinClick = {
+                }, onMinusClick = {
                     cartBusinessModel.removeItemFromCart(
-                        mCode = product.metiCode,
-                        isWeightUnit = false,
-                        wasCartEditable = false,
+                        id = product.metiCode,
+                        removeAllQuantity = false,
+                        forceUpdate = false,
                         categoryListParams = categoryListParams
                     )
                 }
             )
         } else {
-            ProductQuantityController.BulkController(onPlusClick = {
+            ProductQuantityController.BulkController(onAddClick = {
                 cartBusinessModel.bulkProduct = product
                 oneShotAction.postValue(OneShotAction.OnSelection(substitutionToBeChecked, product.metiCode))
-            }, onWeightClick = {
+            }, onClick = {
                 cartBusinessModel.bulkProduct = product
                 oneShotAction.postValue(OneShotAction.OnSelection(substitutionToBeChecked, product.metiCode))
-            }, onMinClick = {
+            }, onBulkDeleteClick = {
                 cartBusinessModel.removeItemFromCart(
-                    mCode = product.metiCode,
-                    isWeightUnit = true,
-                    wasCartEditable = false,
+                    id = product.metiCode,
+                    removeAllQuantity = true,
+                    forceUpdate = false,
                     categoryListParams = categoryListParams
                 )
             })
@@ -115,7 +116,7 @@ class CartSubstitutionBottomSheetViewModelImpl(
      */
     private fun onProductClick(product: Product, index: Int) {
         pianoAnalyticsManager.sendSelectOrViewProductEvent(
-            eventName = "product.page_display", product = product, screenName = "list_cross_product"
+            eventName = "product.page_display", product = product, productPlacement = "list_cross_product"
         )
         oneShotAction.postValue(
             OneShotAction.OpenProductDetail(
@@ -135,10 +136,10 @@ class CartSubstitutionBottomSheetViewModelImpl(
         } else {
             userBusinessModel.launchLikeProduct(
                 product = product,
-                quantityInCart = quantity,
-                positionIndex = index,
-                categoryListParams = PianoAnalyticsUtils.CategoryListParams("list_cart", "list12"),
-                afterLikeComplete = {}
+                quantity = quantity,
+                index = index,
+                catalogParams = PianoAnalyticsUtils.CategoryListParams("list_cart", "list12"),
+                onFirst = {}
             )
         }
     }
@@ -149,7 +150,10 @@ class CartSubstitutionBottomSheetViewModelImpl(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 loading.postValue(true)
-                products.postValue(emptyList())
+                val storeId = deliveryBusinessModel.deliveryStoreId.orEmpty()
+                products.postValue(normalPublicServices.getRecommendedProducts(storeId, SUBSTITUED_BLOCK_ID, idReference).mapIndexed { index, product ->
+                    with(ProductMappingExtensionsImpl) { product.mapToProductlistItem(applicationContext, getProductListeners(product, idReference, index)) }
+                })
             } catch (e: Exception) {
                 products.postValue(emptyList())
             } finally {

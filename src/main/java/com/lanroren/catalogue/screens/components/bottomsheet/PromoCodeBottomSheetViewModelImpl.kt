@@ -51,18 +51,18 @@ class PromoCodeBottomSheetViewModelImpl(
                 val result = orderBusinessModel.getPromoCodeEligibile(
                     PromoCodeEligibilityInput(
                         code = code,
-                        finalTotal = cartBusinessModel.orderOutput.value?.payment?.detail?.finalTotal ?: 0.0,
+                        cartAmount = cartBusinessModel.orderOutput.value?.payment?.detail?.finalTotal ?: 0.0,
                         serviceType = getServiceType(deliveryBusinessModel.isClickAndCollect)
                     )
                 )
                 // Only an explicit false counts as a rejection. A null isEligible takes the
                 // success path.
-                if (result.isEligible == false) {
+                if (result?.isEligible == false) {
                     state.postValue(PromoCodeBottomSheetUiState.Error(
-                        message = result.reason
+                        error = result.reason
                     ))
                 } else {
-                    cartBusinessModel.setPromotionCode(code)
+                    cartBusinessModel.promotionCode = code
                     // Done is posted before createOrUpdateOrder runs. If that call throws, the
                     // catch posts an Error after Done.
                     state.postValue(PromoCodeBottomSheetUiState.Done)
@@ -71,7 +71,7 @@ class PromoCodeBottomSheetViewModelImpl(
             } catch (e: Exception) {
                 Timber.e(e)
                 state.postValue(PromoCodeBottomSheetUiState.Error(
-                    message = errorHandler.handleError(e).reason
+                    error = errorHandler.handleError(e).reason
                 ))
             }
         }

@@ -9,7 +9,7 @@ import com.lanroren.catalogue.business.DeliveryBusinessModel
 import com.lanroren.catalogue.datamodel.auth.me.orders.InStoreTransaction
 import com.lanroren.catalogue.datamodel.auth.me.orders.Order
 import com.lanroren.catalogue.datamodel.orders.OrderStatusEnum
-import com.lanroren.catalogue.datamodel.product.getBrandAndMeasure
+import com.lanroren.catalogue.datamodel.product.brandAndMeasure
 import com.lanroren.catalogue.network.services.EanToConvertInput
 import com.lanroren.catalogue.network.services.Services
 import com.lanroren.catalogue.utils.DateUtils
@@ -140,7 +140,7 @@ class OrderBottomSheetVMImpl(
             val priceShouldBeStriken = item.reducedPrice != null || item.substituteQ > 0 || canceled > 0
             val isCanceledProduct = canceled > 0
             val shouldDisplaySubtitle = !item.product.isLoose
-            val substituedPrice = if (shouldDisplaySubtitle) getBrandAndMeasure(item.product) else null
+            val substituedPrice = if (shouldDisplaySubtitle) item.product.brandAndMeasure else null
             val subtitle = if (isImpaired) quantityMarker else null
             val quantityOpacity = when {
                 // The quantity is dimmed as soon as anything on the line was substituted or
@@ -160,10 +160,10 @@ class OrderBottomSheetVMImpl(
 
             val substitution = item.substitution.map { substitution ->
                 SubstituedProductItem(
-                    title = substitution.title,
+                    name = substitution.title,
                     price = String.format(applicationContext.getString(com.lanroren.catalogue.model.R.string.euros_amount_double_coma), substitution.price),
                     quantity = substitution.quantity.toString(),
-                    measure = substitution.measure
+                    weight = substitution.measure
                 )
             }
             list.add(
@@ -208,7 +208,7 @@ class OrderBottomSheetVMImpl(
      */
     private fun isPassed(orderData: OrderData) =
         when(orderData) {
-            is OrderData.OrderItem -> orderData.order.isPast
+            is OrderData.OrderItem -> orderData.order.isPast()
             is OrderData.StoreOrderItem -> true
         }
 
@@ -262,26 +262,26 @@ class OrderBottomSheetVMImpl(
             }
 
         val pricingRecap = PricingRecap(
-            partialBasketQuantityLabel = String.format(
+            priceLabel = String.format(
                 applicationContext.resources.getQuantityString(
                     R.plurals.order_bottomsheet_total_articles_label,
                     cartItemsNbr
                 ), cartItemsNbr
             ),
-            partialBasketPriceLabel = String.format(
+            articlesPrice = String.format(
                 applicationContext.getString(R.string.order_bottomsheet_price),
                 order.payment?.detail?.finalCart ?: 0.0
             ),
-            deliveryFeesPriceLabel = String.format(
+            deliveryFees = String.format(
                 applicationContext.getString(R.string.order_bottomsheet_price),
                 order.payment?.detail?.finalDelivery ?: 0.0
             ),
-            disconnectedPriceLabel = disconnectedPrice,
-            cagnotteLabel = "-" + String.format(
+            cagnotteUsed = disconnectedPrice,
+            discount = "-" + String.format(
                 applicationContext.getString(R.string.order_bottomsheet_price),
                 cagnotte
             ),
-            paidAmountLabel = String.format(
+            totalPrice = String.format(
                 applicationContext.getString(R.string.order_bottomsheet_price),
                 order.payment?.detail?.amountToPay
             )
@@ -314,7 +314,7 @@ class OrderBottomSheetVMImpl(
                 { orderData.onCancelClick?.invoke() },
                 true,
                 pricingRecap,
-                order.isPast
+                order.isPast()
             )
         // postValue lets this run from any thread. Only the last value posted before the main
         // thread picks it up is delivered.
@@ -393,8 +393,8 @@ class OrderBottomSheetVMImpl(
                 try {
                     val products = services.getMetiCodeFromEAN(
                         EanToConvertInput(
-                            store_code = storeId,
-                            eans = ArrayList(map.keys)
+                            storeId = storeId,
+                            ean = ArrayList(map.keys)
                         )
                     )
 
@@ -416,7 +416,7 @@ class OrderBottomSheetVMImpl(
                             else qty
                             // The product's position in the converted list is passed as
                             // homescopauseID.
-                            cartBusinessModel.addItemToCart(product, qty = trueQty, homescopauseID = index, categoryListParams = categoryListParams)
+                            cartBusinessModel.addItemToCart(product, quantity = trueQty, index = index, categoryListParams = categoryListParams)
                         }
                         oneShotAction.postValue(OneShotAction.OpenCart)
                     }

@@ -58,10 +58,10 @@ class OrderBottomSheetView @JvmOverloads constructor(context: Context, attrs: At
         // actions.
         try {
             (context as LifecycleOwner) .run {
-                nonNullObserve(viewModel.orderFormated, this) {
+                viewModel.orderFormated.nonNullObserve(this) {
                     bind(it)
                 }
-                nonNullObserveConsume(viewModel.oneShotAction, this) {
+                viewModel.oneShotAction.nonNullObserveConsume(this) {
                     when(it) {
                         is OrderBottomSheetVM.OneShotAction.DisplayErrorMessage -> showErrorMessage(it.message)
                         // If setOpenCartStrategy has not been called yet, openCart is null and

@@ -78,21 +78,21 @@ class OrderCagnotteSelectorViewModelImpl(
         cagnotte.postValue(
             if (usedAmount > 0) {
                 Cagnotte.CagnotteUsed(
-                    text = applicationContext.getString(R.string.rest_cagnotte_label).format(st),
-                    usedAmount = applicationContext.getString(R.string.used_cagnotte_label).format(usedAmount),
+                    cagnotteRestLabel = applicationContext.getString(R.string.rest_cagnotte_label).format(st),
+                    cagnotteUsedLabel = applicationContext.getString(R.string.used_cagnotte_label).format(usedAmount),
                 ) {
                     onEditTap()
                 }
             } else {
                 Cagnotte.NoCagnotteUsed(
-                    text = applicationContext.getString(R.string.in_cagnotte_label).format(availableCagnotte - currentAmount),
-                    price = applicationContext.getString(com.lanroren.catalogue.model.R.string.euros_amount_double_coma)
+                    cagnotteAvailableLabel = applicationContext.getString(R.string.in_cagnotte_label).format(availableCagnotte - currentAmount),
+                    selectorAmountLabel = applicationContext.getString(com.lanroren.catalogue.model.R.string.euros_amount_double_coma)
                         .format(currentAmount),
-                    canApply = currentAmount > 0 && currentAmount <= getMaxAllowed(),
-                    enabledPlus = (availableCagnotte > 0),
-                    onPlus = { onPlusTap() },
-                    onMinus = { onMinusTap() },
-                    onValidate = { onValidateTap() })
+                    isButtonEnabled = currentAmount > 0 && currentAmount <= getMaxAllowed(),
+                    isButtonClickable = (availableCagnotte > 0),
+                    onPlusTap = { onPlusTap() },
+                    onMinusTap = { onMinusTap() },
+                    onValidateTap = { onValidateTap() })
 
             }
         )

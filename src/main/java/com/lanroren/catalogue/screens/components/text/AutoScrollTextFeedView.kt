@@ -16,6 +16,7 @@ import com.lanroren.catalogue.utils.G2Adapter
 import com.lanroren.catalogue.utils.G2Item
 import com.lanroren.catalogue.utils.G2ValorisedItem
 import com.lanroren.catalogue.utils.G2WithDataItemDef
+import com.lanroren.catalogue.utils.html
 import com.lanroren.catalogue.utils.extensions.nonNullObserve
 import com.lanroren.catalogue.utils.extensions.setVisible
 import com.lanroren.catalogue.utils.html
@@ -39,7 +40,7 @@ class AutoScrollTextFeedView @JvmOverloads constructor(
         TEXT_ITEM_TYPE
     ) {
         with(ItemFeedNewsBinding.bind(this)) {
-            label.text = it.text.html()
+            label.text = html(it.text)
             label.setTextColor(it.textColor)
             root.background = GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT,

@@ -93,7 +93,7 @@ class CatalogFragment : Fragment() {
 
 
     //region -- Filter --
-    private fun goToSortSelectionScreen(items : List<ProductSortItem>, selected: ProductSortItem) {
+    private fun goToSortSelectionScreen(items : List<ProductSortItem>, selected: ProductSortItem?) {
         SortProductDialogFragment.Builder()
                 .build(items, selected).apply {
                     setOnSelectListener {
@@ -144,7 +144,7 @@ class CatalogFragment : Fragment() {
         val isUniverse = arguments?.getBoolean(IS_UNIVERS_EXTRA) ?: false
         val fromHome = arguments?.getBoolean(IS_FROM_HOME_EXTRA) ?: false
         val subSlug = arguments?.getString(SUB_SLUG_TO_OPEN_EXTRA)
-        viewModel.setListSlug(categorySlug = categorySlug, subCategorySlug = subSlug, isUniverse = isUniverse, fromHome = fromHome)
+        viewModel.setListSlug(categorySlug, subSlug, isUniverse, fromHome)
 
 
         binding.errorView.btReload.setOnClickListener { viewModel.reload() }

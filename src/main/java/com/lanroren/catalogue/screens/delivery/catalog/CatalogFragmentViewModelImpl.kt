@@ -35,7 +35,7 @@ class CatalogFragmentViewModelImpl(
         * Read once at construction, so a later change of delivery store is not picked up by this
         * instance.
         */
-       private val storeId = deliveryBusinessModel.getDeliveryStoreId()
+       private val storeId = deliveryBusinessModel.deliveryStoreId
 
     private var filter: Filter? = null
     private var slug: String? = null
@@ -55,7 +55,7 @@ class CatalogFragmentViewModelImpl(
     override val catalogData: MutableLiveData<CatalogFragmentViewModel.CatalogData> = MutableLiveData<CatalogData>()
     override val oneShotAction: MutableLiveData<CatalogFragmentViewModel.OneShotAction> = MutableLiveData<CatalogFragmentViewModel.OneShotAction>()
     override val appliedFiltersNb: MutableLiveData<Int> = MutableLiveData<Int>()
-    override val selectedSortLabel: MutableLiveData<String?> = MutableLiveData<String?>()
+    override val selectedSortLabel: MutableLiveData<String> = MutableLiveData<String>()
     private var appliedFilters: HashMap<String, List<Value>> = HashMap()
 
     init {
@@ -76,7 +76,7 @@ class CatalogFragmentViewModelImpl(
                 loading.postValue(true)
 
                 // The whole category is requested in a single page of up to 500 products.
-                val pager = shelvesBusinessModel.getSlugContent(slug!!, storeId, 1, 0, pageSize = 500)
+                val pager = shelvesBusinessModel.getSlugContent(slug!!, storeId, 1, 0, nbRows = 500)
 
                 pager.let {
                     filter = it.filtersList.firstOrNull { f -> f.id == "discount_type" }
@@ -115,7 +115,7 @@ class CatalogFragmentViewModelImpl(
                     it.category.subcategories?.forEach { s ->
                         s.slug?.takeIf { it.isNotEmpty() }?.let { sl -> if (s.count > 0) categories.add(CatalogCategory.SubCategory(sl, s.label)) }
                     }
-                    shelvesBusinessModel.setCurrentFilters(it.filtersList)
+                    shelvesBusinessModel.currentFilters = it.filtersList
 
                     // A sub-slug that is missing or unknown gives -1, which is coerced to 0, the
                     // "Tout" tab. Full and promo tabs share the parent slug as id, so a sub-slug
@@ -200,12 +200,12 @@ class CatalogFragmentViewModelImpl(
         boxFilter.connectSmooth(productPresentationApplicativeModel, shelvesBusinessModel, owner, PROMOTIONS_SCREEN_NAME)
 
         boxFilter.setOnSortClickListener {
-            oneShotAction.postValue(OneShotAction.OpenSortSelectionScreen(shelvesBusinessModel.getSortTypes(), shelvesBusinessModel.getSelectedSortType()))
+            oneShotAction.postValue(OneShotAction.OpenSortSelectionScreen(shelvesBusinessModel.sortTypes, shelvesBusinessModel.selectedSortType))
         }
 
         boxFilter.setOnFilterClickListener {
             // The current selection is passed so the filter screen reopens with it.
-            oneShotAction.postValue(OneShotAction.OpenFilterScreen(shelvesBusinessModel.getCurrentFilters(), appliedFilters))
+            oneShotAction.postValue(OneShotAction.OpenFilterScreen(shelvesBusinessModel.currentFilters, appliedFilters))
         }
 
         boxFilter.setSortLabel(null)

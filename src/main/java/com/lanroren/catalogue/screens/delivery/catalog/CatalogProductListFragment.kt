@@ -63,30 +63,30 @@ class CatalogProductListFragment : Fragment() {
     private val binding: FragmentCatalogProductListBinding get() = _binding!!
 
     private val alcoholBannerDef = G2UniqueItemDef(
-        id = R.layout.item_alcool_container,
+        R.layout.item_alcool_container,
         viewType = VIEWTYPE_ALCOHOL
     ) { }
     private val itemNumberDef = G2WithDataItemDef<RecyclerViewItem.ProductNumberItem>(
-        id = R.layout.item_nb_products,
+        R.layout.item_nb_products,
         viewType = VIEWTYPE_PRODUCT_NUMBER,
-        bindView = { item ->
+        bindData = { item ->
             val binding = ItemNbProductsBinding.bind(this)
             binding.tvNbProducts.text = item.nbLabel
         })
     private val bannerItemDef = G2WithDataItemDef<RecyclerViewItem.BannerItem>(
-        id = R.layout.item_product_banner,
+        R.layout.item_product_banner,
         viewType = VIEWTYPE_PRODUCT_BANNER,
-        bindView = { item ->
+        bindData = { item ->
             val binding = ItemProductBannerBinding.bind(this)
             binding.tvLabel.text = item.label
             binding.ivImage.loadImage(item.drawableUrl)
-            binding.root.setOnClickListener { item.onClick() }
+            binding.root.setOnClickListener { item.onTap() }
         })
 
     private val productDef = G2WithDataItemDef<RecyclerViewItem.ProductItem>(
-        id = R.layout.item_product_list,
+        R.layout.item_product_list,
         viewType = VIEWTYPE_PRODUCT,
-        bindView = { item ->
+        bindData = { item ->
             val binding = ItemProductListBinding.bind(this)
             with(binding) {
                 root.bindProduct(item.product)
@@ -101,7 +101,7 @@ class CatalogProductListFragment : Fragment() {
      * the adapter is enough to refresh the list.
      */
     private val adapter = G2Adapter(
-        itemsProvider = { items }, listOf(
+        { items }, listOf(
             alcoholBannerDef, itemNumberDef, productDef, bannerItemDef, miamRecipeDef
         )
     )
@@ -175,7 +175,7 @@ class CatalogProductListFragment : Fragment() {
         val isPromotionUnivers = arguments?.getBoolean(IS_PROMOTION_UNIVERS_EXTRA) ?: false
         val isUnivers = arguments?.getBoolean(IS_CATEGORY_ALL_EXTRA) ?: false
         // isPromotionUnivers is passed by position as the fourth argument.
-        viewModel.setListSlug(listSlug = listSlug, isPromotion = isPromotion, isUnivers = isUnivers,isPromotionUnivers)
+        viewModel.setListSlug(listSlug, isPromotion, isUnivers,isPromotionUnivers)
         with(binding) {
             rvList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             rvList.adapter = adapter
@@ -217,23 +217,23 @@ class CatalogProductListFragment : Fragment() {
                 is OneShotAction.ShowErrorMessage -> {
                     // The error is skipped when the fragment is no longer attached to an activity.
                     activity?.let {
-                        displayError(activity = it, oneShotAction.message)
+                        it.displayError(oneShotAction.message)
                     }
                 }
 
                 is OneShotAction.DisplayErrorMessage -> {
                     activity?.let {
-                        displayError(activity = it, oneShotAction.message)
+                        it.displayError(oneShotAction.message)
                     }
                 }
 
                 is OneShotAction.OpenBanner -> {
                     val intent = BannerActivity.getIntent(
                         context = context,
-                        bannerId = oneShotAction.id,
+                        id = oneShotAction.id,
                         imageUrl = oneShotAction.imageUrl,
                         title = oneShotAction.title,
-                        listName = oneShotAction.listName,
+                        creativeName = oneShotAction.listName,
                         index = oneShotAction.index,
                     )
                     startActivity(intent)
@@ -308,7 +308,7 @@ class CatalogProductListFragment : Fragment() {
         })
     }
 
-    private fun openProductDetail(product: Product, listName: String,listId:String) {
+    private fun openProductDetail(product: Product, listName: String?,listId:String?) {
         context?.let {
             val intent = Intent(it, ProductDetailActivity::class.java).apply {
                 putExtra("METICODE_EXTRA", product.metiCode)
@@ -358,19 +358,19 @@ class CatalogProductListFragment : Fragment() {
             when (item) {
                 RecyclerViewItem.AlcoholItem -> alcoholBannerDef
                 is RecyclerViewItem.ProductItem -> G2ValorisedItem(
-                    itemDef = productDef, data = item
+                    def = productDef, data = item
                 )
 
                 is RecyclerViewItem.ProductNumberItem -> G2ValorisedItem(
-                    itemDef = itemNumberDef, data = item
+                    def = itemNumberDef, data = item
                 )
 
                 is RecyclerViewItem.BannerItem -> G2ValorisedItem(
-                    itemDef = bannerItemDef, data = item
+                    def = bannerItemDef, data = item
                 )
 
                 is RecyclerViewItem.RecipeItem -> G2ValorisedItem(
-                    itemDef = miamRecipeDef, data = item.metiCodes
+                    def = miamRecipeDef, data = item.metiCodes
                 )
             }
         }

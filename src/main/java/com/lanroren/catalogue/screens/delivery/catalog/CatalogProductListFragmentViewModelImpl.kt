@@ -86,7 +86,7 @@ class CatalogProductListFragmentViewModelImpl(
     /**
      * Read once at construction; fetchPromotionProducts reads the store id again on every call.
      */
-    private val storeId = deliveryBusinessModel.getDeliveryStoreId()
+    private val storeId = deliveryBusinessModel.deliveryStoreId
     /**
      * One trace is reused: each fetch starts it, and it stops only when updateList posts a
      * non-empty list.
@@ -108,10 +108,10 @@ class CatalogProductListFragmentViewModelImpl(
                         var productsList: List<Product> = this@CatalogProductListFragmentViewModelImpl.productsList?.productsList.orEmpty()
                         // toMutableMap makes a copy, so adding or removing discount_type below
                         // never changes the shared selected filters.
-                        val filters = shelvesBusinessModel.getSelectedFilter().value.orEmpty().toMutableMap()
+                        val filters = shelvesBusinessModel.selectedFilter.value.orEmpty().toMutableMap()
 
                         if (isPromotionCategory) {
-                            shelvesBusinessModel.getPromoFilters()?.let {
+                            shelvesBusinessModel.promoFilters?.let {
                                 // Promo filter ids are joined with commas, so ids 10 and 12 give
                                 // "10,12".
                                 filters["discount_type"] = it.values.map { value ->
@@ -131,7 +131,7 @@ class CatalogProductListFragmentViewModelImpl(
                                 storeId,
                                 NB_ITEMS_PER_PAGE,
                                 page,
-                                sorter = shelvesBusinessModel.getSelectedSortType()?.id,
+                                sort = shelvesBusinessModel.selectedSortType?.id,
                                 filters = filters
                             )
                         catalogDisplayTrace.putMetric(
@@ -199,15 +199,15 @@ class CatalogProductListFragmentViewModelImpl(
                         loading.postValue(true)
                         var productsList: List<Product> = this@CatalogProductListFragmentViewModelImpl.productsList?.productsList.orEmpty()
                         val filters =
-                            shelvesBusinessModel.getSelectedFilter().value.orEmpty().toMutableMap()
+                            shelvesBusinessModel.selectedFilter.value.orEmpty().toMutableMap()
                         val service = services.getPromotionalProducts(
-                            deliveryBusinessModel.getDeliveryStoreId() ?: "REF",
+                            deliveryBusinessModel.deliveryStoreId ?: "REF",
                             "E-commerce",
                             NB_ITEMS_PER_PAGE,
                             page,
-                            sorter = shelvesBusinessModel.getSelectedSortType()?.id,
-                            ephemeralSlug = if (this@CatalogProductListFragmentViewModelImpl.slug == "Promotions") null else this@CatalogProductListFragmentViewModelImpl.slug,
-                            filters = filters
+                            sort = shelvesBusinessModel.selectedSortType?.id,
+                            categoryId = if (this@CatalogProductListFragmentViewModelImpl.slug == "Promotions") null else this@CatalogProductListFragmentViewModelImpl.slug,
+                            map = filters
                         )
                         // The metric records the service's total count, not the size of this page.
                         catalogDisplayTrace.putMetric(
@@ -330,7 +330,7 @@ class CatalogProductListFragmentViewModelImpl(
     }
 
     private fun onProductBulkClick(product: Product) {
-        cartBusinessModel.setBulkProduct(product)
+        cartBusinessModel.bulkProduct = product
         sensefuelAnalyticsManager.onProductListing("cart", "added", listOf(product))
         oneShotAction.postValue(CatalogProductListFragmentViewModel.OneShotAction.OpenBulkSelection)
     }
@@ -344,7 +344,7 @@ class CatalogProductListFragmentViewModelImpl(
     }
 
     private fun onProductFavoriteClick(product: Product, index: Int) {
-        if (userBusinessModel.isConnected()) {
+        if (userBusinessModel.isConnected) {
             // The product is shown as loading before the like or unlike call; the coroutine
             // removes it again whether the call succeeds or fails.
             val products = productFavoriteLoading.value ?: arrayListOf()
@@ -385,7 +385,7 @@ class CatalogProductListFragmentViewModelImpl(
     }
 
     private fun onQuantityControllerPlusClicked(product: Product, index: Int) {
-        cartBusinessModel.addItemToCart(product, null, source = "product_listing", id = "cart", index = index, categoryListParams = categoryListParams)
+        cartBusinessModel.addItemToCart(product, null, "product_listing", "cart", index = index, categoryListParams = categoryListParams)
     }
 
     private fun removeProductFromLoading(product: Product) {
@@ -431,7 +431,7 @@ class CatalogProductListFragmentViewModelImpl(
                                     applicationContext,
                                     getProductListeners(product, index),
                                     productFavoriteLoading.value?.contains(product),
-                                    onPromotionCallback = {
+                                    onPromoLabelTap = {
                                         oneShotAction.postValue(
                                             CatalogProductListFragmentViewModel.OneShotAction.OpenPromoDetailBottomSheet(
                                                 promotionProductInfo
@@ -450,7 +450,7 @@ class CatalogProductListFragmentViewModelImpl(
                 // The recipe card needs both the fifth and sixth products (indexes 4 and 5), Miam
                 // activated and a connected user. Six products ensure itemsList has at least seven
                 // rows for add(5).
-                if (miamManager.isMiamActivated().value == true && userBusinessModel.isConnected() && fifthProduct != null && sixthProduct != null) {
+                if (miamManager.isMiamActivated().value == true && userBusinessModel.isConnected && fifthProduct != null && sixthProduct != null) {
                     val categoriesIds =  fifthProduct.menus.orEmpty().map { it.id } +
                             sixthProduct.menus.orEmpty().map { it.id }
                     if (miamManager.hasUnwantedCategories(categoriesIds.distinct()).not()) {
@@ -487,9 +487,9 @@ class CatalogProductListFragmentViewModelImpl(
         // If the selected filter already holds a value, observeForever delivers it at once and
         // filtersObserver triggers a fetch; during init the slug is still null, so that fetch does
         // nothing.
-        shelvesBusinessModel.getSelectedFilter().observeForever(filtersObserver)
-        shelvesBusinessModel.getSelectedSorter().observeForever(sortersObserver)
-        cartBusinessModel.getItemsInCart().observeForever(cartObserver)
+        shelvesBusinessModel.selectedFilter.observeForever(filtersObserver)
+        shelvesBusinessModel.selectedSorter.observeForever(sortersObserver)
+        cartBusinessModel.itemsInCart.observeForever(cartObserver)
         productFavoriteLoading.observeForever(favoritesObserver)
         banner.observeForever(bannerObservers)
     }
@@ -538,15 +538,15 @@ class CatalogProductListFragmentViewModelImpl(
     override fun removeBulkProductFromCart(product: Product) {
         cartBusinessModel.removeItemFromCart(
             product.metiCode,
-            removeFromBulk = true,
+            removeAllQuantity = true,
             categoryListParams = categoryListParams
         )
     }
 
     override fun removeObservers() {
-        shelvesBusinessModel.getSelectedFilter().removeObserver(filtersObserver)
-        shelvesBusinessModel.getSelectedSorter().removeObserver(sortersObserver)
-        cartBusinessModel.getItemsInCart().removeObserver(cartObserver)
+        shelvesBusinessModel.selectedFilter.removeObserver(filtersObserver)
+        shelvesBusinessModel.selectedSorter.removeObserver(sortersObserver)
+        cartBusinessModel.itemsInCart.removeObserver(cartObserver)
         productFavoriteLoading.removeObserver(favoritesObserver)
         banner.removeObserver(bannerObservers)
     }
@@ -620,7 +620,7 @@ class CatalogProductListFragmentViewModelImpl(
         categoryListParams =
             getCategoryListParams(
                 slug,
-                shelvesBusinessModel.getCatalogTree(),
+                shelvesBusinessModel.catalogTree,
                 isPromotionUnivers && isCategoryAll,
                 isPromotionUnivers && !isCategoryAll
             )
@@ -644,7 +644,7 @@ class CatalogProductListFragmentViewModelImpl(
         if (isPromotionUnivers) fetchPromotionProducts(reset = true) else fetchProducts(true)
     }
 
-    private val cartObserver = Observer<MutableMap<String, ShoppingBasketItem>> {
+    private val cartObserver = Observer<Map<String, ShoppingBasketItem>> {
         updateList()
     }
 

@@ -232,7 +232,7 @@ class FavoritesProductsFragment : Fragment() {
                 // lets the view model flip the state and notify the row.
                 rvFavoriteProducts.setVisible(item.isExpanded)
                 univerTxt.setOnClickListener {
-                    viewModel.updateExpandableLayout(item)
+                    item.onTap()
                 }
             }
         }
@@ -252,7 +252,7 @@ class FavoritesProductsFragment : Fragment() {
         R.layout.item_favorites_header,
         HEADER_ITEM_TYPE
     ) {
-        ItemFavoritesHeaderBinding.bind(this)
+        ItemFavoritesHeaderBinding.bind(it)
     }
 
     // Declared after the item definitions so that they are initialized before being listed here

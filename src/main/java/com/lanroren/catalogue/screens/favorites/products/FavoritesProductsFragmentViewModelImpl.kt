@@ -65,7 +65,7 @@ class FavoritesProductsFragmentViewModelImpl(
         categoryListParams: PianoAnalyticsUtils.CategoryListParams
     ) {
         cartBusinessModel.addItemToCart(
-            product = product, placementPrice = itemPos,
+            product = product, index = itemPos,
             categoryListParams = categoryListParams
         )
     }
@@ -89,13 +89,13 @@ class FavoritesProductsFragmentViewModelImpl(
         val categoryListParams = PianoAnalyticsUtils.CategoryListParams(listName, listId)
         // Loose products use the bulk controller: adding and replacing both open the bulk
         // selection, and removing asks for confirmation through a dialog.
-        val productController = if (!product.isLoose()) ProductQuantityController.QuantityController(
-            onAdd = { addItemToCart(product, clickPosition, categoryListParams) },
-            onRemove = { removeItemFromCart(product, false, categoryListParams) }
+        val productController = if (!product.isLoose) ProductQuantityController.QuantityController(
+            { addItemToCart(product, clickPosition, categoryListParams) },
+            { removeItemFromCart(product, false, categoryListParams) }
         ) else ProductQuantityController.BulkController(
-            onAdd = { onProductBulkClick(product) },
-            onReplace = { onProductBulkClick(product) },
-            onRemove = { onProductDeleteBulkClick(product, categoryListParams) }
+            { onProductBulkClick(product) },
+            { onProductBulkClick(product) },
+            { onProductDeleteBulkClick(product, categoryListParams) }
         )
         return ProductItemListeners(productController, { onProductClick(
             product,
@@ -168,15 +168,15 @@ class FavoritesProductsFragmentViewModelImpl(
     }
 
     private fun onProductBulkClick(product: Product) {
-        cartBusinessModel.setBulkProduct(product = product)
+        cartBusinessModel.bulkProduct = product
         oneShotLiveData.postValue(OneShotAction.OpenBulkSelection)
     }
 
     private fun onProductClick(product: Product, listName: String, listId: String, index: Int) {
         // The analytics event is sent before the navigation action is posted.
         pianoAnalyticsManager.sendSelectOrViewProductEvent(
-            paramsName = "product.page_display",
-            product = product,
+            "product.page_display",
+            product,
             listName
         )
         oneShotLiveData.postValue(OneShotAction.OpenProductDetail(product, listName, listId))
@@ -210,7 +210,7 @@ class FavoritesProductsFragmentViewModelImpl(
             val expand = !univers.isExpanded
             univers.copy(
                 isExpanded = expand,
-                drawable = getExpandDrawable(expand)
+                dropDownIcon = getExpandDrawable(expand)
             )
         }
         finalUnivers?.let{
@@ -230,7 +230,7 @@ class FavoritesProductsFragmentViewModelImpl(
 
     override fun loadList() {
         // A disconnected user gets the logout screen and no request is made.
-        if (this@FavoritesProductsFragmentViewModelImpl.userBusinessModel.isConnected()) {
+        if (this@FavoritesProductsFragmentViewModelImpl.userBusinessModel.isConnected) {
             val currentBulkIndexes = mutableListOf<Pair<String, String>>()
             var bulkTriggerIndex = 0
             var productItemIndex = -1
@@ -248,9 +248,9 @@ class FavoritesProductsFragmentViewModelImpl(
                                 stateLiveData.postValue(universs.map { univers ->
                                     UniversItem(
                                         id = univers.idUnivers,
-                                        label = univers.labelUnivers,
+                                        univers.labelUnivers,
                                         isExpanded = true,
-                                        drawable = getExpandDrawable(true),
+                                        getExpandDrawable(true),
                                         products = univers.products.sortedByDescending { it.availability == true }
                                             .map { product ->
                                                 productItemIndex++
@@ -282,13 +282,13 @@ class FavoritesProductsFragmentViewModelImpl(
                                                         )
                                                     product.mapToProductlistItem(
                                                         context = applicationContext,
-                                                        listenres = getProductListeners(
+                                                        listeners = getProductListeners(
                                                             product,
                                                             productItemIndex,
                                                             false
                                                         ),
                                                         false,
-                                                        onPromoDetailClick = {
+                                                        onPromoLabelTap = {
                                                             oneShotLiveData.postValue(
                                                                 OneShotAction.OpenPromoDetailBottomSheet(
                                                                     productPromotionInfos
@@ -298,7 +298,7 @@ class FavoritesProductsFragmentViewModelImpl(
                                                     )
                                                 }
                                             },
-                                        onClick = { onUniversTap(univers.idUnivers) }
+                                        { onUniversTap(univers.idUnivers) }
                                     )
                                 })
                                 // Loader is hidden on success here and again in finally, which
@@ -324,14 +324,14 @@ class FavoritesProductsFragmentViewModelImpl(
         removeAllQuantity: Boolean,
         categoryListParams: PianoAnalyticsUtils.CategoryListParams
     ) = cartBusinessModel.removeItemFromCart(
-        metiCode = product.metiCode,
+        id = product.metiCode,
         removeAllQuantity = removeAllQuantity,
         categoryListParams = categoryListParams
     )
 
     override fun sendScreenEvent() {
         pianoAnalyticsManager.sendFavoritesProductScreenEvent()
-        if (userBusinessModel.isConnected()) {
+        if (userBusinessModel.isConnected) {
             // Insider is only told about the screen for a connected user; Piano always gets the
             // screen event.
             insiderManager.sendInsiderEventWithParameters("access_my_favorite_produces") {
@@ -359,9 +359,9 @@ class FavoritesProductsFragmentViewModelImpl(
 
                 currentList?.forEach { product ->
                     pianoAnalyticsManager.sendSelectOrViewProductEvent(
-                        paramsName = "product.display",
-                        product = product.productReference,
-                        listName = "list_favoris"
+                        "product.display",
+                        product.productReference,
+                        "list_favoris"
                     )
                 }
                 // Advancing the mark only after sending keeps rows already reported from being

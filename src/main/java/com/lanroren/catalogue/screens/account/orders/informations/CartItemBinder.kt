@@ -21,7 +21,7 @@ class CartItemBinder(private val fragment: ZenleRoEntryFragment) : Function2<Vie
         binding.tvPrice.text = productItemObject.priceLabel
         binding.cbSelected.isChecked = productItemObject.isSelected
         binding.productContainer.setOnClickListener {
-            productItemObject.action()
+            productItemObject.onTap()
         }
         // Choices and photo controls are shown only while the product is selected.
         binding.complementContainer.setVisible(productItemObject.isSelected)
@@ -40,20 +40,21 @@ class CartItemBinder(private val fragment: ZenleRoEntryFragment) : Function2<Vie
                 listOf(
                         if (productItemObject.subsidiaryType is ZenleRoEntryFragmentViewModel.ProductSubsidiaryType.CheckboxType) {
                             ArrayItem(R.layout.item_checkbox,
-                                    onDisplay = CheckboxChoicesSupplier(choices = choices),
-                                    onBind = CheckboxItemBinder)
+                                    getData = CheckboxChoicesSupplier(choices = choices),
+                                    bindData = CheckboxItemBinder)
                         } else {
                             ArrayItem(R.layout.item_radiobutton,
-                                    onDisplay = RadioChoicesSupplier(choices = choices),
-                                    onBind = RadioItemBinder)
+                                    getData = RadioChoicesSupplier(choices = choices),
+                                    bindData = RadioItemBinder)
                         }
                 )
         )
         binding.btAddPhoto.text = productItemObject.productPicture.btnPhotoLabel
         binding.btAddPhoto.setOnClickListener {
-            fragment.onPictureClicked(productItemObject)
+            fragment.pictureCallback = { it?.let(productItemObject.productPicture.onPictureLoaded) }
+            fragment.requestCameraPermission()
         }
-        binding.ibDeletePicture.setOnClickListener { productItemObject.deletePictureClick() }
+        binding.ibDeletePicture.setOnClickListener { productItemObject.productPicture.onPictureRemoveTap() }
         // Visibility comes from the picture state, so it is reset on every bind.
         binding.ibDeletePicture.setVisible(productItemObject.productPicture.removeButtonVisible)
 

@@ -16,7 +16,7 @@ object CheckboxItemBinder : Function2<View, ZenleRoEntryFragmentViewModel.Questi
         binding.checkbox.text = choice.label
         // Toggling is delegated to the choice; the box reflects it after the next bind.
         binding.root.setOnClickListener {
-            choice.checkedAction()
+            choice.onTap()
         }
     }
 

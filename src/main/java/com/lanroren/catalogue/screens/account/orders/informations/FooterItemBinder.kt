@@ -12,7 +12,7 @@ class FooterItemBinder : (View, HelpItem.FooterItem) -> Unit {
         with(ItemZenleRoFooterBinding.bind(root)) {
             // The enabled state comes from the item each time the row is bound.
             btSend.isEnabled = item.isButtonEnabled
-            btSend.setOnClickListener { item.buttonCallback() }
+            btSend.setOnClickListener { item.onSendTap() }
         }
     }
 

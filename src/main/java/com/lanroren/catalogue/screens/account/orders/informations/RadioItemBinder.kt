@@ -14,6 +14,6 @@ object RadioItemBinder : Function2<View, ZenleRoEntryFragmentViewModel.QuestionC
         val binding: ItemRadiobuttonBinding = ItemRadiobuttonBinding.bind(view)
         binding.radioButton.isChecked = choice.isSelected
         binding.tvLabel.text = choice.label
-        binding.root.setOnClickListener { choice.checkedAction() }
+        binding.root.setOnClickListener { choice.onTap() }
     }
 }

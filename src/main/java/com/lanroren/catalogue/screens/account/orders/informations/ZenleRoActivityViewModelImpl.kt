@@ -22,11 +22,12 @@ class ZenleRoActivityViewModelImpl(
         const val CURRENT_ORDER_SUBTYPE = "commande_encours"
     }
 
-    private var order: Order? = null
-    private val oneShotAction = MutableLiveData<OneShotAction>()
-    private val screenToOpen = MutableLiveData<ScreenToOpen>()
-    private val helpEntries = MutableLiveData<HelpEntries>()
-    private val entriesLoader = MutableLiveData<Boolean>()
+    override var order: Order? = null
+        private set
+    override val oneShotAction = MutableLiveData<OneShotAction>()
+    override val screenToOpen = MutableLiveData<ScreenToOpen>()
+    override val helpEntries = MutableLiveData<HelpEntries>()
+    override val entriesLoader = MutableLiveData<Boolean>()
 
     private fun fetchHelpEntries(isPastOrderCall: Boolean) {
         val title = getEntriesLabel(isPastOrderCall)
@@ -81,30 +82,9 @@ class ZenleRoActivityViewModelImpl(
     private fun getSubtypeFilter(isPastOrderCall: Boolean) =
         if (isPastOrderCall) PAST_ORDER_SUBTYPE else CURRENT_ORDER_SUBTYPE
 
-    override fun getEntriesLoader(): MutableLiveData<Boolean> {
-        return entriesLoader
-    }
-
     override fun getFaqEntry(id: String?): DatahubFaqEntry? {
         // Returns null while no entries have been posted yet, or when no entry has this id.
         return helpEntries.value?.entries?.find { it.id == id }
-    }
-
-    override fun getHelpEntries(): MutableLiveData<HelpEntries> {
-        return helpEntries
-    }
-
-
-    override fun getOneShotAction(): MutableLiveData<OneShotAction> {
-        return oneShotAction
-    }
-
-    override fun getOrder(): Order? {
-        return order
-    }
-
-    override fun getScreenToOpen(): MutableLiveData<ScreenToOpen> {
-        return screenToOpen
     }
 
     override fun init(orderId: String, isPassedOrder: Boolean) {
@@ -112,19 +92,19 @@ class ZenleRoActivityViewModelImpl(
         // Both requests start at once with no ordering, and the entries screen is posted without
         // waiting for either.
         fetchOrder(orderId)
-        getScreenToOpen().postValue(ScreenToOpen.HelpEntriesFragment)
+        screenToOpen.postValue(ScreenToOpen.HelpEntriesFragment)
     }
 
     override fun onBackToEntriesTap() {
-        getScreenToOpen().postValue(ScreenToOpen.HelpEntriesFragment)
+        screenToOpen.postValue(ScreenToOpen.HelpEntriesFragment)
     }
 
     override fun onCloseTap() {
-        getOneShotAction().postValue(OneShotAction.Close)
+        oneShotAction.postValue(OneShotAction.Close)
     }
 
     override fun onEntryTap(id: String) {
-        getScreenToOpen().postValue(ScreenToOpen.HelpEntryFragment(id))
+        screenToOpen.postValue(ScreenToOpen.HelpEntryFragment(id))
     }
 
 }

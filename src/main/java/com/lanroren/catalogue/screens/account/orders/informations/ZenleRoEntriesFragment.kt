@@ -69,10 +69,10 @@ class ZenleRoEntriesFragment : Fragment() {
                     listOf(
                             ArrayItem(R.layout.item_order_help_entries,
                                     { entries },
-                                    onBind = { faqEntry: DatahubFaqEntry ->
+                                    bindData = { faqEntry: DatahubFaqEntry ->
                                         val binding: ItemZenleRoEntriesBinding = ItemZenleRoEntriesBinding.bind(this)
                                         binding.tvLabel.text = faqEntry.title
-                                        binding.root.setOnClickListener { parentViewModel.onFaqItemClicked(requireActivity(), faqEntry) }
+                                        binding.root.setOnClickListener { faqEntry.id?.let { parentViewModel.onEntryTap(it) } }
                                     })
                     )
             )

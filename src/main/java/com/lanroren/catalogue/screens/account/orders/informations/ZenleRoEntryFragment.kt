@@ -151,9 +151,9 @@ class ZenleRoEntryFragment : Fragment() {
                 rvProducts.adapter = GenericAdapter(
                     listOf(
                         ArrayItem(
-                            layoutId = R.layout.item_order_help_cartitem,
-                            itemsProvider = ProductsSupplierFunction(item),
-                            binder = CartItemBinder(this@ZenleRoEntryFragment)
+                            idLayout = R.layout.item_order_help_cartitem,
+                            getData = ProductsSupplierFunction(item),
+                            bindData = CartItemBinder(this@ZenleRoEntryFragment)
                         )
                     )
                 )
@@ -184,7 +184,7 @@ class ZenleRoEntryFragment : Fragment() {
                     binding.content.setVisible(false)
                     binding.successView.setVisible(true)
                     binding.btGoToShopping.setOnClickListener {
-                        parentViewModel.onBackToHomeTap()
+                        parentViewModel.onCloseTap()
                     }
                 }
             }

@@ -72,15 +72,15 @@ class ZenleRoEntryFragmentViewModelImpl(private val userBusinessModel: UserBusin
         val guid = user?.guid
 
         simpleData = EasiwareSimpleData(
-            faqId = faqId,
-            auditId = orderId,
-            note = "",
-            email = email,
-            name = firstName,
-            firstname = lastName,
-            mobilePhoneNumber = phoneNumber,
-            fidCardNumber = fidCardNumber,
-            guid = guid,
+            webCategory = faqId,
+            orderId = orderId,
+            faqAnswers = "",
+            mail = email,
+            firstname = firstName,
+            lastname = lastName,
+            phone = phoneNumber,
+            fidCard = fidCardNumber,
+            userGuid = guid,
         )
     }
 
@@ -93,9 +93,9 @@ class ZenleRoEntryFragmentViewModelImpl(private val userBusinessModel: UserBusin
         // One attachment is built per stored picture, named from its product index.
         val list = productPicturesMap.map {
             EasiWareAttachedFile(
-                type = DATA_IMAGE_TYPE,
-                fileName = getFileName(it.key),
-                value = encodeImage(it.value)
+                fileText = DATA_IMAGE_TYPE,
+                name = getFileName(it.key),
+                base64 = it.value.encodeImage()
             )
         }
         val attachedFiles = EasiWareAttachedFiles(list)
@@ -171,7 +171,7 @@ class ZenleRoEntryFragmentViewModelImpl(private val userBusinessModel: UserBusin
                     val productPic = productPicturesMap[e]
                         ?: BitmapFactory.decodeResource(applicationContext.resources, R.drawable.camera)
                     val picture = ProductPicture(productPic, { picture -> onPictureAdded(e, picture) }, { onPictureDeleted(e) }, picturesExist, buttonText)
-                    val newProductAtIndex = oldProductAtIndex?.copy(picture = picture)
+                    val newProductAtIndex = oldProductAtIndex?.copy(productPicture = picture)
                     val otherProducts = item.products.mapIndexed { index, productItemObject ->
                         if (index == e && newProductAtIndex != null) newProductAtIndex else productItemObject
                     }
@@ -179,7 +179,7 @@ class ZenleRoEntryFragmentViewModelImpl(private val userBusinessModel: UserBusin
                 }
                 is FooterItem -> {
                     // The send button is active only while at least one picture is stored.
-                    item.copy(isSendButtonActive = productPicturesMap.isNotEmpty())
+                    item.copy(isButtonEnabled = productPicturesMap.isNotEmpty())
                 }
                 else -> item
             }
@@ -226,8 +226,8 @@ class ZenleRoEntryFragmentViewModelImpl(private val userBusinessModel: UserBusin
                         // Sending copies the base record built by computeSimpleData. It is null
                         // until loadData has run with both arguments present.
                         val data = simpleData?.copy(
-                            note = answer,
-                            reclamationProductStore = selectedProducts.joinToString(separator = ",")
+                            faqAnswers = answer,
+                            productsEan = selectedProducts.joinToString(separator = ",")
                         )
                         val inputFiles = getInputFiles()
                         val params = EasiwareFaqFormParams(data, inputFiles)
@@ -328,10 +328,10 @@ class ZenleRoEntryFragmentViewModelImpl(private val userBusinessModel: UserBusin
         }
         return ProductItemObject(
             isSelected = false,
-            quantity = "x${cartItem.q}",
+            quantityLabel = "x${cartItem.q}",
             name = cartItem.product.title ?: applicationContext.getString(R.string.unknown_label),
             brand = cartItem.product.brand,
-            price = applicationContext.getString(com.lanroren.catalogue.model.R.string.euros_amount_double_coma).format(cartItem.product.price),
+            priceLabel = applicationContext.getString(com.lanroren.catalogue.model.R.string.euros_amount_double_coma).format(cartItem.product.price),
             onTap = {
                 if (cartItem.substituteQ != cartItem.q && cartItem.unavailableQ != cartItem.q) {
                     onProductItemClicked(index)
@@ -339,7 +339,7 @@ class ZenleRoEntryFragmentViewModelImpl(private val userBusinessModel: UserBusin
             },
             subsidiaryType = subsidiaryType,
             ean = cartItem.product.ean,
-            picture = ProductPicture(productPicturesMap[index] ?: BitmapFactory.decodeResource(applicationContext.resources, R.drawable.camera), { picture -> onPictureAdded(index, picture) }, { onPictureDeleted(index) }, picturesExist, buttonText)
+            productPicture = ProductPicture(productPicturesMap[index] ?: BitmapFactory.decodeResource(applicationContext.resources, R.drawable.camera), { picture -> onPictureAdded(index, picture) }, { onPictureDeleted(index) }, picturesExist, buttonText)
 
         )
     }
@@ -360,7 +360,7 @@ class ZenleRoEntryFragmentViewModelImpl(private val userBusinessModel: UserBusin
 
         val mainQuestion = when {
             !entryData.data?.main_question1.isNullOrEmpty() -> {
-                QuestionItem(entryData.data?.main_question1!!, isMandatory = true, onQuestionAnswered = { questionFilled, text ->
+                QuestionItem(entryData.data?.main_question1!!, isMandatory = true, textCallback = { questionFilled, text ->
                     isQuestionFilled = questionFilled
                     answersMap[entryData.data?.main_question1!!] = text
                 })
@@ -370,7 +370,7 @@ class ZenleRoEntryFragmentViewModelImpl(private val userBusinessModel: UserBusin
 
         val subsidiaryMainQuestion = when {
             !entryData.data?.subsidiary_question1.isNullOrEmpty() -> {
-                QuestionItem(entryData.data?.subsidiary_question1!!, isMandatory = false, onQuestionAnswered = { _, text ->
+                QuestionItem(entryData.data?.subsidiary_question1!!, isMandatory = false, textCallback = { _, text ->
                     answersMap[entryData.data?.subsidiary_question1!!] = text
                 })
             }
@@ -392,7 +392,7 @@ class ZenleRoEntryFragmentViewModelImpl(private val userBusinessModel: UserBusin
 
         val secondAdditionalQuestion = when {
             !entryData.data?.main_question2.isNullOrEmpty() -> {
-                QuestionItem(entryData.data?.main_question2!!, isMandatory = false, onQuestionAnswered = { _, text ->
+                QuestionItem(entryData.data?.main_question2!!, isMandatory = false, textCallback = { _, text ->
                     answersMap[entryData.data?.main_question2!!] = text
                 })
             }

@@ -92,8 +92,8 @@ class OrderTrackingActivity : BaseActivityNoInjection() {
             // Styling acts on the text already in the view, so it has to come after setTextOrGone.
             // A label without the store name is left unstyled.
             itemStatusTvStatus.replaceOccurenceStyle(
-                occurenceToReplace = viewModel.getStoreName(),
-                styleRedId = R.style.FPText_PrimaryOrange
+                occurrence = viewModel.storeName,
+                style = R.style.FPText_PrimaryOrange
             )
 
             itemStatusTvDescription.setTextOrGone(item.description)
@@ -102,8 +102,8 @@ class OrderTrackingActivity : BaseActivityNoInjection() {
             subtitle.setTextOrGone(item.orderSubtitle)
 
             subtitle.replaceOccurenceStyle(
-                occurenceToReplace = viewModel.getStoreName(),
-                styleRedId = R.style.FPText_PrimaryOrange
+                occurrence = viewModel.storeName,
+                style = R.style.FPText_PrimaryOrange
             )
 
             // The not-collected contact line also reads viewModel.actualStatus rather than the
@@ -124,22 +124,17 @@ class OrderTrackingActivity : BaseActivityNoInjection() {
 
             tvNotCollectedContact.setContactSpannable(
                 context = this@OrderTrackingActivity,
-                texte = getString(R.string.no_collected_contact),
-                callContactAction = { openPhone(phoneContact) },
-                sendMailAction = { openMail(mailContact) }
+                stringToEdit = getString(R.string.no_collected_contact),
+                onPhoneTap = { openPhone(phoneContact) },
+                onMailTap = { openMail(mailContact) }
             )
 
             // A fresh inner adapter is built on every bind. The steps are read through a lambda,
             // so it lists the steps of the item bound at that moment.
             val adapter = GenericAdapter(
                 listOf(
-                    ArrayItem(R.layout.item_status_detail_order_tracking, { item.steps }) { step ->
-                        with(ItemStatusDetailOrderTrackingBinding.bind(this)) {
-                            tvStepLabel.setTextOrGone(step.label)
-                            ivStepIcon.setImageDrawable(
-                                ContextCompat.getDrawable(this@OrderTrackingActivity, step.iconRes))
-                        }
-                    }
+                    ArrayItem(R.layout.item_status_detail_order_tracking, StepOrderItemsLambda(item),
+                        bindData = StepOrderItemBinder(this@OrderTrackingActivity, item))
                 )
             )
             itemStatusRv.layoutManager = LinearLayoutManager(
@@ -176,17 +171,17 @@ class OrderTrackingActivity : BaseActivityNoInjection() {
                             this@OrderTrackingActivity, R.drawable.ic_pin_black)
                         firstButtonLabel.setTextOrGoneWithDrawable(
                             text = getString(R.string.order_tracking_contact_delivery),
-                            drawableStart = phoneDrawable,
-                            drawablePosition = PositionEnum.START
+                            drawable = phoneDrawable,
+                            positionEnum = PositionEnum.START
                         )
                         firstButton.setOnClickListener {
-                            item.onCallClick?.invoke()
+                            item.onContactClick()
                         }
                         secondButton.setVisible(item.onFollowClick != null)
                         secondButtonLabel.setTextOrGoneWithDrawable(
                             text = getString(R.string.order_tracking_follow_delivery),
-                            drawableStart = pinDrawable,
-                            drawablePosition = PositionEnum.START
+                            drawable = pinDrawable,
+                            positionEnum = PositionEnum.START
                         )
                         secondButton.setOnClickListener {
                             item.onFollowClick?.invoke()
@@ -286,8 +281,8 @@ class OrderTrackingActivity : BaseActivityNoInjection() {
     private val buttonItem = G2UniqueItemDef(
         R.layout.item_button_order_tracking,
         VIEWTYPE_BUTTONS,
-        {
-            with(ItemButtonOrderTrackingBinding.bind(this)) {
+        { view ->
+            with(ItemButtonOrderTrackingBinding.bind(view)) {
                 val phoneNumber = getString(R.string.lanroren_contact_phone)
 
                 val phoneButtonDrawable: Drawable? = ContextCompat.getDrawable(
@@ -300,11 +295,11 @@ class OrderTrackingActivity : BaseActivityNoInjection() {
 
                 tvHelp.setTextOrGoneWithDrawable(
                     text = getString(R.string.join_customer_service),
-                    drawableStart = phoneButtonDrawable,
-                    drawablePosition = PositionEnum.START
+                    drawable = phoneButtonDrawable,
+                    positionEnum = PositionEnum.START
                 )
                 itemButton.button.text = getString(R.string.new_order_label)
-                itemButton.button.setOnClickListener { viewModel.onNewOrderClick() }
+                itemButton.button.setOnClickListener { viewModel.onReorderTap() }
                 btHelp.setOnClickListener { openPhone(phoneNumber) }
             }
         }
@@ -490,7 +485,7 @@ class OrderTrackingActivity : BaseActivityNoInjection() {
                         // A successful rating reloads the order, so the rated state hides the
                         // rating button.
                         orderRatingBottomSheetDialog.setSuccessAction {
-                            viewModel.refreshOrder()
+                            viewModel.updateOrder()
                         }
                         orderRatingBottomSheetDialog.show(
                             supportFragmentManager,

@@ -16,7 +16,7 @@ import com.lanroren.catalogue.business.UserBusinessModel
 import com.lanroren.catalogue.datamodel.auth.me.MeOutput
 import com.lanroren.catalogue.datamodel.auth.me.orders.Order
 import com.lanroren.catalogue.datamodel.orders.OrderStatusEnum
-import com.lanroren.catalogue.datamodel.product.getBrandAndMeasure
+import com.lanroren.catalogue.datamodel.product.brandAndMeasure
 import com.lanroren.catalogue.network.services.Services
 import com.lanroren.catalogue.screens.components.order.OrderBottomSheetVM
 import com.lanroren.catalogue.utils.StoreUtils
@@ -35,7 +35,7 @@ import timber.log.Timber
 
 class OrderTrackingActivityViewModelImpl(
     val services: Services,
-    private val pianoAnalyticsManager: PianoAnalyticsManager,
+    val pianoAnalyticsManager: PianoAnalyticsManager,
     private val kdataTaggingManager: KdataTaggingManager,
     private val sharedPreferences: SharedPreferences,
     private val userBusinessModel: UserBusinessModel,
@@ -67,7 +67,8 @@ class OrderTrackingActivityViewModelImpl(
         private val decimalFormat = DecimalFormat("#0.00")
     }
 
-    private var order: Order? = null
+    var order: Order? = null
+        private set
     private var orderId: String? = null
 
     override val oneShotAction = MutableLiveData<OneShotAction>()
@@ -129,19 +130,19 @@ class OrderTrackingActivityViewModelImpl(
         // Per-product analytics only fire from the addList callback, with one coroutine per
         // product.
         cartBusinessModel.addList(order?.cart) {
-            order?.cart?.forEachIndexed { _, orderProductAllNulls ->
+            order?.cart?.forEachIndexed { index, orderProductAllNulls ->
                 viewModelScope.launch {
-                    PianoAnalyticsManager.addOrRemoveProduct(
-                        OrderTrackingActivityViewModelImpl@ this@OrderTrackingActivityViewModelImpl,
+                    AddOrRemoveProductAnalyticsLambda(
+                        this@OrderTrackingActivityViewModelImpl, index,
                         orderProductAllNulls
-                    )
+                    ).invoke()
                 }
             }
         }
         pianoAnalyticsManager.sendCartEvent(
             "cart.update",
             order?.id,
-            order?.totalAmount,
+            order?.getTotalAmount(),
             order?.cartItemsNbr,
             order?.nbDistinctProductsCart
         )
@@ -691,7 +692,7 @@ class OrderTrackingActivityViewModelImpl(
             isDeliveryOfferts,
             total,
             cagnotteDiscount,
-            cagnotageValue = cagnotageText,
+            earningLabel = cagnotageText,
             cagnottagePoint
         )
     }
@@ -775,7 +776,7 @@ class OrderTrackingActivityViewModelImpl(
                 if (orderProductAllNulls.product.isLoose || isUnavailable) {
                     null
                 } else {
-                    orderProductAllNulls.product.getBrandAndMeasure()
+                    orderProductAllNulls.product.brandAndMeasure
                 }
 
             val warningText = if (isUnavailable) warning else null
@@ -854,14 +855,14 @@ class OrderTrackingActivityViewModelImpl(
             val label =  if (!isDelayed) applicationContext.getString(status.completeLabelRes) else applicationContext.getString(R.string.string_separator, stepOrderItem.statusLabel, applicationContext.getString(com.lanroren.catalogue.model.R.string.order_delayed_step_label))
             filledResult.add(stepOrderItem.copy(
                 status = status,
-                statusNotification = statusColor,
-                image = if (statusColor == StatusColorEnum.WAITING) R.drawable.dashed_line else statusColor.color,
+                statusColor = statusColor,
+                lineColor = if (statusColor == StatusColorEnum.WAITING) R.drawable.dashed_line else statusColor.color,
                 statusLabel = label,
                 date = if (stepLevel) stepHistory?.date?.formatWithPattern(
                     FORMAT_FULL_DATE
                 ) else null,
-                isCurrent = order.status.statusEnum == status,
-                isDelayed = isDelayed
+                isActualStatus = order.status.statusEnum == status,
+                isOrderDelayed = isDelayed
             ))
         }
         return filledResult
@@ -922,12 +923,12 @@ class OrderTrackingActivityViewModelImpl(
     private fun shouldDisplayNotificationPopup(context: Context) {
         val lastNotificationRefusalDate = sharedPreferences.getLong(LAST_NOTIFICATION_REFUSAL_DATE, 0)
         val notificationRefusalCount = sharedPreferences.getInt(NOTIFICATION_REFUSAL_COUNT, 0)
-        val daysSinceLastRefusal = lastNotificationRefusalDate.getDaysCountSinceDate()
+        val daysSinceLastRefusal = getDaysCountSinceDate(lastNotificationRefusalDate)
 
         // A stored date of 0 means the dialog was never shown, so it counts as no recent refusal.
         val noRecentRefusal = !(lastNotificationRefusalDate != 0L && daysSinceLastRefusal < 1L)
         val allowedNotification =
-            NotificationManagerCompat.from(context).areNotificationsEnabled() && userBusinessModel.getOptinMarketing()
+            NotificationManagerCompat.from(context).areNotificationsEnabled() && userBusinessModel.optinMarketing
 
         if (notificationRefusalCount < 3 && !allowedNotification && noRecentRefusal) {
             // The scope function fills the editor, and the trailing Editor.apply() writes it to
@@ -945,7 +946,7 @@ class OrderTrackingActivityViewModelImpl(
      */
     private fun getDeliverySlot(order: Order) = DeliverySlot(
         orderId = orderId,
-        isPast = order.isPast
+        isOrderPassed = order.isPast()
     )
 
     /**

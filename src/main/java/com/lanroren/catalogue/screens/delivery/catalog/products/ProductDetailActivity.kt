@@ -48,6 +48,7 @@ import com.lanroren.catalogue.utils.G2WithDataItemDef
 import com.lanroren.catalogue.utils.GenericAdapter
 import com.lanroren.catalogue.utils.extensions.PositionEnum
 import com.lanroren.catalogue.utils.extensions.displayError
+import com.lanroren.catalogue.utils.extensions.bindProductGrid
 import com.lanroren.catalogue.utils.extensions.loadImage
 import com.lanroren.catalogue.utils.extensions.loadImageOrGone
 import com.lanroren.catalogue.utils.extensions.nonNullObserve
@@ -172,7 +173,7 @@ class ProductDetailActivity : BaseActivityNoInjection() {
                     ArrayItem(
                         R.layout.item_product_detail_image,
                         { informations.images.orEmpty() },
-                        provider = { imageUrl: String ->
+                        bindData = { imageUrl: String ->
                             ItemProductDetailImageBinding.bind(this).ivProductImage.loadImage(imageUrl)
                         },
                     ),
@@ -221,7 +222,7 @@ class ProductDetailActivity : BaseActivityNoInjection() {
                 )
             }
             binding.titleContainer.setOnClickListener {
-                onExpandableItemTap(binding.dataContainer, binding.ivExpand)
+                onExpandableItemTap(binding.dataContainer, binding.ivExpandIcon)
             }
         }
 
@@ -231,8 +232,9 @@ class ProductDetailActivity : BaseActivityNoInjection() {
             SCORE_ITEM_VIEWTYPE,
         ) { entry ->
             val binding = ItemProductDetailScoreEntryBinding.bind(this)
-            binding.tvTitle.text = entry.title
-            binding.tvDescription.text = entry.description
+            entry.drawable?.let { binding.ivScore.setImageDrawable(it) } ?: binding.ivScore.loadImage(entry.imgUrl)
+            binding.tvScore.text = entry.description
+            binding.tvSeeMoreScore.setOnClickListener { entry.onSeeMoreClicked() }
         }
 
     private val precautionItemDef =
@@ -267,7 +269,7 @@ class ProductDetailActivity : BaseActivityNoInjection() {
                 )
             }
             binding.titleContainer.setOnClickListener {
-                onExpandableItemTap(binding.dataContainer, binding.ivExpand)
+                onExpandableItemTap(binding.dataContainer, binding.ivExpandIcon)
             }
         }
 
@@ -278,7 +280,7 @@ class ProductDetailActivity : BaseActivityNoInjection() {
             TITLE_ITEM_TYPE,
         ) { item ->
             val binding = ItemProductDetailInformationTitleBinding.bind(this)
-            binding.tvTitle.text = item.title
+            binding.tvTitle.text = item.titleLabel
             setOnClickListener { item.onTap() }
         }
     private val nutritionalEntryDef =
@@ -287,8 +289,8 @@ class ProductDetailActivity : BaseActivityNoInjection() {
             NUTRITIONAL_ENTRY_ITEM_TYPE,
         ) { entry ->
             val binding = ItemProductDetailNutritionalEntryBinding.bind(this)
-            binding.tvLabel.text = entry.label
-            binding.tvValue.text = entry.value
+            binding.tvNutritionalLabel.text = entry.label
+            binding.tvNutritionalValue.text = entry.value
         }
 
     /**
@@ -301,10 +303,9 @@ class ProductDetailActivity : BaseActivityNoInjection() {
             ArrayItem(
                 R.layout.item_highlighted_products,
                 { highlightItems },
-                provider = { product: ProductListItem ->
+                bindData = { product: ProductListItem ->
                     val binding = ItemHighlightedProductsBinding.bind(this)
-                    binding.tvName.text = product.name
-                    binding.ivProduct.loadImage(product.imageUrl)
+                    binding.itemProduct.root.bindProductGrid(product)
                 },
             ),
         ),
@@ -382,7 +383,7 @@ class ProductDetailActivity : BaseActivityNoInjection() {
             binding.btQuantityButton.ivMinus.setOnClickListener { quantityButtonState.onMinusTap() }
 
             // For bulk products minus removes the item, so it is drawn as a trash icon.
-            if (quantityButtonState.isBulk()) {
+            if (quantityButtonState.isBulk) {
                 binding.btQuantityButton.ivMinus.setImageDrawable(
                     ContextCompat.getDrawable(
                         this,
@@ -491,7 +492,7 @@ class ProductDetailActivity : BaseActivityNoInjection() {
             when (rvItem) {
                 is RecyclerViewItem.NutritionalItem -> {
                     newItems.add(G2ValorisedItem(informationTitleDef, rvItem.titelItem))
-                    val items = if (rvItem.isExpanded()) {
+                    val items = if (rvItem.isExpanded) {
                         rvItem.entries.map { G2ValorisedItem(nutritionalEntryDef, it) }
                     } else {
                         emptyList()
@@ -515,7 +516,7 @@ class ProductDetailActivity : BaseActivityNoInjection() {
                 }
                 is RecyclerViewItem.ScoreInfoItem -> {
                     newItems.add(G2ValorisedItem(informationTitleDef, rvItem.titelItem))
-                    val items = if (rvItem.isExpanded()) {
+                    val items = if (rvItem.isExpanded) {
                         // Score entries may be null; the section then shows only its title.
                         rvItem.entries?.map { G2ValorisedItem(scoreItemDef, it) }
                     } else {

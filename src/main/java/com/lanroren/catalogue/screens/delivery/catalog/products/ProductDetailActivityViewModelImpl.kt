@@ -14,7 +14,7 @@ import com.lanroren.catalogue.business.DeliveryBusinessModel
 import com.lanroren.catalogue.business.UserBusinessModel
 import com.lanroren.catalogue.business.miam.MiamManager
 import com.lanroren.catalogue.datamodel.product.Product
-import com.lanroren.catalogue.datamodel.product.getBrandAndMeasure
+import com.lanroren.catalogue.datamodel.product.brandAndMeasure
 import com.lanroren.catalogue.datamodel.product.isFidPromotion
 import com.lanroren.catalogue.network.services.NormalPublicServices
 import com.lanroren.catalogue.network.services.Services
@@ -73,14 +73,14 @@ class ProductDetailActivityViewModelImpl(
                 val promotionInfos = product.mapToProductPromotionInfos(applicationContext)
                 product.mapToProductlistItem(
                     context = applicationContext,
-                    clickAction = product.getUsualListeners(
+                    listeners = product.getUsualListeners(
                         cartBusinessModel = cartBusinessModel,
-                        onProductClickAction = { onProductClick(product, index) },
-                        onProductBulkClickAction = { onProductBulkClick(product) },
+                        onProductClick = { onProductClick(product, index) },
+                        onProductBulkClick = { onProductBulkClick(product) },
                         categoryListParams = categoryListParams,
                     ),
                     false,
-                    promoDetailAction = {
+                    onPromoLabelTap = {
                         promotionInfos?.let {
                             // Promotion infos are computed once per item while the list is built,
                             // and a tap opens the sheet only when they exist.
@@ -156,9 +156,9 @@ class ProductDetailActivityViewModelImpl(
 
                 // When no delivery store is set, details are requested for "REF" instead of
                 // failing.
-                val storeId = deliveryBusinessModel.getDeliveryStoreId() ?: "REF"
+                val storeId = deliveryBusinessModel.deliveryStoreId ?: "REF"
                 val product = services.getProductDetailsAsProduct(
-                    metiCode = metiCode,
+                    meti = metiCode,
                     storeId = storeId
                 )
 
@@ -179,10 +179,10 @@ class ProductDetailActivityViewModelImpl(
                     product.menus?.getOrNull(2)?.name,
                 )
                 insiderManager.sendLastProductVisited(
-                    name = product.title,
+                    productTitle = product.title,
                     brand = product.brand,
-                    category = product.menus?.getOrNull(0)?.slug,
-                    subcategory = product.menus?.getOrNull(1)?.slug,
+                    categorySlug = product.menus?.getOrNull(0)?.slug,
+                    subCategorySlug = product.menus?.getOrNull(1)?.slug,
                 )
                 insiderManager.sendVisitProductDetailPage(product = product)
             } catch (e: Exception) {
@@ -204,7 +204,7 @@ class ProductDetailActivityViewModelImpl(
                     it,
                     cartBusinessModel.getItemQuantityInCart(it.metiCode),
                     0,
-                    categoryListParams = categoryListParams
+                    catalogParams = categoryListParams
                 )
             }
             favoriteButtonState.postValue(FavoriteButtonState.Favorite)
@@ -251,7 +251,7 @@ class ProductDetailActivityViewModelImpl(
     private fun Product.mapButtonState(): QuantityButtonState = when {
         availability == false ->
             QuantityButtonState.Unavailable(
-                buttonLabel = applicationContext.getString(R.string.add_to_cart)
+                label = applicationContext.getString(R.string.add_to_cart)
             )
         else ->
             cartBusinessModel.getItemQuantityInCart(metiCode).let { quantity ->
@@ -259,9 +259,9 @@ class ProductDetailActivityViewModelImpl(
                     // Loose products show their cart quantity in grams, so 250 is shown as "250g".
                     // The limit is reached once the quantity is at least maxQ.
                     quantity == 0 -> QuantityButtonState.NoQuantity(
-                        buttonLabel = applicationContext.getString(R.string.add_to_cart),
-                        isLoose = isLoose,
-                        addAction = {
+                        label = applicationContext.getString(R.string.add_to_cart),
+                        isBulk = isLoose,
+                        onTap = {
                             when {
                                 // Loose products open the bulk selector to choose a weight instead
                                 // of adding one unit.
@@ -272,15 +272,15 @@ class ProductDetailActivityViewModelImpl(
                     )
 
                     else -> QuantityButtonState.HasQuantity(
-                        quantity = if (isLoose) "${quantity}g" else quantity.toString(),
-                        isLoose = isLoose,
-                        increaseQuantity = {
+                        label = if (isLoose) "${quantity}g" else quantity.toString(),
+                        isBulk = isLoose,
+                        onPlusTap = {
                             when {
                                 isLoose -> onProductBulkClick(this)
                                 else -> onAddToCart(this)
                             }
                         },
-                        decreaseQuantity = {
+                        onMinusTap = {
                             when {
                                 // Decreasing a loose product goes through a confirmation dialog
                                 // rather than removing a unit directly.
@@ -288,7 +288,7 @@ class ProductDetailActivityViewModelImpl(
                                 else -> onRemoveFromCart(product = this)
                             }
                         },
-                        isLimitReached = quantity >= maxQ
+                        hasMaxQuantity = quantity >= maxQ
                     )
                 }
             }
@@ -323,30 +323,30 @@ class ProductDetailActivityViewModelImpl(
             this@mapMainInformations.mapToBatchPromotion(applicationContext)
         }
         // The comparison ignores case, and a null origin is treated as not French.
-        val isOrigin = temporaryOrigin?.lowercase() == "france"
+        val isOrigin = getTemporaryOrigin()?.lowercase() == "france"
 
         return RecyclerViewItem.ProductMainInformations(
-            title = "$title$varietyLabel",
+            name = "$title$varietyLabel",
 
-            temporaryOrigin = temporaryOrigin,
-            isOrigin = isOrigin,
-            brandAndMeasure = getBrandAndMeasure(),
+            originLabel = getTemporaryOrigin(),
+            isFrenchOrigin = isOrigin,
+            brandAndMeasure = brandAndMeasure,
 
-            nutriScore = nutriScoreIcon,
+            nutriscoreDrawable = nutriScoreIcon,
 
-            planetScore = planetScore,
-            alcohol = product?.alcohol
+            planetScoreUrl = planetScore,
+            alcoholDegree = product?.alcohol
                 ?.takeIf { it > 0 }
                 ?.let {
                     applicationContext.getString(R.string.product_detail_alcohol).format(product?.alcohol)
                 },
-            temperatureIcon = temperatureIcon,
-            certification = certificationsimgs?.firstOrNull(),
-            category = categoryLabel,
-            calibre = calibreLabel,
+            conservationDrawable = temperatureIcon,
+            pictoUrl = certificationsimgs?.firstOrNull(),
+            categoryLabel = categoryLabel,
+            caliberLabel = calibreLabel,
 
-            promoLabel = promoLabel,
-            fidBadge = if (isFidPromotion()) {
+            promotionLabel = promoLabel,
+            imageBibiFidPromotion = if (isFidPromotion()) {
                 ContextCompat.getDrawable(
                     applicationContext,
                     R.drawable.selector_bibi_card_with_fid
@@ -354,22 +354,22 @@ class ProductDetailActivityViewModelImpl(
             } else {
                 null
             },
-            promotionBatch = batchPromotion,
-            fidEffectivity = isFidPromotion() && !userBusinessModel.isConnectedWithFid,
+            batchPromotion = batchPromotion,
+            disableBibiFidPromotionBtn = isFidPromotion() && !userBusinessModel.isConnectedWithFid,
 
-            priceLabel = priceLabels.priceLabel,
-            priceUnitLabel = priceLabels.priceUnitLabel,
-            oldPriceLabel = priceLabels.oldPriceLabel,
-            oldPriceUnitLabel = priceLabels.oldPriceUnitLabel,
+            price = priceLabels.priceLabel,
+            priceUnit = priceLabels.priceUnitLabel,
+            oldPrice = priceLabels.oldPriceLabel,
+            oldPriceUnit = priceLabels.oldPriceUnitLabel,
 
-            marketingText = marketingText,
+            description = marketingText,
 
             isAlcohol = isAlcohol,
-            productImages = imgs,
+            images = imgs,
 
             isOutOfStock = availability == false,
 
-            onPromotionTap = {
+            onLabelTap = {
                 product?.let { currentProduct ->
                     with(ProductMappingExtensionsImpl) {
                         currentProduct.mapToProductPromotionInfos(applicationContext)
@@ -394,8 +394,8 @@ class ProductDetailActivityViewModelImpl(
             Pair(
                 "$optionName $it",
                 Occurrence(
-                    occurrence = optionName,
-                    style = itemTitleStyle
+                    occurenceText = optionName,
+                    occurenceStyle = itemTitleStyle
                 )
             )
         }
@@ -407,8 +407,8 @@ class ProductDetailActivityViewModelImpl(
             Pair(
                 "$optionName $it",
                 Occurrence(
-                    occurrence = optionName,
-                    style = itemTitleStyle
+                    occurenceText = optionName,
+                    occurenceStyle = itemTitleStyle
                 )
             )
         }
@@ -417,9 +417,9 @@ class ProductDetailActivityViewModelImpl(
             title = applicationContext.getString(
                 R.string.product_detail_consumer_service_title
             ),
-            option1 = legalOccurrence,
-            option2 = contactOccurrence,
-            option3 = null
+            firstItem = legalOccurrence,
+            secondItem = contactOccurrence,
+            thirdItem = null
         )
     }
 
@@ -437,8 +437,8 @@ class ProductDetailActivityViewModelImpl(
             Pair(
                 "$optionName $it",
                 Occurrence(
-                    occurrence = optionName,
-                    style = itemTitleStyle
+                    occurenceText = optionName,
+                    occurenceStyle = itemTitleStyle
                 )
             )
         }
@@ -450,8 +450,8 @@ class ProductDetailActivityViewModelImpl(
             Pair(
                 "$optionName $it",
                 Occurrence(
-                    occurrence = optionName,
-                    style = itemTitleStyle
+                    occurenceText = optionName,
+                    occurenceStyle = itemTitleStyle
                 )
             )
         }
@@ -463,8 +463,8 @@ class ProductDetailActivityViewModelImpl(
             Pair(
                 "$optionName $it",
                 Occurrence(
-                    occurrence = optionName,
-                    style = itemTitleStyle
+                    occurenceText = optionName,
+                    occurenceStyle = itemTitleStyle
                 )
             )
         }
@@ -473,9 +473,9 @@ class ProductDetailActivityViewModelImpl(
             title = applicationContext.getString(
                 R.string.ingredients_allergens_title
             ),
-            option1 = legalOccurrence,
-            option2 = ingredientOccurrence,
-            option3 = allergenOccurrence
+            firstItem = legalOccurrence,
+            secondItem = ingredientOccurrence,
+            thirdItem = allergenOccurrence
         )
     }
 
@@ -492,8 +492,8 @@ class ProductDetailActivityViewModelImpl(
                     R.string.score_description_nutriscore
                 )
                 ScoreEntry(
-                    optionName = optionName,
-                    icon = when (it) {
+                    description = optionName,
+                    drawable = when (it) {
                         "A" -> ContextCompat.getDrawable(applicationContext, R.drawable.nutriscore_a)
                         "B" -> ContextCompat.getDrawable(applicationContext, R.drawable.nutriscore_b)
                         "C" -> ContextCompat.getDrawable(applicationContext, R.drawable.nutriscore_c)
@@ -501,8 +501,8 @@ class ProductDetailActivityViewModelImpl(
                         "E" -> ContextCompat.getDrawable(applicationContext, R.drawable.nutriscore_e)
                         else -> null
                     },
-                    planetScore = null,
-                    blockClick = {
+                    imgUrl = null,
+                    onSeeMoreClicked = {
                         oneShotAction.postValue(
                             OneShotAction.OpenWebview(
                                 applicationContext.getString(R.string.score_link_nutriscore)
@@ -516,10 +516,10 @@ class ProductDetailActivityViewModelImpl(
                     R.string.score_description_planetscore
                 )
                 ScoreEntry(
-                    optionName = optionName,
-                    icon = null,
-                    planetScore = it,
-                    blockClick = {
+                    description = optionName,
+                    drawable = null,
+                    imgUrl = it,
+                    onSeeMoreClicked = {
                         oneShotAction.postValue(
                             OneShotAction.OpenWebview(
                                 applicationContext.getString(R.string.score_link_planetscore)
@@ -546,9 +546,9 @@ class ProductDetailActivityViewModelImpl(
         // Starts collapsed. Tapping the title toggles it through onScoreTap(false).
         return RecyclerViewItem.ScoreInfoItem(
             titelItem = InformationTitleItem(
-                titel = itemTitle,
-                icon = ContextCompat.getDrawable(applicationContext, R.drawable.ic_plus),
-                blockClick = {
+                titleLabel = itemTitle,
+                expandIcon = ContextCompat.getDrawable(applicationContext, R.drawable.ic_plus),
+                onTap = {
                     onScoreTap(false)
                 },
             ),
@@ -568,7 +568,7 @@ class ProductDetailActivityViewModelImpl(
         if (energyKcalAmount != null) {
             entries.add(
                 NutritionalEntry(
-                    title = applicationContext.getString(R.string.kcal_energetic_value),
+                    label = applicationContext.getString(R.string.kcal_energetic_value),
                     value = "$energyKcalAmount Kcal"
                 )
             )
@@ -578,7 +578,7 @@ class ProductDetailActivityViewModelImpl(
         if (energyKjAmount != null) {
             entries.add(
                 NutritionalEntry(
-                    title = applicationContext.getString(R.string.kj_energetic_value),
+                    label = applicationContext.getString(R.string.kj_energetic_value),
                     value = "$energyKjAmount Kj"
                 )
             )
@@ -588,7 +588,7 @@ class ProductDetailActivityViewModelImpl(
         if (nutriFatAmount != null) {
             entries.add(
                 NutritionalEntry(
-                    title = applicationContext.getString(R.string.fat_quantity),
+                    label = applicationContext.getString(R.string.fat_quantity),
                     value = "$nutriFatAmount g"
                 )
             )
@@ -598,7 +598,7 @@ class ProductDetailActivityViewModelImpl(
         if (nutriSatFatAmount != null) {
             entries.add(
                 NutritionalEntry(
-                    title = applicationContext.getString(R.string.with_sat_fat_quantity),
+                    label = applicationContext.getString(R.string.with_sat_fat_quantity),
                     value = "$nutriSatFatAmount g"
                 )
             )
@@ -608,7 +608,7 @@ class ProductDetailActivityViewModelImpl(
         if (nutriCarbohyAmount != null) {
             entries.add(
                 NutritionalEntry(
-                    title = applicationContext.getString(R.string.carbohydrates),
+                    label = applicationContext.getString(R.string.carbohydrates),
                     value = "$nutriCarbohyAmount g"
                 )
             )
@@ -618,7 +618,7 @@ class ProductDetailActivityViewModelImpl(
         if (nutriSugarAmount != null) {
             entries.add(
                 NutritionalEntry(
-                    title = applicationContext.getString(R.string.with_sugar),
+                    label = applicationContext.getString(R.string.with_sugar),
                     value = "$nutriSugarAmount g"
                 )
             )
@@ -628,7 +628,7 @@ class ProductDetailActivityViewModelImpl(
         if (nutriProteinAmount != null) {
             entries.add(
                 NutritionalEntry(
-                    title = applicationContext.getString(R.string.protein),
+                    label = applicationContext.getString(R.string.protein),
                     value = "$nutriProteinAmount g"
                 )
             )
@@ -638,7 +638,7 @@ class ProductDetailActivityViewModelImpl(
         if (nutriSaltAmount != null) {
             entries.add(
                 NutritionalEntry(
-                    title = applicationContext.getString(R.string.salt_quantity),
+                    label = applicationContext.getString(R.string.salt_quantity),
                     value = "$nutriSaltAmount g"
                 )
             )
@@ -648,7 +648,7 @@ class ProductDetailActivityViewModelImpl(
         if (fiberAmount != null) {
             entries.add(
                 NutritionalEntry(
-                    title = applicationContext.getString(R.string.fiber),
+                    label = applicationContext.getString(R.string.fiber),
                     value = "$fiberAmount g"
                 )
             )
@@ -660,9 +660,9 @@ class ProductDetailActivityViewModelImpl(
 
         return RecyclerViewItem.NutritionalItem(
             titelItem = InformationTitleItem(
-                titel = applicationContext.getString(R.string.product_detail_nutritional_information),
-                icon = ContextCompat.getDrawable(applicationContext, R.drawable.ic_plus),
-                blockClick = {
+                titleLabel = applicationContext.getString(R.string.product_detail_nutritional_information),
+                expandIcon = ContextCompat.getDrawable(applicationContext, R.drawable.ic_plus),
+                onTap = {
                     onNutritionalTap()
                 },
             ),
@@ -686,20 +686,20 @@ class ProductDetailActivityViewModelImpl(
                 Pair(
                     message,
                     Occurrence(
-                        occurrence = optionName,
-                        style = itemTitleStyle
+                        occurenceText = optionName,
+                        occurenceStyle = itemTitleStyle
                     )
                 )
             },
-            warning = if (!warnings.isNullOrEmpty() || !safetyWarning.isNullOrEmpty()) {
+            warnings = if (!warnings.isNullOrEmpty() || !safetyWarning.isNullOrEmpty()) {
                 val optionName = applicationContext.getString(R.string.product_detail_warning_title)
                 val message =
                     "$optionName ${warnings.orEmpty()}\n${safetyWarning.orEmpty()}"
                 Pair(
                     message,
                     Occurrence(
-                        occurrence = optionName,
-                        style = itemTitleStyle
+                        occurenceText = optionName,
+                        occurenceStyle = itemTitleStyle
                     )
                 )
             } else {
@@ -712,13 +712,13 @@ class ProductDetailActivityViewModelImpl(
                 Pair(
                     hazardMessage,
                     Occurrence(
-                        occurrence = occurrence,
-                        style = itemTitleStyle
+                        occurenceText = occurrence,
+                        occurenceStyle = itemTitleStyle
                     )
                 )
 
             },
-            hazardPictrogram = hazardInformations?.hazardPictogram
+            hazardIcon = hazardInformations?.hazardPictogram
         )
     }
 
@@ -734,8 +734,8 @@ class ProductDetailActivityViewModelImpl(
             Pair(
                 "$optionName $it",
                 Occurrence(
-                    occurrence = optionName,
-                    style = itemTitleStyle
+                    occurenceText = optionName,
+                    occurenceStyle = itemTitleStyle
                 )
             )
         }
@@ -747,8 +747,8 @@ class ProductDetailActivityViewModelImpl(
             Pair(
                 "$optionName $it",
                 Occurrence(
-                    occurrence = optionName,
-                    style = itemTitleStyle
+                    occurenceText = optionName,
+                    occurenceStyle = itemTitleStyle
                 )
             )
         }
@@ -757,9 +757,9 @@ class ProductDetailActivityViewModelImpl(
             title = applicationContext.getString(
                 R.string.product_detail_preparation_and_conservation_title
             ),
-            option1 = preparationOccurrence,
-            option2 = conservationOccurrence,
-            option3 = null
+            firstItem = preparationOccurrence,
+            secondItem = conservationOccurrence,
+            thirdItem = null
         )
     }
 
@@ -771,7 +771,7 @@ class ProductDetailActivityViewModelImpl(
         val productRayons = product?.menus?.map { it.id } ?: emptyList()
 
         return if (
-            miamManager.isMiamActivated.value == true &&
+            miamManager.isMiamActivated().value == true &&
             userBusinessModel.isConnected &&
             product != null &&
             !miamManager.hasUnwantedCategories(productRayons)
@@ -784,7 +784,7 @@ class ProductDetailActivityViewModelImpl(
         cartBusinessModel.addItemToCart(
             product = product,
             categoryListParams = categoryListParams,
-            origin = "fiche_produit"
+            locationName = "fiche_produit"
         )
         updateButtonState()
     }
@@ -800,7 +800,7 @@ class ProductDetailActivityViewModelImpl(
         items[index] = item.copy(
             isExpanded = newExpandedState,
             titelItem = item.titelItem.copy(
-                icon = if (newExpandedState) {
+                expandIcon = if (newExpandedState) {
                     ContextCompat.getDrawable(applicationContext, R.drawable.ic_minus)
                 } else {
                     ContextCompat.getDrawable(applicationContext, R.drawable.ic_plus)
@@ -812,12 +812,12 @@ class ProductDetailActivityViewModelImpl(
         rvItems.postValue(items)
     }
 
-    private fun onProductBulkClick(product: Product) {
-        cartBusinessModel.setBulkProduct(product)
+    internal fun onProductBulkClick(product: Product) {
+        cartBusinessModel.bulkProduct = product
         oneShotAction.postValue(OneShotAction.OpenBulkSelector)
     }
 
-    private fun onProductClick(product: Product, index: Int) {
+    internal fun onProductClick(product: Product, index: Int) {
         // The event is tagged with the cross-product list as origin, then the tapped product opens
         // in its own detail screen.
         pianoAnalyticsManager.sendSelectOrViewProductEvent("product.page_display", product, "list_cross_product")
@@ -830,7 +830,7 @@ class ProductDetailActivityViewModelImpl(
 
     private fun onRemoveFromCart(product: Product) {
         cartBusinessModel.removeItemFromCart(
-            metiCode = product.metiCode,
+            id = product.metiCode,
             categoryListParams = categoryListParams
         )
         updateButtonState()
@@ -869,7 +869,7 @@ class ProductDetailActivityViewModelImpl(
         return product?.let {
             // False while no product is loaded. Otherwise true when the last product edited in the
             // cart is a different one.
-            it.metiCode != cartBusinessModel.getLastEditedProductMeti()
+            it.metiCode != cartBusinessModel.lastEditedProductMeti
         } ?: false
     }
 
@@ -906,7 +906,7 @@ class ProductDetailActivityViewModelImpl(
         items[index] = item.copy(
             isExpanded = newExpandedState,
             titelItem = item.titelItem.copy(
-                icon = if (newExpandedState) {
+                expandIcon = if (newExpandedState) {
                     ContextCompat.getDrawable(applicationContext, R.drawable.ic_minus)
                 } else {
                     ContextCompat.getDrawable(applicationContext, R.drawable.ic_plus)

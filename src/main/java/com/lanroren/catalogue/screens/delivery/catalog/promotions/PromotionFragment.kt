@@ -54,7 +54,7 @@ class PromotionFragment : Fragment() {
             offerPE.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
-                    if(offer.isPartner) R.drawable.ic_detail_advantage_reward_orange else R.drawable.ic_detail_advantage_discount
+                    if(offer.isPartner()) R.drawable.ic_detail_advantage_reward_orange else R.drawable.ic_detail_advantage_discount
                 )
             )
             root.setOnClickListener {
@@ -96,9 +96,9 @@ class PromotionFragment : Fragment() {
         viewModel.setBoxFilters(boxFilterSort, this)
     }
 
-    private fun goToSortSelectionScreen(items: List<ProductSortItem>, selected: ProductSortItem) {
+    private fun goToSortSelectionScreen(items: List<ProductSortItem>, selected: ProductSortItem?) {
         val productSortDialog = SortProductDialogFragment.Builder().build(items, selected).apply {
-            setOnSelectListener { id -> viewModel.onSortTypeUpdated(id, fromUser = true) }
+            setOnSelectListener { id -> viewModel.onSortTypeUpdated(id, true) }
         }
         productSortDialog.show(parentFragmentManager, SORT_PRODUCT_DIALOG_FRAGMENT)
     }
@@ -213,9 +213,9 @@ class PromotionFragment : Fragment() {
             val category = categories.getOrNull(position)
             return CatalogProductListFragment.newInstance(
                 category?.id,
-                fromPromotionScreen = true,
-                fromStockScreen = category is PromotionFragmentViewModel.CatalogCategory.FullCategory,
-                fromCatalogScreen = true
+                true,
+                category is PromotionFragmentViewModel.CatalogCategory.FullCategory,
+                true
             )
         }
 

@@ -94,7 +94,7 @@ class PromotionFragmentViewModelImpl(
                     ?.forEach {
                         subCategories.add(CatalogCategory.SubCategory(it.slug, it.label))
                     }
-                shelvesBusinessModel.setCurrentFilters(promotionsFilters?.filters ?: emptyList())
+                shelvesBusinessModel.currentFilters = promotionsFilters?.filters ?: emptyList()
                 val targetTabIndex =
                     subCategories.run {
                         // Falls back to index 0, the "Tout" tab, when the requested sub-slug
@@ -193,7 +193,7 @@ class PromotionFragmentViewModelImpl(
 
     override fun setBoxFilters(boxFilter: BoxFilterSortPres, owner: LifecycleOwner) {
         boxFilter.connectSmooth(productPresentationApplicativeModel,shelvesBusinessModel,owner, PROMOTIONS_SCREEN_NAME)
-        boxFilter.onSortClickListener = {
+        boxFilter.setOnSortClickListener {
             oneShotAction.postValue(
                 OneShotAction.OpenSortSelectionScreen(
                     shelvesBusinessModel.sortTypes,
@@ -202,7 +202,7 @@ class PromotionFragmentViewModelImpl(
             )
         }
 
-        boxFilter.onFilterClickListener = {
+        boxFilter.setOnFilterClickListener {
             oneShotAction.postValue(
                 OneShotAction.OpenFilterScreen(
                     shelvesBusinessModel.currentFilters,

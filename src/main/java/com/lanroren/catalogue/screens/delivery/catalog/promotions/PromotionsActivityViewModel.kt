@@ -34,7 +34,7 @@ abstract class PromotionsActivityViewModel : BaseViewModel() {
     abstract val selectedFilters: LiveData<Map<String, String>>
     abstract val isUserNotFid: Boolean
 
-    abstract fun isEmpty(): LiveData<Boolean>
+    abstract val isEmpty: LiveData<Boolean>
 
     /**
      *  Starts fetching data, optionally with a preselected category

@@ -105,8 +105,8 @@ class PromotionsActivityViewModelImpl(
         selectedFilters.postValue(map.toMap())
     }
 
-    override fun isUserNotFid(): Boolean {
-        return !userBusinessModel.isConnectedWithFid()
+    override val isUserNotFid: Boolean get() {
+        return !userBusinessModel.isConnectedWithFid
     }
 
     /**
@@ -148,17 +148,17 @@ class PromotionsActivityViewModelImpl(
         // setValue.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val filtersList = shelvesBusinessModel.getPromotionsFilters().upToDateNullable()
+                val filtersList = shelvesBusinessModel.promotionsFilters.upToDateNullable()
                 filters = filtersList?.filters ?: emptyList()
                 sortTypes = filtersList?.sorting ?: emptyList()
                 // The selected index is shifted by one for the leading "Tous" entry.
                 val universInfos = UniversInformations(
                     (listOf(
                         ProductSortCategory(
-                            id = null,
-                            label = "Tous",
-                            name = "Tous",
-                            color = null
+                            null,
+                            "Tous",
+                            "Tous",
+                            null
                         )
                     ) + (filtersList?.categories ?: listOf())),
                     filtersList?.categories?.indexOfFirst { it.id == (preselectedCategoryId ?: 0) }?.takeIf { it >= 0 }?.plus(1) ?: 0
@@ -198,7 +198,7 @@ class PromotionsActivityViewModelImpl(
         filterBox = boxFilter
     }
 
-    override fun getProductSortTypes() = sortTypes
+    override val productSortTypes get() = sortTypes
 
     override fun startFetchingData(preselectedCategoryId: String?) {
         getPromotionsFilters(preselectedCategoryId)

@@ -197,27 +197,27 @@ class PromotionsUniversFragment : Fragment() {
         initLayoutManager()
 
         val alcoholItemDef = G2UniqueItemDef(
-            layoutId = R.layout.item_alcool_container,
+            R.layout.item_alcool_container,
             viewType = VIEWTYPE_ALCOOL
         ) {
             it.setItemFullSPan()
         }
 
         val nbProductsDef = G2WithDataItemDef<String>(
-            layoutId = R.layout.item_nb_products,
+            R.layout.item_nb_products,
             viewType = VIEWTYPE_NB_PRODUCTS
-        ) { view, data ->
+        ) { data -> val view = this
             val binding = ItemNbProductsBinding.bind(view)
             binding.root.setItemFullSPan()
             binding.tvNbProducts.text = data
         }
 
         val productDef = G2WithDataItemDef<ProductListItem>(
-            layoutId = R.layout.item_product_list,
+            R.layout.item_product_list,
             viewType = VIEWTYPE_PRODUCT
-        ) { view, data ->
+        ) { data -> val view = this
             view.bindProduct(
-                product = data,
+                item = data,
             )
         }
 
@@ -225,7 +225,7 @@ class PromotionsUniversFragment : Fragment() {
         // The adapter reads items through this lambda on every call, so reassigning items in
         // updateItems is seen without handing it a new list.
         binding.rv.adapter =
-            G2Adapter({ items }, adapterItems = listOf(alcoholItemDef, nbProductsDef, productDef))
+            G2Adapter({ items }, possibleDefs = listOf(alcoholItemDef, nbProductsDef, productDef))
 
         val rv = binding.rv
         val layoutManager = rv.layoutManager
@@ -367,7 +367,7 @@ class PromotionsUniversFragment : Fragment() {
             if (viewModel.shouldDisplayAlcoholBanner()) alcoholItemDef else null,
             if (viewModel.isEmpty.value == false) G2ValorisedItem(
                 def = nbProductsDef,
-                data = viewModel.getProductNumberText()
+                data = viewModel.productNumberText
             ) else null,
         ) + productItems).filterNotNull()
 

@@ -59,18 +59,18 @@ class PromotionsUniversFragmentViewModelImpl(
     private var universId: String? = null
 
     override val loading = MutableLiveData<Boolean>()
-    override val isFetchingData = MutableLiveData<Pair<String, Boolean>?>()
+    override val isFetchingData = MutableLiveData<Pair<String, Boolean>>()
     private var productCount: Int? = null
     override val isEmpty = MutableLiveData<Boolean>()
 
-    override val oneShotAction = MutableLiveData<OneShotAction?>()
+    override val oneShotAction = MutableLiveData<OneShotAction>()
 
     init {
         productFavoriteLoading.postValue(arrayListOf())
     }
 
     override val products: MutableLiveData<List<ProductListItem>> =
-        promotionalProducts.combineLatest(
+        combineLatest(promotionalProducts,
             productFavoriteLoading,
             cartBusinessModel.itemsInCart
         ) { products, productsLoading, itemsInCart ->
@@ -108,7 +108,7 @@ class PromotionsUniversFragmentViewModelImpl(
                         applicationContext,
                         listeners,
                         productsLoading?.contains(product),
-                        promoDetailBottomSheetAction = promoDetailBottomSheetAction
+                        onPromoLabelTap = promoDetailBottomSheetAction
                     )
                 }
             }.also { isEmpty.postValue(it.isEmpty()) }
@@ -137,15 +137,15 @@ class PromotionsUniversFragmentViewModelImpl(
         val quantityController = when {
             product.isLoose -> {
                 ProductQuantityController.BulkController(
-                    onItemClick = { onProductBulkClick(product) },
-                    onAddRemoveClick = { onProductBulkClick(product) },
+                    { onProductBulkClick(product) },
+                    { onProductBulkClick(product) },
                     onBulkDeleteClick = { onBulkDeleteClick(product) }
                 )
             }
             else -> {
                 ProductQuantityController.QuantityController(
                     onMinusClick = { onQuantityControllerMinusClicked(product) },
-                    onPlusClick = {
+                    onAddClick = {
                         onQuantityControllerPlusClicked(
                             product,
                             hasInitialBibiPromotion,
@@ -159,7 +159,7 @@ class PromotionsUniversFragmentViewModelImpl(
         return ProductItemListeners(
             quantityController,
             onItemClick = { onProductItemClick(product, position) },
-            onLikeClick = { onProductFavoriteClick(product, position) }
+            onFavoriteClick = { onProductFavoriteClick(product, position) }
         )
     }
 
@@ -190,7 +190,7 @@ class PromotionsUniversFragmentViewModelImpl(
                             promotionPage,
                             selectedSortType?.id,
                             storeUniversId,
-                            filters
+                            filters.toMutableMap()
                         )
                         // A page with fewer than 50 items is taken as the last one, and later
                         // fetches become no-ops. Only reload() clears this flag.
@@ -206,7 +206,7 @@ class PromotionsUniversFragmentViewModelImpl(
                             promotionPage,
                             selectedSortType?.id,
                             storeUniversId,
-                            filters
+                            filters.toMutableMap()
                         )
                         // The total count comes only from a first-page request. Next-page requests
                         // leave it unchanged.
@@ -246,8 +246,8 @@ class PromotionsUniversFragmentViewModelImpl(
                 val shouldShowSavedProductToast = userBusinessModel.likeProduct(
                     product = product,
                     quantity = quantity,
-                    position = position,
-                    categoryListParams = categoryListParams
+                    index = position,
+                    catalogParams = categoryListParams
                 )
                 if (shouldShowSavedProductToast) {
                     // The dialog action is posted from the main dispatcher after the like call
@@ -290,8 +290,8 @@ class PromotionsUniversFragmentViewModelImpl(
     private var lastVisible: Int = 0
     private var lastTrackedIndex: Int = 0
     internal val categoryListParams = PianoAnalyticsUtils.CategoryListParams(
-        pageName = "",
-        listName = "list13"
+        "",
+        "list13"
     )
 
     private fun onBulkDeleteClick(product: Product) {
@@ -300,10 +300,10 @@ class PromotionsUniversFragmentViewModelImpl(
 
     private fun onProductBulkClick(product: Product) {
         setLastProductPos(product)
-        cartBusinessModel.setBulkProduct(product)
+        cartBusinessModel.bulkProduct = product
         sensefuelAnalyticsManager.onProductListing(
-            screen = "cart",
-            event = "added",
+            "cart",
+            "added",
             products = listOf(product)
         )
     }
@@ -337,8 +337,8 @@ class PromotionsUniversFragmentViewModelImpl(
             categoryListParams.listName
         )
         sensefuelAnalyticsManager.onProductListing(
-            screen = "product",
-            event = "clicked",
+            "product",
+            "clicked",
             products = listOf(product)
         )
         oneShotAction.postValue(OneShotAction.OpenProductDetailScreen(product))
@@ -347,7 +347,7 @@ class PromotionsUniversFragmentViewModelImpl(
     private fun onQuantityControllerMinusClicked(product: Product) {
         setLastProductPos(product)
         cartBusinessModel.removeItemFromCart(
-            metiCode = product.metiCode,
+            id = product.metiCode,
             categoryListParams = categoryListParams
         )
     }
@@ -367,9 +367,9 @@ class PromotionsUniversFragmentViewModelImpl(
         cartBusinessModel.addItemToCart(
             product,
             null,
-            event = "product_listing",
-            screen = "cart",
-            position = position,
+            "product_listing",
+            "cart",
+            index = position,
             categoryListParams = categoryListParams
         )
     }
@@ -399,7 +399,7 @@ class PromotionsUniversFragmentViewModelImpl(
      * without fidelity, and a tooltip not yet seen.
      */
     private fun shouldDisplayBibiTooltip(hasInitialBibiPromotion: Boolean): Boolean =
-        hasInitialBibiPromotion && isUserNotFid() && !hasSeenBibitooltip
+        hasInitialBibiPromotion && isUserNotFid && !hasSeenBibitooltip
 
     companion object {
         private const val HAS_SEEN_BIBI_TOOLTIP = "HAS_SEEN_BIBI_TOOLTIP"
@@ -419,7 +419,7 @@ class PromotionsUniversFragmentViewModelImpl(
         }
     }
 
-    override fun getLastUpdatedPos(): Int? {
+    override val lastUpdatedPos: Int? get() {
         // Returns the stored position once and then clears it, so a second call returns null until
         // another cart or favorite action sets it.
         return lastProductUpdatePos.also {
@@ -427,7 +427,7 @@ class PromotionsUniversFragmentViewModelImpl(
         }
     }
 
-    override fun getProductNumberText(): String {
+    override val productNumberText: String get() {
         return applicationContext.getString(R.string.nb_products).format(productCount ?: 0)
     }
 
@@ -436,7 +436,7 @@ class PromotionsUniversFragmentViewModelImpl(
         getPromotionalProducts(appliedFilters, false, universId, false)
     }
 
-    override fun isUserNotFid(): Boolean = !userBusinessModel.isConnectedWithFid
+    override val isUserNotFid: Boolean get() = !userBusinessModel.isConnectedWithFid
 
     override fun onFiltersChanged(filters: Map<String, String>) {
         appliedFilters = filters
@@ -496,8 +496,8 @@ class PromotionsUniversFragmentViewModelImpl(
 
     override fun removeBulkProductFromCart(product: Product) {
         cartBusinessModel.removeItemFromCart(
-            metiCode = product.metiCode,
-            removeAll = true,
+            id = product.metiCode,
+            removeAllQuantity = true,
             categoryListParams = categoryListParams
         )
     }

@@ -123,9 +123,9 @@ class CatalogActivity : BaseActivityNoInjection() {
             viewModel.openShelve(
                 slugId = slugId,
                 isFromHome = isFromHome,
-                isUniverse = true,
-                isPromotionUniverse = isPromotionUniverse,
-                subSlug = subSlugId
+                isUnivers = true,
+                isPromotions = isPromotionUniverse,
+                subSlugId = subSlugId
             )
             // Opened from home, the back arrow closes the whole screen instead of popping the
             // shelf, replacing the listener set earlier.

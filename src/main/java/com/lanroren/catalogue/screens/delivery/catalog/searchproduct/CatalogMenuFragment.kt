@@ -60,7 +60,7 @@ class CatalogMenuFragment : Fragment() {
         G2WithDataItemDef<CatalogMenuFragmentViewModel.ClickableLabel>(R.layout.item_menu_clickable_label, CLICKABLE_LABEL_ITEM_TYPE) { label ->
             with(ItemMenuClickableLabelBinding.bind(this)) {
                 root.text = label.label
-                root.setOnClickListener { label.onClick(it) }
+                root.setOnClickListener { label.onTap() }
             }
         }
 
@@ -100,7 +100,7 @@ class CatalogMenuFragment : Fragment() {
                 // The row only shows the flag it receives. Tapping it just forwards to
                 // item.onClick, and the list has to be pushed again for the change to appear.
                 rv.setVisible(item.isExpanded)
-                universContainer.setOnClickListener { item.onClick(it) }
+                universContainer.setOnClickListener { item.onTap() }
             }
         }
 
@@ -108,7 +108,7 @@ class CatalogMenuFragment : Fragment() {
         G2WithDataItemDef<CatalogMenuFragmentViewModel.CategoryItem>(R.layout.item_menu_category, CATEGORY_ITEM_TYPE) { item ->
             with(ItemMenuCategoryBinding.bind(this)) {
                 root.text = item.name
-                root.setOnClickListener { item.onClick(it) }
+                root.setOnClickListener { item.onTap() }
             }
         }
 
@@ -117,7 +117,7 @@ class CatalogMenuFragment : Fragment() {
             with(ItemMenuCategoryBannerBinding.bind(this)) {
                 ivBannerImage.loadImage(item.drawableUrl)
                 tvLabel.setVisibleInvisible(false)
-                root.setOnClickListener { item.onClick(it) }
+                root.setOnClickListener { item.onTap() }
             }
         }
 

@@ -49,8 +49,8 @@ class CatalogMenuFragmentViewModelImpl(
             val defaultItems = listOf(
                 CategoryItem(
                     id = "Promotions",
-                    title = applicationContext.getString(R.string.see_all),
-                    onItemClick = {
+                    name = applicationContext.getString(R.string.see_all),
+                    onTap = {
                         onPromotionTap("Promotions", true)
                         pianoAnalyticsManager.sendPianoClickNavigation(
                             title,
@@ -65,8 +65,8 @@ class CatalogMenuFragmentViewModelImpl(
             val promoSubItems = shelvesBusinessModel.promotionsFilters.value?.categories?.map {
                 CategoryItem(
                     id = it.slug,
-                    title = it.label,
-                    onItemClick = {
+                    name = it.label,
+                    onTap = {
                         pianoAnalyticsManager.sendPianoClickNavigation(
                             it.label,
                             "menu_nav"
@@ -78,13 +78,13 @@ class CatalogMenuFragmentViewModelImpl(
             val promoItem = UniversItem(
                 id = "Promotions",
                 color = mainColor,
-                title = title,
+                name = title,
                 isExpanded = false,
-                image = null,
-                imageRes = R.drawable.ic_promotions,
-                arrow = getExpandDrawable(false),
-                categories = defaultItems + promoSubItems.orEmpty(),
-                onClick = {
+                iconUrl = null,
+                iconDrawable = R.drawable.ic_promotions,
+                dropDownIcon = getExpandDrawable(false),
+                shelves = defaultItems + promoSubItems.orEmpty(),
+                onTap = {
                     onUniversTap("Promotions")
                 },
                 banners = null
@@ -119,17 +119,17 @@ class CatalogMenuFragmentViewModelImpl(
                     UniversItem(
                         id = category.id,
                         color = mainColor,
-                        title = category.label,
+                        name = category.label,
                         isExpanded = false,
-                        image = category.picture,
-                        arrow = getExpandDrawable(false),
-                        imageRes = null,
-                        categories =
+                        iconUrl = category.picture,
+                        dropDownIcon = getExpandDrawable(false),
+                        iconDrawable = null,
+                        shelves =
                             listOf(
                                 CategoryItem(
                                     id = category.id,
-                                    title = applicationContext.getString(R.string.see_all),
-                                    onItemClick = {
+                                    name = applicationContext.getString(R.string.see_all),
+                                    onTap = {
                                         pianoAnalyticsManager.sendPianoClickNavigation(
                                             category.label,
                                             "menu_nav"
@@ -140,8 +140,8 @@ class CatalogMenuFragmentViewModelImpl(
                             ) + category.subcategories.orEmpty().map {
                                 CategoryItem(
                                     id = it.id,
-                                    title = it.label,
-                                    onItemClick = {
+                                    name = it.label,
+                                    onTap = {
                                         pianoAnalyticsManager.sendPianoClickNavigation(
                                             it.label,
                                             "menu_nav"
@@ -150,7 +150,7 @@ class CatalogMenuFragmentViewModelImpl(
                                     }
                                 )
                             },
-                        onClick = {
+                        onTap = {
                             onUniversTap(category.id)
                         },
                         banners = banners?.map { mapToBannerItem(it, index, category.label) }
@@ -167,13 +167,13 @@ class CatalogMenuFragmentViewModelImpl(
             val recipesItem = UniversItem(
                 id = UNIVERS_ITEM_RECIPES_ID,
                 color = mainColor,
-                title = applicationContext.getString(R.string.catalogMenuFragmentViewModel_recipesUnivers_recipesIdeas),
+                name = applicationContext.getString(R.string.catalogMenuFragmentViewModel_recipesUnivers_recipesIdeas),
                 isExpanded = false,
-                image = null,
-                imageRes = R.drawable.ic_toque,
-                arrow = getExpandDrawable(false),
-                categories = null,
-                onClick = {
+                iconUrl = null,
+                iconDrawable = R.drawable.ic_toque,
+                dropDownIcon = getExpandDrawable(false),
+                shelves = null,
+                onTap = {
                     oneShotAction.postValue(OneShotAction.OpenRecipesCatalog)
                 }
             )
@@ -199,7 +199,7 @@ class CatalogMenuFragmentViewModelImpl(
             // Order is recipes first, then promotions, then categories. Recipes appear only when
             // the user is connected and Miam is activated; a null activation value counts as off.
             val univers = mutableListOf<UniversItem>().apply {
-                if (userBusinessModel.isConnected() && miamManager.isMiamActivated().value == true) {
+                if (userBusinessModel.isConnected && miamManager.isMiamActivated().value == true) {
                     add(0, recipesItem)
                 }
                 add(promoItem)
@@ -209,7 +209,7 @@ class CatalogMenuFragmentViewModelImpl(
             }
 
             viewItems.postValue(
-                RecyclerViewItems(univers = univers, labels = footerLabels)
+                RecyclerViewItems(univers = univers, clickableLabels = footerLabels)
             )
         }
     }
@@ -227,11 +227,11 @@ class CatalogMenuFragmentViewModelImpl(
      */
     private fun mapToBannerItem(banner: CatalogBanner, index: Int, label: String): BannerItem = BannerItem(
         id = banner.id ?: "",
-        onItemClick = {
+        onTap = {
             pianoAnalyticsManager.sendPianoClickNavigation("corner_${banner.slug}", "menu_nav", label)
             onBannerTap(banner.id, banner.title, banner.img, banner.slug, index)
         },
-        image = banner.img
+        drawableUrl = banner.img
     )
 
     /**
@@ -246,7 +246,7 @@ class CatalogMenuFragmentViewModelImpl(
         }
     }
 
-    private fun onCategoryTap(categoryId: String?, fromUnivers: Boolean) {
+    private fun onCategoryTap(categoryId: String, fromUnivers: Boolean) {
         oneShotAction.postValue(OneShotAction.OpenCategory(categoryId, fromUnivers))
     }
 
@@ -283,7 +283,7 @@ class CatalogMenuFragmentViewModelImpl(
         }
     }
 
-    private fun onPromotionTap(selectedPromotionUniversId: String?, fromUnivers: Boolean) {
+    private fun onPromotionTap(selectedPromotionUniversId: String, fromUnivers: Boolean) {
         oneShotAction.postValue(OneShotAction.OpenPromotions(selectedPromotionUniversId, fromUnivers))
     }
 
@@ -306,7 +306,7 @@ class CatalogMenuFragmentViewModelImpl(
 
             val newItem = item.copy(
                 isExpanded = !item.isExpanded,
-                arrow = iconArrowDrawable
+                dropDownIcon = iconArrowDrawable
             )
 
             univers[index] = newItem

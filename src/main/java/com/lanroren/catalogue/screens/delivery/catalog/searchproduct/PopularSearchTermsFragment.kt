@@ -44,11 +44,11 @@ class PopularSearchTermsFragment : Fragment() {
     private val termItemDef: G2WithDataItemDef<String> = G2WithDataItemDef(
         R.layout.item_search_term,
         0,
-        bind = { data ->
+        bindData = { data ->
             with(ItemSearchTermBinding.bind(this)) {
                 root.text = data
                 root.setOnClickListener {
-                    parentViewModel.searchItemClicked(data)
+                    parentViewModel.onPopularTermSelected(data)
                 }
             }
         }

@@ -41,6 +41,7 @@ import com.lanroren.catalogue.utils.extensions.displayError
 import com.lanroren.catalogue.utils.extensions.nonNullObserve
 import com.lanroren.catalogue.utils.extensions.nonNullObserveConsume
 import com.lanroren.catalogue.utils.extensions.setVisible
+import com.lanroren.catalogue.utils.extensions.setItemFullSPan
 import com.lanroren.catalogue.utils.extensions.showModalCongratsFavoriteAdded
 
 import org.koin.android.ext.android.inject
@@ -55,8 +56,8 @@ import org.koin.core.component.KoinComponent
  */
 class SearchProductFragment : Fragment(), KoinComponent {
     private var _binding: FragmentSearchProductBinding? = null
-    private val viewModel: SearchProductViewModel by viewModel()
-    private val parentViewModel: CatalogActivityViewModel by activityViewModel()
+    val viewModel: SearchProductViewModel by viewModel()
+    val parentViewModel: CatalogActivityViewModel by activityViewModel()
 
     private val miamManager by inject<MiamManager>()
 
@@ -82,21 +83,21 @@ class SearchProductFragment : Fragment(), KoinComponent {
         {
             // Deferred with View.post, so it runs on a later pass of the UI thread instead of
             // inside the bind call.
-            post {
-                mealIdeaSeeAlaCarteBinding()
+            it.post {
+                it.setItemFullSPan()
             }
         }
     )
     private val productDef = G2WithDataItemDef(
         R.layout.item_product_list,
         1,
-        bindBlock = { product: SearchProductViewModel.SearchListItem.ProductItem ->
+        bindData = { product: SearchProductViewModel.SearchListItem.ProductItem ->
             ItemProductListBinding.bind(this).run {
                 root.bindProduct(
                     item = product.product,
 
-                    onProductItemAction = SearchResultClickAction(
-                        parentFragment = this@SearchProductFragment,
+                    onClick = SearchResultClickAction(
+                        fragment = this@SearchProductFragment,
                         productItem = product
                     )
                 )
@@ -132,7 +133,7 @@ class SearchProductFragment : Fragment(), KoinComponent {
                 super.onScrolled(recyclerView, dx, dy)
                 // The keyboard closes only when scrolling down (dy > 0) and it is open; scrolling
                 // up leaves it alone.
-                if (viewModel.isKeyboardOpened() && dy > 0) {
+                if (viewModel.isKeyboardOpened && dy > 0) {
                     hideKeyboard()
                 }
                 // canScrollVertically(1) is also false when the whole list fits on screen. This

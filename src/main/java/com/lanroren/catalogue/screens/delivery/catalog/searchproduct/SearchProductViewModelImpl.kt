@@ -70,7 +70,7 @@ class SearchProductViewModelImpl(
     override val shelves = MutableLiveData<List<ScopePart>>()
     override val oneShotAction = MutableLiveData<SearchProductViewModel.OneShotAction>()
 
-    override val alreadySeenElements = productsPresApplicativeModel.getAlreadySeenElements()
+    override val alreadySeenElements = productsPresApplicativeModel.alreadySeenElements
 
     private lateinit var searchInput: SearchInput
     private var searchOutputResult: SearchOutput? = null
@@ -113,9 +113,9 @@ class SearchProductViewModelImpl(
                 from = 0,
                 size = SIZE_INTERVAL,
                 fields = arrayListOf("g:id"),
-                createDetailedFacets = searchUse,
-                usePersonalization = searchUse,
-                createMostFrequentIds = null
+                sfOffer = searchUse,
+                sfStats = searchUse,
+                sort = null
             ),
             acp = SearchModulesAcp(),
             tracking = SearchTracking(
@@ -123,7 +123,7 @@ class SearchProductViewModelImpl(
                 trackId = sensefuelAnalyticsManager.getTrackId(),
                 payload = null
             ),
-            profile = "",
+            facets = "",
             scopePages = ScopePages(null, null, null)
         )
         // "REF" is used as the store code when no delivery store is set.
@@ -134,7 +134,7 @@ class SearchProductViewModelImpl(
                 terms = SearchTerms(""),
                 store = SearchStore(storeCode),
                 scopes = null,
-                strategy = null
+                filters = null
             ),
             modules = modules
         )
@@ -148,29 +148,29 @@ class SearchProductViewModelImpl(
         return ProductItemListeners(
             quantityController = when (e.isLoose) {
                 false -> ProductQuantityController.QuantityController(
-                    onPlusClicked = {
+                    onAddClick = {
                         onAddProductClick(e)
                     },
-                    onMinusClicked = {
+                    onMinusClick = {
                         onQuantityControllerMinusClicked(e)
                     }
                 )
                 else -> ProductQuantityController.BulkController(
-                    onPlusClicked = {
+                    onAddClick = {
                         onProductBulkClick(e)
                     },
-                    onMinusClicked = {
+                    onClick = {
                         onProductBulkClick(e)
                     },
-                    onDeleteClicked = {
+                    onBulkDeleteClick = {
                         onProductDeleteBulkClick(e)
                     }
                 )
             },
-            onProductClicked = {
+            onItemClick = {
                 onProductItemClick(e, f)
             },
-            onLikeClicked = {
+            onFavoriteClick = {
                 setLikeProduct(e, f)
             }
         )
@@ -181,15 +181,15 @@ class SearchProductViewModelImpl(
         // is loaded.
         cartBusinessModel.addItemToCart(
             product,
-            systemId = null,
-            launchedFrom = "search_listing", currentExpression,
+            null,
+            "search_listing", currentExpression,
             index = searchOutputResult?.modules?.items?.itemsParts?.indexOf(product) ?: 0,
-            categoryListParam = categoryListParams
+            categoryListParams = categoryListParams
         )
     }
 
     private fun onProductBulkClick(product: Product) {
-        cartBusinessModel.setBulkProduct(product)
+        cartBusinessModel.bulkProduct = product
         sensefuelAnalyticsManager.onProductListing(
             "cart",
             "added",
@@ -213,8 +213,8 @@ class SearchProductViewModelImpl(
 
     private fun onQuantityControllerMinusClicked(product: Product) {
         cartBusinessModel.removeItemFromCart(
-            systemId = product.metiCode,
-            categoryListParam = categoryListParams
+            id = product.metiCode,
+            categoryListParams = categoryListParams
         )
     }
 
@@ -344,7 +344,7 @@ class SearchProductViewModelImpl(
     }
 
     internal fun sendSearchResultDisplayEvent(
-        keyword: String?,
+        keyword: String,
         hasResult: Boolean,
         nbResult: Int?
     ) {
@@ -356,7 +356,7 @@ class SearchProductViewModelImpl(
     }
 
     private fun setLikeProduct(e: Product, f: Int) {
-        if (userBusinessModel.isConnected()) {
+        if (userBusinessModel.isConnected) {
             val itemQuantity = cartBusinessModel.getItemQuantityInCart(e.metiCode)
             if (e.isFavorites.not()) {
                 userBusinessModel.launchLikeProduct(
@@ -406,11 +406,10 @@ class SearchProductViewModelImpl(
             list.add(SearchListItem.AlcoholBannerItem)
         }
 
-        val products = searchOutputResult?.modules?.items?.itemsParts?.mapIndexed { i, product ->
+        val products = with(ProductMappingExtensionsImpl) { searchOutputResult?.modules?.items?.itemsParts?.mapIndexed { i, product ->
             val promotionInfos =
-                ProductMappingExtensionsImpl.mapToProductPromotionInfos(product, applicationContext)
-            ProductMappingExtensionsImpl.mapToProductlistItem(
-                product,
+                product.mapToProductPromotionInfos(applicationContext)
+            product.mapToProductlistItem(
                 applicationContext,
                 getProductListeners(product, i),
                 false
@@ -419,7 +418,7 @@ class SearchProductViewModelImpl(
                     SearchProductViewModel.OneShotAction.OpenPromoDetailBottomSheet(promotionInfos)
                 )
             }
-        } ?: emptyList()
+        } ?: emptyList() }
 
         products.forEach { product ->
             list.add(SearchListItem.ProductItem(product))
@@ -435,7 +434,7 @@ class SearchProductViewModelImpl(
             fifthProduct = products.getOrNull(5)?.productReference
         }
 
-        if (miamManager.isMiamActivated.value == true && userBusinessModel.isConnected() && fourthProduct !== null && fifthProduct !== null) {
+        if (miamManager.isMiamActivated().value == true && userBusinessModel.isConnected && fourthProduct !== null && fifthProduct !== null) {
             val firstProductMenuIds = fourthProduct.menus?.map { it.id }
             val secondProductMenuIds = fifthProduct.menus?.map { it.id }
             val menuIdsToControl =
@@ -467,7 +466,7 @@ class SearchProductViewModelImpl(
             twelfthProduct = products.getOrNull(12)?.productReference
             thirteenthProduct = products.getOrNull(13)?.productReference
         }
-        if (miamManager.isMiamActivated.value == true && userBusinessModel.isConnected() && twelfthProduct !== null && thirteenthProduct !== null) {
+        if (miamManager.isMiamActivated().value == true && userBusinessModel.isConnected && twelfthProduct !== null && thirteenthProduct !== null) {
             val twelfthProductMenuIds = twelfthProduct.menus?.map { it.id }
             val thirteenthProductMenuIds = thirteenthProduct.menus?.map { it.id }
             val menuIdsToControl =
@@ -513,8 +512,8 @@ class SearchProductViewModelImpl(
      * release this view model.
      */
     override fun addObservers() {
-        cartBusinessModel.getItemsInCart().observeForever(cartObserver)
-        productsPresApplicativeModel.getAlreadySeenElements().observeForever(seenElements)
+        cartBusinessModel.itemsInCart.observeForever(cartObserver)
+        productsPresApplicativeModel.alreadySeenElements.observeForever(seenElements)
     }
 
     override fun addSeenElementsItem(item: String) = productsPresApplicativeModel.addSeenElementsItem(item)
@@ -540,7 +539,7 @@ class SearchProductViewModelImpl(
         }
     }
 
-    override fun isKeyboardOpened(): Boolean {
+    override val isKeyboardOpened: Boolean get() {
         return isKeyboardDisplayed.value ?: false
     }
 
@@ -596,14 +595,14 @@ class SearchProductViewModelImpl(
     override fun removeBulkProductFromCart(product: Product) {
         cartBusinessModel.removeItemFromCart(
             product.metiCode,
-            isBulkProduct = true,
-            categoryListParam = categoryListParams
+            removeAllQuantity = true,
+            categoryListParams = categoryListParams
         )
     }
 
     override fun removeObservers() {
-        cartBusinessModel.getItemsInCart().removeObserver(cartObserver)
-        productsPresApplicativeModel.getAlreadySeenElements().removeObserver(seenElements)
+        cartBusinessModel.itemsInCart.removeObserver(cartObserver)
+        productsPresApplicativeModel.alreadySeenElements.removeObserver(seenElements)
     }
 
     override fun sendSearchResultClickEvent(keyword: String, product: Product) {

@@ -79,21 +79,21 @@ class BannerActivity : BaseActivityNoInjection() {
         val adapter = GenericAdapter(
             listOf(
                 UniqueItem(
-                    layoutResId = R.layout.item_alcool_container,
-                    isVisible = { bannerProductsItem?.isAlcohol == true },
-                    binding = { setItemFullSPan() }
+                    idLayout = R.layout.item_alcool_container,
+                    shouldDisplay = { bannerProductsItem?.isAlcohol == true },
+                    initialize = { setItemFullSPan() }
                 ),
                 UniqueItem(
-                    layoutResId = R.layout.item_nb_products,
-                    binding = {
+                    idLayout = R.layout.item_nb_products,
+                    initialize = {
                         val binding = ItemNbProductsBinding.bind(this)
                         binding.tvNbProducts.text = bannerProductsItem?.nbItems
                     }
                 ),
                 ArrayItem(
-                    layoutResId = R.layout.item_product_list,
-                    items = { bannerProductsItem?.items ?: emptyList() },
-                    binding = { bindProduct(it) }
+                    idLayout = R.layout.item_product_list,
+                    getData = { bannerProductsItem?.items ?: emptyList() },
+                    bindData = { bindProduct(it) }
                 )
             )
         )
@@ -177,14 +177,14 @@ class BannerActivity : BaseActivityNoInjection() {
         viewModel
             .bannerProducts
             .nonNullObserve(this) { selection ->
-                binding.emptyErrorView.setVisible(value = selection.items.isEmpty())
+                binding.emptyErrorView.setVisible(selection.items.isEmpty())
                 // The adapter's lambdas read this field each time they bind, so it must be
                 // assigned before the notifyDataSetChanged call below, or the list would redraw
                 // with the previous selection.
                 this@BannerActivity.bannerProductsItem = selection
                 binding.ivImage.loadImage(selection.img)
                 binding.tvSelectionTitle.text = selection.title
-                binding.gradientView.setVisible(value = !selection.title.isNullOrEmpty())
+                binding.gradientView.setVisible(!selection.title.isNullOrEmpty())
                 binding.rvSelections.adapter?.notifyDataSetChanged()
             }
 
@@ -212,7 +212,7 @@ class BannerActivity : BaseActivityNoInjection() {
                             .showDialog(SelectProductBulkBottomSheet())
                     }
                     BannerActivityViewModel.OneShotAction.EmptyScreen ->{
-                        binding.emptyErrorView.setVisible(value = true)
+                        binding.emptyErrorView.setVisible(true)
                     }
                     is BannerActivityViewModel.OneShotAction.OpenPromoDetailBottomSheet -> {
                         // A new sheet is built for each request so it always shows the latest
@@ -229,7 +229,7 @@ class BannerActivity : BaseActivityNoInjection() {
         viewModel
             .loading
             .nonNullObserve(this) {
-            binding.loader.setVisible(value = it)
+            binding.loader.setVisible(it)
         }
 
         binding.ivClose.setOnClickListener { finish() }

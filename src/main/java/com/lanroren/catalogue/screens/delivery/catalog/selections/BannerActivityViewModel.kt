@@ -13,7 +13,7 @@ import com.lanroren.catalogue.screens.components.bottomsheet.ProductPromotionDet
 abstract class BannerActivityViewModel : ViewModel() {
 
     abstract val loading: LiveData<Boolean>
-    abstract val bannerProducts: LiveData<BannerProducts>
+    abstract val bannerProducts: LiveData<BannerProducts?>
     abstract val oneShotAction: LiveData<OneShotAction>
 
     abstract fun setBannerData(id: String, title: String?, image: String?, creativeName: String?, index: Int?)

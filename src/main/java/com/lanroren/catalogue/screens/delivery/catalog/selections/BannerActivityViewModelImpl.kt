@@ -64,7 +64,7 @@ class BannerActivityViewModelImpl(
     /**
      * Rebuilt each time currentBannerProducts changes. A missing title shows as an empty string.
      */
-    override val bannerProducts: LiveData<BannerProducts> =
+    override val bannerProducts: LiveData<BannerProducts?> =
         currentBannerProducts.safeMap { productsToDisplay ->
             BannerProducts(
                 imageUrl,
@@ -76,9 +76,9 @@ class BannerActivityViewModelImpl(
                     with(ProductMappingExtensionsImpl) {
                         product.mapToProductlistItem(
                             applicationContext,
-                            productListeners = getProductListeners(product, index),
-                            isFavorite = productFavoriteLoading.value?.contains(product),
-                            productNutritionalAction = OpenPromoDetailBottomSheetAction(
+                            listeners = getProductListeners(product, index),
+                            isLoading = productFavoriteLoading.value?.contains(product),
+                            onPromoLabelTap = OpenPromoDetailBottomSheetAction(
                                 this@BannerActivityViewModelImpl,
                                 product.mapToProductPromotionInfos(applicationContext)
                             )
@@ -228,7 +228,7 @@ class BannerActivityViewModelImpl(
     }
 
     private fun onProductBulkClick(product: Product) {
-        cartBusinessModel.setBulkProduct(product)
+        cartBusinessModel.bulkProduct = product
         oneShotAction.postValue(OneShotAction.OpenBulkSelection)
     }
 
@@ -267,9 +267,9 @@ class BannerActivityViewModelImpl(
 
     private fun onProductItemClick(product: Product, index: Int) {
         pianoAnalyticsManager.sendSelectOrViewProductEvent(
-            pageName = "product.page_display",
-            product = product,
-            listName = categoryListParams.listName
+            "product.page_display",
+            product,
+            categoryListParams.listName
         )
         oneShotAction.postValue(OneShotAction.OpenProductDetailScreen(product))
     }
@@ -280,12 +280,12 @@ class BannerActivityViewModelImpl(
 
     private fun onQuantityControllerPlusClicked(product: Product, index: Int) {
         cartBusinessModel.addItemToCart(
-            product = product,
+            product,
             null,
-            screenName = "product_listing",
-            addType = "cart",
+            "product_listing",
+            "cart",
             categoryListParams = categoryListParams,
-            position = index
+            index = index
         )
     }
 

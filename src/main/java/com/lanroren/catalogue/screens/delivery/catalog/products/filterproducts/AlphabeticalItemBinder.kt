@@ -24,9 +24,9 @@ class AlphabeticalItemBinder : (View, AlphabeticalItem) -> Unit {
         val adapter = GenericAdapter(
             listOf(
                 ArrayItem(
-                    layout = R.layout.item_filter_selectable,
-                    list = AlphabeticalItemValues(item),
-                    itemBinder = AlphabeticalValueBinder
+                    R.layout.item_filter_selectable,
+                    AlphabeticalItemValues(item),
+                    bindData = AlphabeticalValueBinder
                 )
             )
         )

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.databinding.ActivityAlphabeticalListBinding
 import com.lanroren.catalogue.datamodel.product.Filter
+import com.lanroren.catalogue.datamodel.product.Value
 import com.lanroren.catalogue.screens.base.BaseActivityNoInjection
 import com.lanroren.catalogue.screens.delivery.catalog.products.filterproducts.AlphabeticalListActivityViewModel.AlphabeticalItem
 import com.lanroren.catalogue.screens.delivery.catalog.products.filterproducts.AlphabeticalListActivityViewModel.OneShotAction
@@ -42,7 +43,7 @@ class AlphabeticalListActivity : BaseActivityNoInjection(), KoinComponent {
             onBackClick(this, it)
         }
         val receiveFilter  = intent.getParcelableExtra<Filter>(PRODUCT_FILTERS_EXTRA)
-        val selectedFilters: List<Filter>? = intent.getParcelableArrayListExtra(SELECTED_FILTERS_EXTRA)
+        val selectedFilters: List<Value>? = intent.getParcelableArrayListExtra(SELECTED_FILTERS_EXTRA)
         binding.tvLabel.text = receiveFilter?.title
 
         // The view model is set up only when both extras are present; otherwise it gets no filter.
@@ -62,7 +63,7 @@ class AlphabeticalListActivity : BaseActivityNoInjection(), KoinComponent {
             // A click listener is set only when the reset button is enabled.
             if (state is ResetButtonState.ResetButtonEnabled) {
                 binding.resetBtn.setOnClickListener {
-                    state.onClick()
+                    state.onTap()
                 }
             }
         }
@@ -71,7 +72,7 @@ class AlphabeticalListActivity : BaseActivityNoInjection(), KoinComponent {
             binding.btnValidate.text = state.label
             // Each emission replaces the listener, so a click runs the latest state's action.
             binding.btnValidate.setOnClickListener {
-                state.onClick()
+                state.onTap()
             }
         }
 
@@ -103,9 +104,9 @@ class AlphabeticalListActivity : BaseActivityNoInjection(), KoinComponent {
         val adapter = GenericAdapter(
             listOf(
                 ArrayItem(
-                    layout = R.layout.item_alphabetical_list,
-                    list = { items },
-                    itemBinder = AlphabeticalItemBinder.ITEM_BINDER
+                    R.layout.item_alphabetical_list,
+                    { items },
+                    bindData = AlphabeticalItemBinder.ITEM_BINDER
                 )
             )
         )

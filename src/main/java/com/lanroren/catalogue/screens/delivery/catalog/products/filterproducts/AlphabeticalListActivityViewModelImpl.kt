@@ -22,14 +22,14 @@ class AlphabeticalListActivityViewModelImpl(val applicationContext: Context) :
     init {
         validateButtonState.postValue(
             ValidateButtonState(
-                buttonText = applicationContext.getString(R.string.apply_filters),
-                onButtonTap = { validateSelection() }
+                applicationContext.getString(R.string.apply_filters),
+                { validateSelection() }
             )
         )
 
         resetButtonState.postValue(
             ResetButtonState.ResetButtonDisabled(
-                color = ContextCompat.getColor(applicationContext, R.color.lanroren_light_grey)
+                textColor = ContextCompat.getColor(applicationContext, R.color.lanroren_light_grey)
             )
         )
     }
@@ -50,14 +50,14 @@ class AlphabeticalListActivityViewModelImpl(val applicationContext: Context) :
         if (selectedValues.isNotEmpty()) {
             resetButtonState.postValue(
                 ResetButtonState.ResetButtonEnabled(
-                    color = ContextCompat.getColor(applicationContext, R.color.lanroren_dark_grey),
-                    onButtonTap = { resetSelection() }
+                    ContextCompat.getColor(applicationContext, R.color.lanroren_dark_grey),
+                    { resetSelection() }
                 )
             )
         } else {
             resetButtonState.postValue(
                 ResetButtonState.ResetButtonDisabled(
-                    color = ContextCompat.getColor(applicationContext, R.color.lanroren_light_grey),
+                    textColor = ContextCompat.getColor(applicationContext, R.color.lanroren_light_grey),
                 )
             )
         }
@@ -86,8 +86,8 @@ class AlphabeticalListActivityViewModelImpl(val applicationContext: Context) :
 
         validateButtonState.postValue(
             ValidateButtonState(
-                buttonText = buttonText,
-                onButtonTap = { validateSelection() }
+                buttonText,
+                { validateSelection() }
             )
         )
     }
@@ -137,14 +137,14 @@ class AlphabeticalListActivityViewModelImpl(val applicationContext: Context) :
         if (filterId != null) {
             oneShotAction.postValue(
                 OneShotAction.ValidateFilters(
-                    filterId = filterId!!,
-                    values = selectedValues
+                    filterId!!,
+                    selectedValues
                 )
             )
         } else {
             oneShotAction.postValue(
                 OneShotAction.DisplayErrorMessage(
-                    errorMessage = applicationContext.getString(R.string.unknown_error_message)
+                    applicationContext.getString(R.string.unknown_error_message)
                 )
             )
         }

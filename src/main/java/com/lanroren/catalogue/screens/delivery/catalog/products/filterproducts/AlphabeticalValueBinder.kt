@@ -14,7 +14,7 @@ object AlphabeticalValueBinder: (View, AlphabeticalListActivityViewModel.Alphabe
             view.setOnClickListener {
                 // Requests the opposite of the current state; the check updates when the row is
                 // bound again.
-                item.onSelect(!item.isSelected)
+                item.onTap()
             }
         }
     }

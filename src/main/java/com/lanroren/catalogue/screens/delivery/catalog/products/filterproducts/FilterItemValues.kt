@@ -1,10 +1,7 @@
 package com.lanroren.catalogue.screens.delivery.catalog.products.filterproducts
 
-/**
- * Returns the item's values typed only as Any, so callers must cast them.
- */
-class FilterItemValues(private val item: FiltersActivityViewModel.FilterItem) : () -> Any {
-    override fun invoke(): Any {
+class FilterItemValues(private val item: FiltersActivityViewModel.FilterItem) : () -> List<FiltersActivityViewModel.FilterValueItem> {
+    override fun invoke(): List<FiltersActivityViewModel.FilterValueItem> {
         return item.values
     }
 }

@@ -13,7 +13,7 @@ object FilterValueBinder: (View, FiltersActivityViewModel.FilterValueItem) -> Un
             tvLabel.text = item.label
             root.setOnClickListener {
                 // Requests the opposite of the current state; the check updates on rebind.
-                item.onSelect(!item.isSelected)
+                item.onTap()
             }
         }
     }

@@ -9,6 +9,8 @@ import com.lanroren.catalogue.R
 import com.lanroren.catalogue.databinding.ActivityFiltersBinding
 import com.lanroren.catalogue.databinding.ItemFilterCategoryBinding
 import com.lanroren.catalogue.databinding.ItemFilterNutriscoreBinding
+import com.lanroren.catalogue.datamodel.product.Filter
+import com.lanroren.catalogue.datamodel.product.Value
 import com.lanroren.catalogue.screens.base.BaseActivityNoInjection
 import com.lanroren.catalogue.utils.ArrayItem
 import com.lanroren.catalogue.utils.GenericAdapter
@@ -40,7 +42,7 @@ class FiltersActivity : BaseActivityNoInjection(), KoinComponent {
         if (requestCode == RC_PRODUCTS_FILTERS && resultCode == Activity.RESULT_OK) {
             // The result keys are literal strings and must match the extras the alphabetical list
             // screen sets. A missing list is passed on as an empty selection.
-            val newFilterValues = data?.getParcelableArrayListExtra<FilterItem>("PRODUCT_FILTERS_RESULT")
+            val newFilterValues = data?.getParcelableArrayListExtra<Value>("PRODUCT_FILTERS_RESULT")
             val filterId = data?.getStringExtra("FILTER_ID_RESULT")
 
             viewModel.onFiltersSelected(filterId, newFilterValues ?: emptyList())
@@ -63,13 +65,13 @@ class FiltersActivity : BaseActivityNoInjection(), KoinComponent {
         hideNutriscore = intent.getBooleanExtra(HIDE_NUTRISCORE_EXTRA, false)
 
         val productFilters =
-            intent.getParcelableArrayListExtra<FilterItem>(PRODUCT_FILTERS_EXTRA)
+            intent.getParcelableArrayListExtra<Filter>(PRODUCT_FILTERS_EXTRA)
 
         // This is an unchecked cast. A missing extra, or one of another type, falls back to an
         // empty map, meaning nothing is preselected.
         @Suppress("UNCHECKED_CAST")
         val alreadyAppliedFilters =
-            intent.getSerializableExtra(PRODUCT_APPLIED_FILTERS_EXTRA) as? HashMap<String, ArrayList<FilterValue>>
+            intent.getSerializableExtra(PRODUCT_APPLIED_FILTERS_EXTRA) as? HashMap<String, List<Value>>
                 ?: hashMapOf()
 
         // Without product filters, setFilters is never called and the list stays empty.
@@ -126,9 +128,9 @@ class FiltersActivity : BaseActivityNoInjection(), KoinComponent {
         val adapter = GenericAdapter(
             listOf(
                 ArrayItem(
-                    layout = R.layout.item_filter_category,
-                    itemsSource = { filtersList },
-                    bindingSource = { item ->
+                    R.layout.item_filter_category,
+                    { filtersList },
+                    bindData = { item ->
                         val binder = ItemFilterCategoryBinding.bind(this)
                         binder.run {
                             tvLabel.text = item.label
@@ -142,9 +144,9 @@ class FiltersActivity : BaseActivityNoInjection(), KoinComponent {
                             rv.adapter = GenericAdapter(
                                 listOf(
                                     ArrayItem(
-                                        layout = R.layout.item_filter_selectable,
-                                        itemsSource = FilterItemValues(item),
-                                        bindingSource = FilterValueBinder
+                                        R.layout.item_filter_selectable,
+                                        FilterItemValues(item),
+                                        bindData = FilterValueBinder
                                     )
                                 )
                             )
@@ -155,11 +157,11 @@ class FiltersActivity : BaseActivityNoInjection(), KoinComponent {
                 ),
 
                 UniqueItem(
-                    layout = R.layout.item_filter_nutriscore,
-                    enableSource = {
+                    R.layout.item_filter_nutriscore,
+                    {
                         initSliderValue != null
                     },
-                    viewBindingSource = {
+                    {
                         val binder = ItemFilterNutriscoreBinding.bind(this)
                         binder.run {
 
@@ -167,7 +169,7 @@ class FiltersActivity : BaseActivityNoInjection(), KoinComponent {
                                 slider.value = it
                             }
 
-                            slider.addOnChangeListener { _, value, _ -> sliderValue = value }
+                            slider.addOnChangeListener { _, value, _ -> sliderValue = value; viewModel.onSliderChanged(value.toInt()) }
                         }
                     }
                 )

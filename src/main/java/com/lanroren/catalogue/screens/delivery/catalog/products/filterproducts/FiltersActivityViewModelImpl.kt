@@ -52,7 +52,7 @@ class FiltersActivityViewModelImpl(val applicationContext: Context) : FiltersAct
         val filterList = filterItems.value?.find { it.id == item.id } as FilterItem.FilterList
         val newExpand = !filterList.displayValues
         val newFilterItem = filterList.copy(
-            drawable = if (newExpand) ContextCompat.getDrawable(
+            icon = if (newExpand) ContextCompat.getDrawable(
                 applicationContext,
                 R.drawable.ic_arrow_up
             ) else ContextCompat.getDrawable(applicationContext, R.drawable.ic_arrow_down),
@@ -86,7 +86,7 @@ class FiltersActivityViewModelImpl(val applicationContext: Context) : FiltersAct
                     val updatedLabel = it.id?.let { filterId -> updatedQuantityLabel(filterId) } ?: ""
                     val filterListId = it.id ?: ""
                     val newValues =
-                        it.values.map { value -> value.copy(selected = isValueSelected(filterListId, value.label)) }
+                        it.values.map { value -> value.copy(isSelected = isValueSelected(filterListId, value.label)) }
                     if (updatedLabel.isEmpty()) it.copy(values = newValues)
                     else it.copy(label = updatedLabel, values = newValues)
                 }
@@ -108,15 +108,15 @@ class FiltersActivityViewModelImpl(val applicationContext: Context) : FiltersAct
         if (filtersEmpty) {
             resetButtonState.postValue(
                 ResetButtonDisabled(
-                    backgroundColor = ContextCompat.getColor(applicationContext, R.color.lanroren_light_grey),
-                    enabled = false
+                    ContextCompat.getColor(applicationContext, R.color.lanroren_light_grey),
+                    false
                 )
             )
         } else {
             resetButtonState.postValue(
                 ResetButtonEnabled(
-                    backgroundColor = ContextCompat.getColor(applicationContext, R.color.lanroren_dark_grey),
-                    enabled = true
+                    ContextCompat.getColor(applicationContext, R.color.lanroren_dark_grey),
+                    true
                 )
             )
         }
@@ -141,7 +141,7 @@ class FiltersActivityViewModelImpl(val applicationContext: Context) : FiltersAct
         id?.let { selectedFilters[id] = filters }
         refreshResetButtonState()
         refreshFilterItems()
-        oneShoteAction.postValue(DisplayNutriscoreFilter(sliderValue))
+        oneShoteAction.postValue(DisplayNutriscoreFilter(sliderValue.toFloat()))
     }
 
     override fun onSliderChanged(value: Int) {
@@ -156,7 +156,7 @@ class FiltersActivityViewModelImpl(val applicationContext: Context) : FiltersAct
         // The slider is reset only when a nutriscore filter was supplied.
         if (displayNutriscore) {
             sliderValue = DEFAULT_SLIDER_VAL
-            oneShoteAction.postValue(DisplayNutriscoreFilter(sliderValue))
+            oneShoteAction.postValue(DisplayNutriscoreFilter(sliderValue.toFloat()))
         }
     }
 
@@ -169,7 +169,7 @@ class FiltersActivityViewModelImpl(val applicationContext: Context) : FiltersAct
         filters.indexOfFirst { it.id == NUTRISCORE }.let {
             if (it != -1) {
                 incomingFilters = filters.map { filter ->
-                    if (filter.id == NUTRISCORE) filters[it].copy(values = NUTRISCORE_FILTERS_VALUES) else filter
+                    if (filter.id == NUTRISCORE) filters[it].copy(values = NUTRISCORE_FILTERS_VALUES.toMutableList()) else filter
                 }
             }
         }
@@ -187,7 +187,7 @@ class FiltersActivityViewModelImpl(val applicationContext: Context) : FiltersAct
                             alreadySelectedFilters[filter.id]?.sortedBy { it.name }?.lastOrNull()?.name
                                 ?: NUTRISCORE_VALUES[4]
                         )
-                        oneShoteAction.postValue(DisplayNutriscoreFilter(sliderValue))
+                        oneShoteAction.postValue(DisplayNutriscoreFilter(sliderValue.toFloat()))
 
                         // The nutriscore filter never becomes a list row. It is shown only through
                         // the slider state posted above.
@@ -199,7 +199,7 @@ class FiltersActivityViewModelImpl(val applicationContext: Context) : FiltersAct
                         FilterItem.FilterListAlphabetical(
                             id = filter.id,
                             label = filter.id?.let { updatedQuantityLabel(it) } ?: filter.title ?: "",
-                            drawable = ContextCompat.getDrawable(
+                            icon = ContextCompat.getDrawable(
                                 applicationContext,
                                 R.drawable.ic_chevron_right_grey
                             ),
@@ -214,7 +214,7 @@ class FiltersActivityViewModelImpl(val applicationContext: Context) : FiltersAct
                         FilterItem.FilterList(
                             id = filter.id,
                             label = filter.id?.let { updatedQuantityLabel(it) } ?: filter.title ?: "",
-                            drawable = ContextCompat.getDrawable(
+                            icon = ContextCompat.getDrawable(
                                 applicationContext,
                                 R.drawable.ic_arrow_down
                             ),
@@ -223,7 +223,7 @@ class FiltersActivityViewModelImpl(val applicationContext: Context) : FiltersAct
                             },
                             values = filter.values.map { value ->
                                 FilterValueItem(
-                                    selected = isValueSelected(filter.id ?: "", value.name ?: ""),
+                                    isSelected = isValueSelected(filter.id ?: "", value.name ?: ""),
                                     label = value.name ?: "",
                                     onTap = {
                                         onValueTap(filter, value)

@@ -68,9 +68,9 @@ class SortProductDialogFragment : BottomSheetDialogFragment(), KoinComponent {
         val adapter = GenericAdapter(
                 listOf(
                         ArrayItem(
-                                layout = R.layout.item_bottom_sheet_sort,
-                                elements = ItemsListSupplier(items),
-                                bindContent = SortItemBinder(selectedItem, this))))
+                                R.layout.item_bottom_sheet_sort,
+                                ItemsListSupplier(items),
+                                bindData = SortItemBinder(selectedItem, this))))
         binding.bottomSheetSortRecyclerView.adapter = adapter
         // Apply data changes
         adapter.notifyDataSetChanged()
