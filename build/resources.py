@@ -467,7 +467,8 @@ def build(target):
     res_dirs += [a["res"] for a in aars if os.path.isdir(a["res"])]
     committed, committed_pkgs = read_committed()
     stamp = os.path.join(work, "stamp")
-    fp = fingerprint([manifest] + res_dirs + [os.path.join(ROOT, "src/main/java", r) for r in COMMITTED_R])
+    assets = os.path.join(ROOT, "src/main/assets")
+    fp = fingerprint([manifest, assets] + res_dirs + [os.path.join(ROOT, "src/main/java", r) for r in COMMITTED_R])
     r_files = os.path.join(work, "r-files.json")
     if os.path.exists(stamp) and open(stamp).read() == fp and os.path.exists(apk) and os.path.exists(r_files) and \
             all(os.path.exists(os.path.join(gen, r)) for r in json.load(open(r_files))):
@@ -513,7 +514,8 @@ def build(target):
     os.makedirs(rgen)
     # --extra-packages writes the same R class once per package (10 s for ~80 packages): aapt writes the two
     # SDK packages, and the library R classes are cut from that one table by their AARs' R.txt.
-    aapt(*base, "-m", *s_args, "-F", apk, "-J", rgen, "--extra-packages", ":".join(SDK_PACKAGES))
+    aapt(*base, "-m", *s_args, *(["-A", assets] if os.path.isdir(assets) else []), "-F", apk, "-J", rgen,
+         "--extra-packages", ":".join(SDK_PACKAGES))
     if perm:
         swap_apk(apk, sw)
     # 3. check the pins on the result

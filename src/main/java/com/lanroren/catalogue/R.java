@@ -459,6 +459,9 @@ public final class R {
     public static int toggle_button_background = 2131231396;
     public static int welcome_cancel = 2131231399;
     public static int widget_offer_placeholder = 2131231400;
+    public static int ic_arrow_down_black = 2131231401;
+    public static int ic_arrow_up_black = 2131231402;
+    public static int ic_case_cadeau = 2131231403;
   }
 
   public static final class font {

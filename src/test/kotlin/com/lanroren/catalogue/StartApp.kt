@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import com.lanroren.catalogue.screens.splash.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +28,7 @@ class StartApp {
         try {
             val dir = File("target/screens").apply { mkdirs() }
             var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.lanroren.catalogue", SplashActivity::class.java.name)
+                .setClassName("com.lanroren.catalogue", "com.lanroren.catalogue.screens.splash.SplashActivity")
             var n = 0
             while (intent != null && n < 6) {
                 @Suppress("UNCHECKED_CAST")

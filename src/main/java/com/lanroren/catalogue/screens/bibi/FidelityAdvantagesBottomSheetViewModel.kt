@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 abstract class FidelityAdvantagesBottomSheetViewModel : ViewModel() {
 
-    abstract val advantage: LiveData<Advantage>
+    abstract val advantage: LiveData<Advantage?>
 
     /**
      * Any wording may be null; the sheet then skips that field.

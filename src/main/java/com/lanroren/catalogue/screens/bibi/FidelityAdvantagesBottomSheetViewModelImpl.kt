@@ -15,7 +15,7 @@ class FidelityAdvantagesBottomSheetViewModelImpl(
     /**
      * If the fidelity info is null, all three wordings become null.
      */
-    override val advantage: LiveData<Advantage> =
+    override val advantage: LiveData<Advantage?> =
         fidelityBusinessModel.bibiInfos.safeMap { output ->
             Advantage(output?.eurosWording, output?.percentageWording, output?.giftWording)
         }

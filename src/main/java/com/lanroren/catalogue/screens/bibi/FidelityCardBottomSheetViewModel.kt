@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 
 abstract class FidelityCardBottomSheetViewModel : ViewModel() {
-    abstract val cagnottage: LiveData<Cagnottage>
-    abstract val fidNumber: LiveData<String>
+    abstract val cagnottage: LiveData<Cagnottage?>
+    abstract val fidNumber: LiveData<String?>
     abstract val stylesOccurrences: LiveData<StylesOccurrences>
     abstract val oneShotAction: LiveData<OneShotAction>
 

@@ -21,20 +21,19 @@ class FidelityCardBottomSheetViewModelImpl(
     /**
      * Yields an empty string when the user has no card number.
      */
-    override val fidNumber = userBusinessModel.me.safeMap(FidCardShortNumberMapper.instance)
+    override val fidNumber = userBusinessModel.me.safeMap(mapAction = FidCardShortNumberMapper.instance)
 
-    // The mapping lambda receives the Cagnotte as its receiver.
     override val cagnottage =
         fidelityBusinessModel.cagnotte.safeMap {
             // The same amount fills the sentence and the standalone figure, which is paired with
             // the orange text style.
             Cagnottage(
-                cagnottageText = applicationContext.getString(
+                label = applicationContext.getString(
                     R.string.fidelity_card_bottom_sheet_cagnottage,
-                ).format(euro),
-                euros = applicationContext.getString(
+                ).format(it.euro),
+                styleOccurrence = applicationContext.getString(
                     R.string.euros_amount_double_spaced,
-                ).format(euro) to R.style.FPText_PrimaryOrange,
+                ).format(it.euro) to R.style.FPText_PrimaryOrange,
             )
         }
 
@@ -46,8 +45,8 @@ class FidelityCardBottomSheetViewModelImpl(
         // thread.
         stylesOccurrences.postValue(
             StylesOccurrences(
-                title = applicationContext.getString(R.string.fidelity_card_bottom_sheet_title_occurrence) to R.style.FPText_PrimaryOrange,
-                subtitle = applicationContext.getString(R.string.fidelity_card_bottom_sheet_subtitle_occurrence) to R.style.FPText_MediumText_Semibold,
+                titleStyleOccurrence = applicationContext.getString(R.string.fidelity_card_bottom_sheet_title_occurrence) to R.style.FPText_PrimaryOrange,
+                subtitleStyleOccurrence = applicationContext.getString(R.string.fidelity_card_bottom_sheet_subtitle_occurrence) to R.style.FPText_MediumText_Semibold,
             ),
         )
         // Both analytics events fire once per view model instance, when it is created.

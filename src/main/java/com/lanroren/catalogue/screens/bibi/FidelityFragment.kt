@@ -29,6 +29,7 @@ import com.lanroren.catalogue.screens.home.HomeActivityViewModel
 import com.lanroren.catalogue.utils.extensions.nonNullObserve
 import com.lanroren.catalogue.utils.extensions.setBarCodeImageBitmap
 import com.lanroren.catalogue.utils.extensions.setVisible
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FidelityFragment : Fragment() {
@@ -41,7 +42,7 @@ class FidelityFragment : Fragment() {
     private val binding get() = _binding!!
 
     val viewModel by viewModel<FidelityFragmentViewModel>()
-    private val homeViewModel by viewModel<HomeActivityViewModel>()
+    private val homeViewModel by sharedViewModel<HomeActivityViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -96,15 +97,15 @@ class FidelityFragment : Fragment() {
             // Barcode and number are set only when fidNumber is present; otherwise the views keep
             // whatever they showed before.
             header.fidNumber?.let {
-                binding.ivBarCode.setBarCodeImageBitmap(content = it)
+                binding.ivBarCode.setBarCodeImageBitmap(code = it)
                 binding.tvFidNumber.text = it
             }
 
             // Listeners are rebound on every header emission so clicks always reach the callbacks
             // of the latest header.
-            binding.ivBarCode.setOnClickListener { header.onDisplayBarcodeClicked() }
-            binding.ivExpandBarcode.setOnClickListener { header.onDisplayBarcodeClicked() }
-            binding.btSeePromotion.setOnClickListener { header.onPromotionsClicked() }
+            binding.ivBarCode.setOnClickListener { header.onBarcodeClicked() }
+            binding.ivExpandBarcode.setOnClickListener { header.onBarcodeClicked() }
+            binding.btSeePromotion.setOnClickListener { header.onSeePromotionClicked() }
             binding.btReload.setOnClickListener { header.onReloadClicked() }
         }
 

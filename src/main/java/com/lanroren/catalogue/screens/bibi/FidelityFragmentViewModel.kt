@@ -8,7 +8,7 @@ abstract class FidelityFragmentViewModel : ViewModel() {
 
     abstract val fidelityHeader: LiveData<FidelityHeader>
     abstract val bibiChallenge: LiveData<FidelityChallenge?>
-    abstract val mentoringAmount: LiveData<Int>
+    abstract val mentoringAmount: LiveData<Int?>
     abstract val oneShotAction: LiveData<OneShotAction>
     abstract val isLoading: LiveData<Boolean>
     abstract val isMentoringContainerHidden: LiveData<Boolean>

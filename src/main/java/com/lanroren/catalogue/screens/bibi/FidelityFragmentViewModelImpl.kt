@@ -67,13 +67,13 @@ class FidelityFragmentViewModelImpl(
         fidelityBusinessModel.cagnotte,
     ) { me, cagnotte ->
         FidelityHeader(
-            welcomingNameLabel = applicationContext.getString(R.string.fidelity_header_welcoming)
+            welcomeMessage = applicationContext.getString(R.string.fidelity_header_welcoming)
                 .format(me?.firstName),
-            reloadingMoneyLabel = applicationContext.getString(R.string.euros_amount_double_spaced)
+            cagnotte = applicationContext.getString(R.string.euros_amount_double_spaced)
                 .format(cagnotte?.euro ?: 0.0),
-            bibiNumber = me?.fidelityCard?.shortFid,
+            fidNumber = me?.fidelityCard?.shortFid,
             onReloadClicked = this::onReloadClicked,
-            onPromotionsClicked = this::onPromotionsClicked,
+            onSeePromotionClicked = this::onPromotionsClicked,
             onBarcodeClicked = this::onBarcodeClicked,
         )
     }
@@ -94,7 +94,7 @@ class FidelityFragmentViewModelImpl(
         // The title plural is chosen by scoreLimit. The legal text drops null sales channels,
         // sorts them by value and joins them with ", ".
         FidelityChallenge(
-            name = applicationContext.resources.getQuantityString(
+            title = applicationContext.resources.getQuantityString(
                 R.plurals.fidelity_challenge_title,
                 bibiChallenge.scoreLimit,
             ).format(bibiChallenge.scoreLimit, bibiChallenge.rewards),
@@ -110,14 +110,14 @@ class FidelityFragmentViewModelImpl(
             },
             reward = applicationContext.resources.getString(R.string.fidelity_challenge_reward)
                 .format(bibiChallenge.rewards),
-            legal = applicationContext.getString(
+            CGU = applicationContext.getString(
                 R.string.fidelity_challenge_cgu,
                 bibiChallenge.endValidityDate.formatWithPattern("dd/MM/yyyy"),
                 bibiChallenge.salesChannel.filterNotNull()
                     .sortedBy { it.value }
                     .joinToString(", "),
             ),
-            scoreProgress = bibiChallenge.scoreInProgress,
+            currentScore = bibiChallenge.scoreInProgress,
             scoreLimit = bibiChallenge.scoreLimit,
         )
     }
@@ -145,7 +145,7 @@ class FidelityFragmentViewModelImpl(
     }
 
     private fun fetchBibiChallenge() {
-        fidelityBusinessModel.bibiChallenge.launchUpdate(forceRefresh = true)
+        fidelityBusinessModel.bibiChallenge.launchUpdate(forced = true)
     }
 
     private fun fetchFirebaseRemoteConfigMentoringHider() {
@@ -159,12 +159,12 @@ class FidelityFragmentViewModelImpl(
         }
     }
 
-    private fun onBarcodeClicked() {
+    fun onBarcodeClicked() {
         pianoAnalyticsManager.sendPianoClickAction("scan_carte", "fid")
         // Send Insider event when the barcode (dematerialized Bibi card) is opened
         insiderManager.sendInsiderEventWithParameters(
             eventName = "dematerialized_bibi_card_presentation",
-            eventComposer = { it.addParameterWithDate("date", Date()) },
+            doWithParameters = { it.addParameterWithDate("date", Date()) },
         )
         oneShotAction.postValue(OneShotAction.OpenBarcode)
     }
@@ -187,7 +187,7 @@ class FidelityFragmentViewModelImpl(
         // Send Insider event when the benefits card (My benefits) is opened
         insiderManager.sendInsiderEventWithParameters(
             eventName = "access_bibi_my_benefits",
-            eventComposer = { it.addParameterWithDate("date", Date()) },
+            doWithParameters = { it.addParameterWithDate("date", Date()) },
         )
         oneShotAction.postValue(OneShotAction.OpenAdvantages)
     }
@@ -207,7 +207,7 @@ class FidelityFragmentViewModelImpl(
      * Both progress and challenge are force-refreshed, bypassing any cached value.
      */
     override fun onSwipeRefreshed() {
-        fidelityBusinessModel.bibiProgress.launchUpdate(forceRefresh = true)
+        fidelityBusinessModel.bibiProgress.launchUpdate(forced = true)
         fetchBibiChallenge()
     }
 

@@ -1,5 +1,6 @@
 package com.lanroren.catalogue.screens.bibi.offers
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,6 +41,7 @@ import com.lanroren.catalogue.utils.extensions.nonNullObserve
 import com.lanroren.catalogue.utils.extensions.replaceOccurenceStyle
 import com.lanroren.catalogue.utils.extensions.setVisible
 import com.lanroren.catalogue.utils.extensions.setVisibleInvisible
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
@@ -54,7 +56,7 @@ class BibiAdvantagesFragment : Fragment() {
     }
 
     val bibiAdvantagesFragmentViewModel: BibiAdvantagesFragmentViewModel by viewModel()
-    private val homeViewModel: HomeActivityViewModel by viewModel()
+    private val homeViewModel: HomeActivityViewModel by sharedViewModel()
 
     /**
      * The adapter reads this list lazily through listProvider. Every change to it must be followed
@@ -66,12 +68,12 @@ class BibiAdvantagesFragment : Fragment() {
      * This definition is also added to the list directly as the single placeholder item when there
      * are no offers.
      */
-    private val emptyItemDef = G2UniqueItemDef(layoutRes = R.layout.item_empty_offers, type = EMPTY_VIEWTYPE)
+    private val emptyItemDef = G2UniqueItemDef(idLayout = R.layout.item_empty_offers, viewType = EMPTY_VIEWTYPE)
 
     private val offerItemDef = G2WithDataItemDef<Offer>(
-        layoutRes = R.layout.item_offer,
-        type = OFFER_VIEWTYPE,
-        bind = { data: Offer ->
+        idLayout = R.layout.item_offer,
+        viewType = OFFER_VIEWTYPE,
+        bindData = { data: Offer ->
             ItemOfferBinding.bind(this).apply {
                 offerEnd.text = data.getValidityLabel(requireContext())
                 // The standard logo is used first, and the larger logo only when the standard one
@@ -80,10 +82,10 @@ class BibiAdvantagesFragment : Fragment() {
                 offerTitle.text = data.name
                 // Partner offers show the reward icon. All others show the discount icon.
                 offerPE.setImageDrawable(
-                    ContextCompat.getDrawable(requireContext(), if (data.isPartner) R.drawable.ic_detail_advantage_reward_orange else R.drawable.ic_detail_advantage_discount)
+                    ContextCompat.getDrawable(requireContext(), if (data.isPartner()) R.drawable.ic_detail_advantage_reward_orange else R.drawable.ic_detail_advantage_discount)
                 )
                 root.setOnClickListener {
-                    bibiAdvantagesFragmentViewModel.openDetailAdvantage(data)
+                    data.id?.let { startActivity(DetailAdvantageActivity.getIntent(requireContext(), false, it)) }
                 }
             }
         }
@@ -117,7 +119,7 @@ class BibiAdvantagesFragment : Fragment() {
             CircularProgressBar(
                 300.dp,
                 pointsPercentageAnimation,
-                limitPoints,
+                limitPoints.toFloat(),
                 orange3,
                 30.dp,
                 orange5,
@@ -128,10 +130,10 @@ class BibiAdvantagesFragment : Fragment() {
         }
     }
 
-    private lateinit var binding: FragmentBibiAdvantagesBinding
+    internal lateinit var binding: FragmentBibiAdvantagesBinding
     private val adapter = G2Adapter(
-        listProvider = { items },
-        itemsDefs = listOf(
+        def = { items },
+        possibleDefs = listOf(
             emptyItemDef,
             offerItemDef
         )
@@ -181,8 +183,8 @@ class BibiAdvantagesFragment : Fragment() {
                         startActivity(
                             DetailAdvantageActivity.getIntent(
                                 context = requireContext(),
-                                hasPoints = true,
-                                advantageId = it
+                                isChest = true,
+                                offerId = it
                             )
                         )
                     }
@@ -202,7 +204,8 @@ class BibiAdvantagesFragment : Fragment() {
             // The listener is reassigned on every emission. The latest one replaces the previous
             // one.
             binding.offersContainer.tvSeeAllTxt.setOnClickListener {
-                bibiAdvantagesFragmentViewModel.clickOnDiscoverAllAdvantages()
+                bibiAdvantagesFragmentViewModel.onSeeAllOffersClicked()
+                startActivity(Intent(activity, SeeAllOffersActivity::class.java))
             }
             items.clear()
 
@@ -247,7 +250,7 @@ class BibiAdvantagesFragment : Fragment() {
                         it.badge, it.showReward, {
                         bibiAdvantagesFragmentViewModel.activateChestOffer()
                     }, {
-                        bibiAdvantagesFragmentViewModel.transitionToEnd()
+                        binding.bibiAdvantageMotionLayout.transitionToEnd()
                     }
                     )
                 }

@@ -106,14 +106,14 @@ class BibiAdvantagesFragmentViewModelImpl(
             null
         } else {
             BibiProgress(
-                currentProgressPoints = output.userPoints ?: 0,
-                totalProgressPoints = output.limitGaugePoints ?: DEFAULT_GAUGE_POINT,
-                availableActivations = output.offersWaiting,
-                showSafe = output.showSafe
+                userPoints = output.userPoints ?: 0,
+                limitPoints = output.limitGaugePoints ?: DEFAULT_GAUGE_POINT,
+                badge = output.offersWaiting,
+                showReward = output.showSafe
             )
         }
         bibiProgressLiveData.postValue(bibiProgress)
-        if (bibiProgress != null && !bibiProgress.showSafe) {
+        if (bibiProgress != null && !bibiProgress.showReward) {
             oneShotLiveData.postValue(DisplayProgressPoints(bibiProgress))
         }
         // Posted even when the progress is invalid, using the limit or the default.

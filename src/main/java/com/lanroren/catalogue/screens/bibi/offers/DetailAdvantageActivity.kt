@@ -42,7 +42,7 @@ class DetailAdvantageActivity : AppCompatActivity() {
             G2WithDataItemDef<ProductListItem>(
                     R.layout.item_product_list,
                     PRODUCT_ITEM_TYPE,
-                    bind = { bindProduct(it) }
+                    bindData = { bindProduct(it) }
             )
 
     /**

@@ -51,7 +51,7 @@ class DetailAdvantageViewModelImpl(
             // loader is left on screen.
             if (eans == null) return@launch
 
-            val storeId = deliveryBusinessModel.getDeliveryStoreId() ?: return@launch
+            val storeId = deliveryBusinessModel.deliveryStoreId ?: return@launch
 
             try {
                 loaderLiveData.postValue(true)
@@ -65,10 +65,9 @@ class DetailAdvantageViewModelImpl(
                     products.mapIndexed { index, product ->
                         // Promotion infos are mapped up front, the bottom sheet callback only posts them
                         val productPromotionInfos =
-                            ProductMappingExtensionsImpl.mapToProductPromotionInfos(product, applicationContext)
+                            with(ProductMappingExtensionsImpl) { product.mapToProductPromotionInfos(applicationContext) }
                         // Each product keeps its own index for the click event.
-                        return@mapIndexed ProductMappingExtensionsImpl.mapToProductlistItem(
-                            product,
+                        return@mapIndexed with(ProductMappingExtensionsImpl) { product.mapToProductlistItem(
                             applicationContext,
                             product.getUsualListeners(
                                 cartBusinessModel,
@@ -77,12 +76,12 @@ class DetailAdvantageViewModelImpl(
                                 PianoAnalyticsUtils.CategoryListParams("", "list10"),
                             ),
                             false,
-                            promoListener = {
+                            onPromoLabelTap = {
                                 oneShotAction.postValue(
                                     OneShotAction.OpenPromoDetailBottomSheet(productPromotionInfos)
                                 )
                             }
-                        )
+                        ) }
                     }
                 )
             } catch (e: Exception) {
@@ -200,23 +199,23 @@ class DetailAdvantageViewModelImpl(
 
             offerDetail.postValue(
                 OfferDetailView(
-                    isPartner = offer.isPartner,
+                    isPartner = offer.isPartner(),
                     title = offer.texts.headline.orEmpty(),
-                    validityMessage = offer.getValidityLabel(applicationContext),
-                    thumbnailUrl = offer.logo?.url ?: offer.logoMax?.url,
-                    partnerTitle = offer.partner,
-                    offerDetails = "${offer.texts.details.orEmpty()} ${offer.texts.detailsLong.orEmpty()}",
-                    validDaysMessage = offer.texts.validity,
-                    image = ContextCompat.getDrawable(
+                    validityLabel = offer.getValidityLabel(applicationContext),
+                    offerImageUrl = offer.logo?.url ?: offer.logoMax?.url,
+                    partnerName = offer.partner,
+                    offerDetailsText = "${offer.texts.details.orEmpty()} ${offer.texts.detailsLong.orEmpty()}",
+                    modalityLabel = offer.texts.validity,
+                    offerIcon = ContextCompat.getDrawable(
                         applicationContext,
-                        if (offer.isPartner) R.drawable.ic_detail_advantage_reward_orange
+                        if (offer.isPartner()) R.drawable.ic_detail_advantage_reward_orange
                         else R.drawable.ic_detail_advantage_discount
                     ),
-                    code = offer.content?.uniqueCode,
-                    visitButtonCallback = takeIf { offer.isPartner && offer.texts.link != null }
+                    promoCode = offer.content?.uniqueCode,
+                    onWebsiteTap = takeIf { offer.isPartner() && offer.texts.link != null }
                         ?.let { { oneShotAction.postValue(OneShotAction.OpenWebBrowser(offer.texts.link!!)) } },
-                    onCopyCodeClicker = { onCopyCode(offer.content?.uniqueCode) },
-                    onConditionClicked = { onConditionsTap(offer.texts.conditions) }
+                    onCopyCodeTap = { onCopyCode(offer.content?.uniqueCode) },
+                    onConditionsTap = { onConditionsTap(offer.texts.conditions) }
                 )
             )
             // Products load on their own coroutine after the detail is posted, so the offer shows

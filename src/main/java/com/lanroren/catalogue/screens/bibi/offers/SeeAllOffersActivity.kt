@@ -33,10 +33,10 @@ class SeeAllOffersActivity : BaseActivityNoInjection() {
      * listOf(offerItemDef) would otherwise capture null.
      */
     private val offerItemDef = G2WithDataItemDef<SeeAllOffersActivityViewModel.OfferItemView>(
-        itemId = R.layout.item_offer,
+        idLayout = R.layout.item_offer,
         viewType = OFFER_VIEWTYPE,
-        dataBinder = { view, data ->
-            with(ItemOfferBinding.bind(view)) {
+        bindData = { data ->
+            with(ItemOfferBinding.bind(this)) {
                 this.offerEnd.text = data.endLabel
                 this.offerImg.loadImage(data.imageUrl)
                 this.offerTitle.text = data.title

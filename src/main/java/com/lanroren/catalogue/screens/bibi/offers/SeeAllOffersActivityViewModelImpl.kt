@@ -34,18 +34,18 @@ class SeeAllOffersActivityViewModelImpl(
             OfferItemView(
                 title = advantageType.offer.name,
                 imageUrl = advantageType.offer.logo?.url ?: advantageType.offer.logoMax?.url,
-                validity = getValidityLabel(advantageType.offer, applicationContext),
-                icon = ContextCompat.getDrawable(
+                endLabel = advantageType.offer.getValidityLabel(applicationContext),
+                offerDrawable = ContextCompat.getDrawable(
                     applicationContext,
                     when (advantageType) {
                         is AdvantageType.Advantage -> R.drawable.ic_detail_advantage_discount
                         is AdvantageType.Reward -> R.drawable.ic_detail_advantage_reward_orange
                     }
                 ),
-                onAction = {
+                onTap = {
                     insiderManager.sendInsiderEventWithParameters(
-                        insiderEvent = "access_bibi_click_on_offer",
-                        insiderParametersBuilder = OfferInsiderParameters(advantageType)
+                        eventName = "access_bibi_click_on_offer",
+                        doWithParameters = OfferInsiderParameters(advantageType)
                     )
                     advantageType.offer.id?.let { id ->
                         oneShotAction.postValue(OneShotAction.OpenOfferDetail(id))

@@ -13,7 +13,6 @@ import com.lanroren.catalogue.utils.G2Adapter
 import com.lanroren.catalogue.utils.G2ValorisedItem
 import com.lanroren.catalogue.utils.G2WithDataItemDef
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import hd.ListFactory
 import java.util.Date
 import org.koin.android.ext.android.inject
 
@@ -49,19 +48,19 @@ class CagnotteHistoryBottomSheet(items: List<CagnotteHistoryBottomSheet.Companio
 
     @Suppress("MemberVisibilityCanBePrivate")
     internal val reloadHistoryItemDef: G2WithDataItemDef<ReloadItem> = G2WithDataItemDef(
-        layoutId = R.layout.item_reload,
+        idLayout = R.layout.item_reload,
         viewType = RELOAD_HISTORY_ITEM_TYPE,
-        binder = ReloadItemBinder.instance,
+        bindData = ReloadItemBinder.instance,
     )
 
     /**
      * Every item uses reloadHistoryItemDef, so the definition list holds only that one entry.
      */
     private val adapter = G2Adapter(
-        getDataList = {
+        def = {
             items.map { G2ValorisedItem(reloadHistoryItemDef, it) }
         },
-        definitionHolder = ListFactory.listOf(reloadHistoryItemDef)
+        possibleDefs = listOf(reloadHistoryItemDef)
     )
 
     override fun onCreateView(

@@ -44,10 +44,10 @@ class FidelityReloadCardBottomSheet : BottomSheetDialogFragment() {
 
     // RecyclerView Adapter
     private var items = listOf<G2Item>()
-    private val reloadHistoryItemDef = G2WithDataItemDef<ReloadItem>(
+    internal val reloadHistoryItemDef = G2WithDataItemDef<ReloadItem>(
         R.layout.item_reload,
         RELOAD_HISTORY_ITEM_TYPE,
-        binder = { item ->
+        bindData = { item ->
             ItemReloadBinding.bind(this).run {
                 tvIsWaiting.setVisible(item.isWaiting)
                 tvAmountEarned.setTextOrGone(item.earnedLabel)
@@ -61,14 +61,14 @@ class FidelityReloadCardBottomSheet : BottomSheetDialogFragment() {
     private val reloadHistoryDef = G2WithDataItemDef<ReloadHistoryItem>(
         R.layout.item_payment_means_reload_history,
         RELOAD_HISTORY_TYPE,
-        binder = { item ->
+        bindData = { item ->
             ItemPaymentMeansReloadHistoryBinding.bind(this).run {
                 // Each bind creates a fresh inner adapter for this block's entries, so a rebound
                 // block never shows entries from a previous item.
                 rvReloads.adapter = G2Adapter(ValorisedReloadItemsSupplier(item, this@FidelityReloadCardBottomSheet), listOf(reloadHistoryItemDef))
                 rvReloads.layoutManager = LinearLayoutManager(root.context, LinearLayoutManager.VERTICAL, false)
                 rvReloads.addItemDecoration(DividerItemDecoration(root.context, LinearLayoutManager.VERTICAL))
-                tvSeeAll.setOnClickListener { item.onSeeAllClick() }
+                tvSeeAll.setOnClickListener { item.onSeelAllTap() }
             }
         }
     )

@@ -9,7 +9,7 @@ abstract class FidelityReloadCardBottomSheetViewModel : ViewModel() {
 
     abstract val data: LiveData<ReloadData>
     abstract val loading: LiveData<Boolean>
-    abstract val errorToDisplay: LiveData<String>
+    abstract val errorToDisplay: LiveData<String?>
     /**
      * Sealed, so a when over it must cover all three actions; adding one breaks every exhaustive
      * handler.

@@ -106,11 +106,11 @@ class FidelityReloadCardBottomSheetViewModelImpl(
                 val reloads = reloadHistoryItem.map { reload ->
                     ReloadItem(
                         date = reload.date,
-                        dateText = reload.date?.formatTo("dd/MM/yyyy") ?: "",
-                        isPending = reload.status == STATUS_PENDING,
-                        label = applicationContext.getString(R.string.reload_label),
-                        earned = "+ ${reload.amount} €",
-                        burned = null
+                        dateLabel = reload.date?.formatTo("dd/MM/yyyy") ?: "",
+                        isWaiting = reload.status == STATUS_PENDING,
+                        typeLabel = applicationContext.getString(R.string.reload_label),
+                        earnedLabel = "+ ${reload.amount} €",
+                        usedLabel = null
                     )
                 }
                 // An in-app order is kept only if it earned or burned something. Null amounts
@@ -129,8 +129,8 @@ class FidelityReloadCardBottomSheetViewModelImpl(
                     OrderItem(
                         id = order.id,
                         date = order.creationDate,
-                        earned = pmeAmount,
-                        burned = totalPmeCagnottage,
+                        earned = totalPmeCagnottage,
+                        burned = pmeAmount,
                         label = String.format(label, order.orderId ?: "")
                     )
                 }
@@ -155,8 +155,8 @@ class FidelityReloadCardBottomSheetViewModelImpl(
                     OrderItem(
                         id = order.audit,
                         date = order.date,
-                        earned = cagnotteBurn,
-                        burned = cagnotteEarned,
+                        earned = cagnotteEarned,
+                        burned = cagnotteBurn,
                         label = order.bareme
                     )
                 }
@@ -170,14 +170,14 @@ class FidelityReloadCardBottomSheetViewModelImpl(
                 // Nothing is posted when the list is empty, so reloadHistory keeps whatever value
                 // it held before.
                 if (all.isNotEmpty()) {
-                    // The sheet shows only the three newest entries. showAll hands over the full
+                    // The sheet shows only the three newest entries. onSeelAllTap hands over the full
                     // merged list.
                     reloadHistory.postValue(
                         ReloadHistoryItem(
-                            showAll = {
+                            onSeelAllTap = {
                                 oneShotAction.postValue(OneShotAction.ShowFullHistoryList(all))
                             },
-                            subList = all.take(3)
+                            reloadItems = all.take(3)
                         )
                     )
                 }
@@ -196,14 +196,14 @@ class FidelityReloadCardBottomSheetViewModelImpl(
      */
     private fun OrderItem.toReloadItem(): ReloadItem = ReloadItem(
         date = date,
-        dateText = date?.formatTo("dd/MM/yyyy") ?: "",
-        isPending = false,
-        label = label,
-        earned = if (earned > 0.0) "+" + String.format(
+        dateLabel = date?.formatTo("dd/MM/yyyy") ?: "",
+        isWaiting = false,
+        typeLabel = label,
+        earnedLabel = if (earned > 0.0) "+" + String.format(
             applicationContext.getString(com.lanroren.catalogue.model.R.string.euros_amount_double_coma),
             earned
         ) else null,
-        burned = if (burned > 0.0) "-" + String.format(
+        usedLabel = if (burned > 0.0) "-" + String.format(
             applicationContext.getString(com.lanroren.catalogue.model.R.string.euros_amount_double_coma),
             burned
         ) else null
@@ -222,8 +222,8 @@ class FidelityReloadCardBottomSheetViewModelImpl(
             selectedReload = newReload
             data.postValue(
                 data.value?.copy(
-                    isReloadButtonEnabled = newReload.amount + euroCagnottage <= maxAmount,
-                    reloadAmount = "${newReload.amount}€"
+                    isButtonEnabled = newReload.amount + euroCagnottage <= maxAmount,
+                    amountLabel = "${newReload.amount}€"
                 )
             )
         }
@@ -240,8 +240,8 @@ class FidelityReloadCardBottomSheetViewModelImpl(
             selectedReload = newReload
             data.postValue(
                 data.value?.copy(
-                    isReloadButtonEnabled = newReload.amount + euroCagnottage <= maxAmount,
-                    reloadAmount = "${newReload.amount}€"
+                    isButtonEnabled = newReload.amount + euroCagnottage <= maxAmount,
+                    amountLabel = "${newReload.amount}€"
                 )
             )
         }
@@ -287,16 +287,16 @@ class FidelityReloadCardBottomSheetViewModelImpl(
                     // If configureDropIn returns null, !! throws, and the inner catch reports it
                     // through oneShotAction.
                     val adyenConfiguration = adyenManager.configureDropIn(
-                        reloadCreateResponse.amount,
+                        reloadCreateResponse.amount.toDouble(),
                         reloadCreateResponse.id,
-                        cancelIntentionInCaseOfFailure = true
+                        isReloadPayment = true
                     ) {
                         // This callback dismisses the sheet and starts a history refresh on a new
                         // IO scope.
                         oneShotAction.postValue(OneShotAction.DismissDialogSuccess)
-                        CoroutineScope(Dispatchers.IO).launch(
-                            block = ReloadHistoryRefreshCoroutine(this@FidelityReloadCardBottomSheetViewModelImpl)
-                        )
+                        CoroutineScope(Dispatchers.IO).launch {
+                            ReloadHistoryRefreshCoroutine(this@FidelityReloadCardBottomSheetViewModelImpl).refresh()
+                        }
                     }!!
                     adyenManager.displayDropIn(
                         activity,

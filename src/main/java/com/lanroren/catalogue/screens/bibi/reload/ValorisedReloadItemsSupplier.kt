@@ -5,13 +5,13 @@ import com.lanroren.catalogue.utils.G2ValorisedItem
 class ValorisedReloadItemsSupplier(
     val reloadHistoryItem: FidelityReloadCardBottomSheetViewModel.ReloadHistoryItem,
     val sheet: FidelityReloadCardBottomSheet
-) : () -> List<G2ValorisedItem> {
+) : () -> List<G2ValorisedItem<CagnotteHistoryBottomSheet.Companion.ReloadItem>> {
 
     /**
      * Each call maps the items afresh, all sharing the sheet's reloadHistoryItemDef; an empty list
      * gives no rows.
      */
-    override fun invoke(): List<G2ValorisedItem> {
+    override fun invoke(): List<G2ValorisedItem<CagnotteHistoryBottomSheet.Companion.ReloadItem>> {
         return reloadHistoryItem.reloadItems.map { G2ValorisedItem(sheet.reloadHistoryItemDef, it) }
     }
 }

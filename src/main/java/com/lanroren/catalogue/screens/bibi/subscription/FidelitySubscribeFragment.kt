@@ -124,12 +124,12 @@ class FidelitySubscribeFragment : Fragment() {
 
         // Outside the subscription flow, a disconnected user sees only the connect button. In the
         // subscription flow the form is always shown and the connect button never is.
-        viewModel.isConnected().nonNullObserve(this) { isConnected ->
+        viewModel.isConnected.nonNullObserve(this) { isConnected ->
             binding.btnConnect.setVisible(!isConnected && !isFromSubscription)
             binding.subscribtionContainer.setVisible(isConnected || isFromSubscription)
         }
 
-        viewModel.isValidateButtonEnabled().nonNullObserve(this) { isEnabled ->
+        viewModel.isValidateButtonEnabled.nonNullObserve(this) { isEnabled ->
             binding.btSubscribeFid.isEnabled = isEnabled
         }
 

@@ -7,7 +7,8 @@ import java.util.Date
 
 abstract class FidelitySubscribeFragmentViewModel : ViewModel() {
 
-    abstract var birthday: Date?
+    abstract fun getBirthday(): Date?
+    abstract fun setBirthday(value: Date?)
     abstract val advantage: LiveData<Advantage?>
 
     abstract val loading: LiveData<Boolean>

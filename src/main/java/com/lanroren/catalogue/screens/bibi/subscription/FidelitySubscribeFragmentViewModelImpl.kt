@@ -58,7 +58,7 @@ class FidelitySubscribeFragmentViewModelImpl(
             // through setBirthday is not overwritten by later profile emissions. This does not
             // refresh the button state.
             if (userBirthDate == null) {
-                userBirthDate = it?.let { meOutput -> parseUserBirthday(meOutput) }
+                userBirthDate = it?.let { meOutput -> meOutput.parseUserBirthday() }
             }
         }
 
@@ -72,7 +72,7 @@ class FidelitySubscribeFragmentViewModelImpl(
     private fun updateButtonState() {
         val birthDate = userBirthDate
         // A null birth date keeps the button disabled whatever the switch says.
-        val shouldBeEnabled = isChecked && birthDate != null && isAdult(birthDate)
+        val shouldBeEnabled = isChecked && birthDate != null && birthDate.isAdult()
         isValidateButtonEnabled.postValue(shouldBeEnabled)
     }
 
@@ -83,7 +83,7 @@ class FidelitySubscribeFragmentViewModelImpl(
             // A minor's date is still kept locally so getBirthday returns it. Only an adult date
             // is sent through editInfos.
             userBirthDate = it
-            if (!isAdult(it)) {
+            if (!it.isAdult()) {
                 oneShotAction.postValue(
                     OneShotAction.DisplayMinorLabel(true),
                 )
@@ -117,27 +117,27 @@ class FidelitySubscribeFragmentViewModelImpl(
         if (isFromSubscription) {
             pianoAnalyticsManager.sendPianoPageDisplayEvent(
                 "compte",
-                pageName = "compte_inscription_fid",
-                pianoPageId = "compte_inscription_fid",
-                chapter1 = "compte",
-                description = uriToSend.toString(),
+                pageChapter2 = "compte_inscription_fid",
+                page = "compte_inscription_fid",
+                pageType = "compte",
+                previousUrl = uriToSend.toString(),
             )
         } else {
             if (userBusinessModel.isConnected) {
                 pianoAnalyticsManager.sendPianoPageDisplayEvent(
                     "programme-fid",
-                    pageName = "fid_connecte_sans-fid",
-                    pianoPageId = "fid_connecte_sans-fid",
-                    chapter1 = "bibi",
-                    description = uriToSend.toString(),
+                    pageChapter2 = "fid_connecte_sans-fid",
+                    page = "fid_connecte_sans-fid",
+                    pageType = "bibi",
+                    previousUrl = uriToSend.toString(),
                 )
             } else {
                 pianoAnalyticsManager.sendPianoPageDisplayEvent(
                     "programme-fid",
-                    pageName = "fid_non-connecte_sans-fid",
-                    pianoPageId = "fid_non-connecte_sans-fid",
-                    chapter1 = "bibi",
-                    description = uriToSend.toString(),
+                    pageChapter2 = "fid_non-connecte_sans-fid",
+                    page = "fid_non-connecte_sans-fid",
+                    pageType = "bibi",
+                    previousUrl = uriToSend.toString(),
                 )
             }
         }

@@ -84,9 +84,9 @@ class GiftAnimationContent(
                     // 0, so -5 displays as "0" "5".
                     digits.forEach { digitChar ->
                         SlideNumber(
-                            textColor = black,
+                            color = black,
                             style = xxlargeTextSemiBoldStyle,
-                            targetValue = digitChar.toString().toIntOrNull() ?: 0
+                            number = digitChar.toString().toIntOrNull() ?: 0
                         )
                     }
                 }

@@ -245,7 +245,7 @@ fun CircularProgressBar(
 
 /** Bouton animé */
 @Composable
-private fun AnimatedButtonScaleIn(
+internal fun AnimatedButtonScaleIn(
     scale: Float = 1f,
     size: Dp,
     enabled: Boolean,
@@ -402,9 +402,9 @@ fun Modifier.coloredShadow(
     ) {
         ShadowRoundRectDraw(
             shadowRadius,
-            borderRadius,
-            shadowDy,
             shadowDx,
+            shadowDy,
+            borderRadius,
             transparentColor,
             shadowColor,
         )

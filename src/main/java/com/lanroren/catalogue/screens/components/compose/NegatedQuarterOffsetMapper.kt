@@ -3,4 +3,4 @@ package com.lanroren.catalogue.screens.components.compose
 /**
  * Retourne l'opposé (négatif) d'un quart de la valeur donnée
  */
-private val NegatedQuarterOffsetMapper: (Int) -> Int = { -it / 4 }
+internal val NegatedQuarterOffsetMapper: (Int) -> Int = { -it / 4 }

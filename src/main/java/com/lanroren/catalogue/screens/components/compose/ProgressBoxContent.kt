@@ -56,8 +56,8 @@ fun BoxWithConstraintsScope.ProgressBoxContent(
             // Rebuilt only when one of these eight keys changes. A change to any other parameter
             // keeps the old lambda.
             CircularProgressDrawLambda(
-                width,
-                borderThickness,
+                width.value,
+                borderThickness.value,
                 shadowColor,
                 showShadow,
                 progressColor,
@@ -107,11 +107,10 @@ fun BoxWithConstraintsScope.ProgressBoxContent(
                 animationSpec = tween(durationMillis = 500, easing = LinearEasing)
             ) { screen ->
                 GiftAnimationContent(
-                    expandedState = expandedState,
+                    visible = expandedState,
                     progress = progress,
-                    space = borderDp,
-                    dynamicBorderThickness = borderThicknessDp
-                )
+                    badgeCount = borderDp
+                )(screen)
             }
         }
     }

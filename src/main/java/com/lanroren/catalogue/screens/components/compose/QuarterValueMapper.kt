@@ -3,4 +3,4 @@ package com.lanroren.catalogue.screens.components.compose
 /**
  * Retourne un quart de la valeur donnée
  */
-private val QuarterValueMapper: (Int) -> Int = { it / 4 }
+internal val QuarterValueMapper: (Int) -> Int = { it / 4 }

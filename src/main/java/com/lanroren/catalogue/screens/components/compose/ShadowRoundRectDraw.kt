@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Fond ombré et arrondi avec couleur et rayon paramétrable
  */
-private class ShadowRoundRectDraw(
+internal class ShadowRoundRectDraw(
     private val blurRadius: Dp,
     private val offsetX: Dp,
     private val offsetY: Dp,

@@ -21,7 +21,7 @@ object SlideTransitionSpec : (AnimatedContentTransitionScope<Int>) -> ContentTra
   override fun invoke(transition: AnimatedContentTransitionScope<Int>): ContentTransform {
     // Only the exit for a number that does not rise has a custom tween, of 1000 ms after a 300 ms
     // delay. The other slides use the default animation spec.
-    return if (transition.targetState > transition.initialState) {
+    return transition.run { (if (transition.targetState > transition.initialState) {
       (slideInVertically(initialOffsetY = QuarterValueMapper) + fadeIn()) with
           (slideOutVertically(targetOffsetY = NegatedQuarterMapper) + fadeOut())
     } else {
@@ -29,10 +29,10 @@ object SlideTransitionSpec : (AnimatedContentTransitionScope<Int>) -> ContentTra
           (slideOutVertically(
               animationSpec = tween(durationMillis = 1000, delayMillis = 300),
               targetOffsetY = QuarterOffsetMapper) + fadeOut())
-    }
+    })
         .using(
             // Disable clipping since the faded slide-in/out should
             // be displayed out of bounds.
-            SizeTransform(clip = false))
+            SizeTransform(clip = false)) }
   }
 }
