@@ -14,7 +14,7 @@ import kotlin.coroutines.CoroutineContext
  * Exposes a Flow both as a plain Flow and through callbacks, so callers that cannot suspend can
  * collect it.
  */
-class FlowWrapper<out T>(private val flow: Flow<T>) : Flow<T> {
+internal class FlowWrapper<out T>(private val flow: Flow<T>) : Flow<T> {
 
     override suspend fun collect(collector: FlowCollector<T>) {
         flow.collect(collector)

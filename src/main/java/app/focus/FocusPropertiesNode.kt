@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.focus
 
 import androidx.compose.ui.Modifier
@@ -5,7 +7,7 @@ import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusPropertiesModifierNode
 import androidx.compose.ui.focus.FocusPropertiesScope
 
-class FocusPropertiesNode(var scope: FocusPropertiesScope) :
+internal class FocusPropertiesNode(var scope: FocusPropertiesScope) :
     Modifier.Node(), FocusPropertiesModifierNode {
     override fun applyFocusProperties(focusProperties: FocusProperties) {
         // The scope is read on every call, so reassigning it affects only later applications.

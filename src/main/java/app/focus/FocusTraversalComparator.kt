@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.focus
 
 import androidx.compose.runtime.collection.mutableVectorOf
@@ -13,7 +15,7 @@ import androidx.compose.ui.node.requireLayoutNode
  * are compared by walking the ancestor chain of each target's [LayoutNode] from the root down
  * and comparing the placement order of the first pair of ancestors that differ.
  */
-object FocusTraversalComparator : Comparator<FocusTargetNode?> {
+internal object FocusTraversalComparator : Comparator<FocusTargetNode?> {
     /**
      * @return a negative value if [p1] comes first, a positive value if [p2] comes first, and
      * `0` if both targets are ineligible for focus search or share the same [LayoutNode].
@@ -26,12 +28,12 @@ object FocusTraversalComparator : Comparator<FocusTargetNode?> {
         if (p2 == null) throw IllegalArgumentException("compare requires non-null focus targets")
         // Eligibility is settled first, so an ineligible target never reaches the layout-node
         // walk.
-        if (!p1.isEligibleForFocusSearch() || !p2.isEligibleForFocusSearch()) {
+        if (!p1.isEligibleForFocusSearch || !p2.isEligibleForFocusSearch) {
             // an eligible target is ordered before an ineligible one; two ineligible targets
             // are treated as equal
             return when {
-                p1.isEligibleForFocusSearch() -> return -1
-                p2.isEligibleForFocusSearch() -> return 1
+                p1.isEligibleForFocusSearch -> return -1
+                p2.isEligibleForFocusSearch -> return 1
                 else -> return 0
             }
         }

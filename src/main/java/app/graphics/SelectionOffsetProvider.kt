@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.graphics
 
 import androidx.compose.foundation.text.selection.SelectableInfo
@@ -6,7 +8,7 @@ import androidx.compose.ui.geometry.Offset
 /**
  * Provides an [Offset] for a given index within the [SelectableInfo] of a selectable.
  */
- interface SelectionOffsetProvider {
+internal interface SelectionOffsetProvider {
     /**
      * The index is passed through unchecked; implementations decide how out-of-range values
      * behave.

@@ -1,10 +1,12 @@
 package app.keyinput
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.SoftKeyboardInterceptionModifierNode
 
 /** Node used to intercept key events before they're sent to the soft keyboard. */
+@OptIn(ExperimentalComposeUiApi::class)
 class SoftKeyboardKeyInterceptorNode :
     Modifier.Node(), SoftKeyboardInterceptionModifierNode {
 

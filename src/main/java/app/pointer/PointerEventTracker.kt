@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.pointer
 
 import androidx.collection.LongSparseArray
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.HistoricalChange
 import androidx.compose.ui.input.pointer.InternalPointerEvent
@@ -12,7 +15,8 @@ import androidx.compose.ui.input.pointer.PositionCalculator
 /**
  * Tracks a collection of pointers with previous and current states.
  */
-class PointerEventTracker {
+@OptIn(ExperimentalComposeUiApi::class)
+internal class PointerEventTracker {
     /**
      * Used to track currently active pointers and their last states.
      *
@@ -32,7 +36,7 @@ class PointerEventTracker {
         val changes = LongSparseArray<PointerInputChange>(pointerInputEvent.pointers.size)
         for (pointerInputEventData in pointerInputEvent.pointers) {
             // No state is tracked for this pointer yet; use its current data as the previous one.
-            val pointerState = pointerStates[pointerInputEventData.id]
+            val pointerState = pointerStates[pointerInputEventData.id.value]
             val previousPointerPosition: Offset
             val previousUptime: Long
             val previousPressed: Boolean
@@ -53,7 +57,7 @@ class PointerEventTracker {
             }
 
             changes.put(
-                pointerInputEventData.id,
+                pointerInputEventData.id.value,
                 PointerInputChange(
                     id = pointerInputEventData.id,
                     uptimeMillis = pointerInputEventData.uptime,
@@ -76,7 +80,7 @@ class PointerEventTracker {
                 // Only pressed pointers keep state, and it is overwritten each event. Next event's
                 // previous values are this event's uptime, position and true.
                 pointerStates.put(
-                    pointerInputEventData.id,
+                    pointerInputEventData.id.value,
                     PointerState(
                         pointerInputEventData.uptime,
                         pointerInputEventData.positionOnScreen,
@@ -86,7 +90,7 @@ class PointerEventTracker {
             } else {
                 // A released or hovering pointer loses its state. Its next event starts over with
                 // previous equal to current and previousPressed false.
-                pointerStates.remove(pointerInputEventData.id)
+                pointerStates.remove(pointerInputEventData.id.value)
             }
         }
         // The original event travels with the changes.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.tooling
 
 import androidx.compose.runtime.tooling.CompositionData
@@ -5,7 +7,7 @@ import androidx.compose.ui.tooling.CompositionDataRecord
 import java.util.Collections
 import java.util.WeakHashMap
 
-class CompositionStore : CompositionDataRecord {
+internal class CompositionStore : CompositionDataRecord {
     /**
      * Weak keys let recorded compositions be garbage collected once nothing else references them.
      */

@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.tooling
 
 import androidx.compose.ui.tooling.ViewInfo
+import androidx.compose.ui.tooling.data.UiToolingDataApi
 
-class ViewInfoNode(var parent: ViewInfoNode?, val viewInfo: ViewInfo) {
+@OptIn(UiToolingDataApi::class)
+internal class ViewInfoNode(var parent: ViewInfoNode?, val viewInfo: ViewInfo) {
     /**
      * Built eagerly: constructing a node builds its whole subtree, each child pointing back to it.
      */

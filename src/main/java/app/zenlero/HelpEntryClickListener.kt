@@ -21,7 +21,7 @@ class HelpEntryClickListener(val type: Int, val target: Any, val arg: Any) :
             // item.
             0 -> {
                 (target as ZenleRoEntryFragment).pictureCallback =
-                    (arg as ZenleRoEntryFragmentViewModel.ProductItemObject).productPicture.onPictureLoaded
+                    { it?.let((arg as ZenleRoEntryFragmentViewModel.ProductItemObject).productPicture.onPictureLoaded) }
                 (target as ZenleRoEntryFragment).requestCameraPermission()
             }
             else -> {

@@ -95,6 +95,8 @@ class TokenInterceptorImpl(
                     // the request never carries two.
                     requestBuilder.header("Authorization", "Bearer ${connexionBusinessModel.token}")
                     request = requestBuilder.build()
+                    // OkHttp refuses a new request while the refused response is still open.
+                    response.close()
                     response = chain.proceed(request)
                 } else {
                     // La demande de raffraichissement du token a renvoyé une erreur

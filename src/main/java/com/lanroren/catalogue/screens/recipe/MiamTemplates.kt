@@ -63,8 +63,8 @@ fun HeaderRecipe(context: Context = LocalContext.current) {
  */
 fun bindRecipeMiam(viewType: Int): G2WithDataItemDef<ArrayList<String>> =
     G2WithDataItemDef(
-        layoutRes = R.layout.item_miam_recipe,
+        idLayout = R.layout.item_miam_recipe,
         viewType = viewType,
-        viewTypeLabel = ViewTypeLabel,
-        binder = RecipeBinder,
+        getId = ViewTypeLabel,
+        bindData = RecipeBinder,
     )

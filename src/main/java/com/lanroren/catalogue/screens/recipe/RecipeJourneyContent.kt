@@ -19,7 +19,7 @@ fun RecipeJourneyContent(composeView: ComposeView, criteriaItems: ArrayList<Stri
     ) {
         HeaderRecipe(composeView.context)
         RecipeJourney.View(
-            suggestionsCriteria = SuggestionsCriteria(criteriaItems),
+            criteria = SuggestionsCriteria(criteriaItems),
         )
     }
 }

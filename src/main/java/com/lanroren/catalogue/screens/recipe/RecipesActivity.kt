@@ -35,7 +35,7 @@ class RecipesActivity : ComponentActivity(), KoinComponent, CoroutineScope by Co
         // For the ALL category the catalog is shown unbound, so no category filter and neither the
         // my-meal nor the all-recipes callback is attached.
         if(categoryId != ALL_CATEGORY) {
-            catalog.bind(categoryId = categoryId, categoryName = title, onMyMealButtonClicked = ::goToMyMeal, onAllRecipesButtonClicked = ::goBack)
+            catalog.bind(categoryId = categoryId, title = title, goToBasket = ::goToMyMeal, goBack = ::goBack)
         }
         catalog.Content()
     }
@@ -90,7 +90,7 @@ class RecipesActivity : ComponentActivity(), KoinComponent, CoroutineScope by Co
             // unused.
             if (categoryId == null) {
                 val catalog = Catalog(this)
-                catalog.bind(onMyMealButtonClicked = ::goToMyMeal, onAllRecipesButtonClicked = ::goBack)
+                catalog.bind(goToBasket = ::goToMyMeal, goBack = ::goBack)
                 catalog.Content()
             } else {
                 CatalogByCategoryId(categoryId, title)

@@ -7,3 +7,4 @@ import com.lanroren.catalogue.screens.components.compose.theme.lexend
 
 val smallTextSemiBoldStyle = TextStyle(fontFamily = lexend, fontWeight = FontWeight.SemiBold, fontSize = 14.sp)
 val largeTextSemiBoldStyle = TextStyle(fontFamily = lexend, fontWeight = FontWeight.SemiBold, fontSize = 18.sp)
+val mediumTextSmallSubStyle = TextStyle(fontFamily = lexend, fontWeight = FontWeight.Medium, fontSize = 16.sp)

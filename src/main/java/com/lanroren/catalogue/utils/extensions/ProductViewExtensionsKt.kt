@@ -7,7 +7,6 @@ import android.content.res.Resources
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import com.lanroren.catalogue.LanrorenApplication
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.business.CartBusinessModel
 import com.lanroren.catalogue.databinding.ItemProductGridBinding
@@ -33,7 +32,7 @@ fun View.bindCrossProduct(item: CrossSellListItem, name: String) {
     with(binding) {
         root.setVisible(true)
         titleTxt.text =
-            LanrorenApplication.app.getString(R.string.cross_product_title, name)
+            context.getString(R.string.cross_product_title, name)
         nameTxt.text = item.label
         packageInfosTxt.text = item.sublabel
         priceTxt.text = item.price

@@ -21,18 +21,13 @@ import com.lanroren.catalogue.utils.extensions.setVisible
 import com.pelnelor.sdk.components.favoritePage.FavoritePage
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FavoritesRecipesFragment : Fragment() {
 
     private val miamManager: MiamManager by inject()
     private val parentViewModel: FavoritesFragmentViewModel by sharedViewModel()
 
-    /**
-     * This instance is scoped to this fragment, unlike parentViewModel, which is shared with the
-     * activity.
-     */
-    private val homeViewModel: HomeActivityViewModel by viewModel()
+    private val homeViewModel: HomeActivityViewModel by sharedViewModel()
 
     //region variable
     private var _binding: FragmentFavoritesRecipesBinding? = null
