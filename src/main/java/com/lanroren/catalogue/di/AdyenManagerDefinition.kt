@@ -15,7 +15,7 @@ val adyenManagerDefinition: Module = module {
             deliveryBusinessModel = get(),
             paymentBusinessModel = get(),
             environment = "prod",
-            clientKey = "YOUR_ADYEN_CLIENT_KEY"
+            clientKey = "live_00000000000000000000000000000000" // stand-in: the real key is not in the code
         )
     }
 }

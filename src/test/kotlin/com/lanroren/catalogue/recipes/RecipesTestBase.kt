@@ -22,13 +22,19 @@ import com.lanroren.catalogue.di.OneTrustManagerFactory
 import com.lanroren.catalogue.di.ProductPresentationApplicativeModelFactory
 import com.lanroren.catalogue.di.SensefuelAnalyticsManagerDefinition
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.internal.common.CrashlyticsBackgroundWorker
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata
+import com.google.firebase.crashlytics.internal.persistence.FileStore
 import org.robolectric.util.ReflectionHelpers
 import com.lanroren.catalogue.analytics.KdataTaggingManager
 import com.lanroren.catalogue.analytics.PianoAnalyticsManager
 import com.lanroren.catalogue.analytics.TaggingManager
 import com.lanroren.catalogue.business.CartBusinessModel
 import com.lanroren.catalogue.business.DeliveryBusinessModel
+import com.lanroren.catalogue.business.ConnexionBusinessModel
+import com.lanroren.catalogue.business.UserBusinessModel
+import kotlinx.coroutines.runBlocking
 import com.lanroren.catalogue.business.actions.CommonScreensActions
 import com.lanroren.catalogue.business.actions.OrderActions
 import com.lanroren.catalogue.business.applicative.MaintenanceApplicativeModel
@@ -71,6 +77,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.Backend
+import java.io.File
 import java.time.Duration
 
 /**
@@ -79,13 +86,16 @@ import java.time.Duration
  * all of this happens once.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w400dp-h2400dp")
 abstract class RecipesTestBase {
 
     @Before
     fun startApp() {
         if (started) return
         started = true
+        // The app's SDK key names supplier 9, the seed supplier 7: serve the app's supplier.
+        val seed = File("stubs/backend/seed.json").readText().replace("\"supplier\": { \"id\": \"7\"", "\"supplier\": { \"id\": \"9\"")
+        System.setProperty("backend.seed", File.createTempFile("seed", ".json").apply { writeText(seed) }.path)
         Backend.start(0)
         System.setProperty("mealz.api.url", Backend.recipesUrl)
         startKoin {
@@ -93,8 +103,15 @@ abstract class RecipesTestBase {
             modules(listOf(netModule, errorModule, fidelityModule, cartModule, serviceModule, notYetJoined) + modelModules)
         }
         get<HostSelectionInterceptor.LanrorenHostInterceptor>().host = Backend.baseUrl.toHttpUrl()
+        org.robolectric.shadows.ShadowLog.stream = System.out
         MealzTemplateManager()
         get<MiamManager>().initMiam(true)
+        runBlocking {
+            get<ConnexionBusinessModel>().connect("demo@example.com", "Demo1234!")
+            get<UserBusinessModel>().me.update(true)
+        }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        println("DEBUG me=" + get<UserBusinessModel>().me.value + " connected=" + get<UserBusinessModel>().isConnected)
         get<DeliveryBusinessModel>().setInfos(
             DeliveryBusinessModel.DeliveryInfos.ClickAndCollect(storeId = "1001", slots = emptyList(), storeName = "1001", asap_label = null, storeAddress = "")
         )
@@ -115,22 +132,41 @@ abstract class RecipesTestBase {
         throw AssertionError("Timed out")
     }
 
-    /** The Compose nodes shown in [activity]. */
-    fun nodes(activity: Activity): List<SemanticsNode> {
+    /** The Compose nodes on screen, dialogs included. */
+    fun nodes(): List<SemanticsNode> {
         val roots = mutableListOf<ViewRootForTest>()
         fun walk(v: View) {
             if (v is ViewRootForTest) roots += v
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        ReflectionHelpers.getField<List<View>>(global, "mViews").forEach(::walk)
         return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
     }
 
-    fun texts(activity: Activity): List<String> =
-        nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    fun texts(): List<String> = nodes().flatMap { it.texts() }
+
+    /** Waits for [text] on screen, then taps the nearest clickable node holding it. */
+    fun click(text: String) {
+        var node: SemanticsNode? = await { nodes().firstOrNull { text in it.texts() } }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
 
     companion object {
         private var started = false
+
+        /** Interim: Crashlytics has no component registrar in this build yet; one that keeps the user id only. */
+        private fun crashlytics(): FirebaseCrashlytics {
+            val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+            val controller = unsafe.allocateInstance(Class.forName("com.google.firebase.crashlytics.internal.common.CrashlyticsController"))
+            ReflectionHelpers.setField(controller, "userMetadata", UserMetadata("test", FileStore(RuntimeEnvironment.getApplication()), CrashlyticsBackgroundWorker { it.run() }))
+            val core = unsafe.allocateInstance(CrashlyticsCore::class.java)
+            ReflectionHelpers.setField(core, "controller", controller)
+            return ReflectionHelpers.callConstructor(FirebaseCrashlytics::class.java, ReflectionHelpers.ClassParameter(CrashlyticsCore::class.java, core))
+        }
 
         /** Bindings whose app definitions are still out of the build. */
         private val notYetJoined = module {
@@ -143,8 +179,7 @@ abstract class RecipesTestBase {
             single<MaintenanceApplicativeModel>(definition = MaintenanceApplicativeModelFactory)
             single<OneTrustManager>(definition = OneTrustManagerFactory)
             single<SensefuelAnalyticsManager>(definition = SensefuelAnalyticsManagerDefinition.instance)
-            // Crashlytics has no component registrar here (no merged manifest); only held, never called.
-            single<FirebaseCrashlytics> { ReflectionHelpers.callConstructor(FirebaseCrashlytics::class.java, ReflectionHelpers.ClassParameter(CrashlyticsCore::class.java, null)) }
+            single<FirebaseCrashlytics> { crashlytics() }
             single<ProductPresentationApplicativeModel>(definition = ProductPresentationApplicativeModelFactory)
             single<ApplicativeBusinessModel>(definition = ApplicativeBusinessModelFactory)
             includes(adyenManagerDefinition, mentorCodeInfosCacheStrategyDefinition, mentoringRepositoryDefinition, favoritesFragmentViewModelDefinition)

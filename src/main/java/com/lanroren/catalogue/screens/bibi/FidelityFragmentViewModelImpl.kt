@@ -9,9 +9,11 @@ import androidx.lifecycle.viewModelScope
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.analytics.InsiderManager
 import com.lanroren.catalogue.analytics.PianoAnalyticsManager
+import com.lanroren.catalogue.business.Cagnotte
 import com.lanroren.catalogue.business.FidelityBusinessModel
 import com.lanroren.catalogue.business.UserBusinessModel
 import com.lanroren.catalogue.business.applicative.ApplicativeBusinessModel
+import com.lanroren.catalogue.datamodel.auth.me.MeOutput
 import com.lanroren.catalogue.network.firebase.FirebaseRemoteConfigUtils
 import com.lanroren.catalogue.utils.error.ErrorHandler
 import com.lanroren.catalogue.utils.extensions.combineLatest
@@ -65,7 +67,7 @@ class FidelityFragmentViewModelImpl(
     override val fidelityHeader = combineLatest(
         userBusinessModel.me,
         fidelityBusinessModel.cagnotte,
-    ) { me, cagnotte ->
+    ) { me: MeOutput?, cagnotte: Cagnotte? ->
         FidelityHeader(
             welcomeMessage = applicationContext.getString(R.string.fidelity_header_welcoming)
                 .format(me?.firstName),

@@ -638,7 +638,7 @@ class CatalogProductListFragmentViewModelImpl(
     /**
      * A sort change restarts paging exactly like a filter change.
      */
-    private val sortersObserver = Observer<ProductSortItem> {
+    private val sortersObserver = Observer<ProductSortItem?> {
         page = 0
         allProductsFetched = false
         if (isPromotionUnivers) fetchPromotionProducts(reset = true) else fetchProducts(true)
