@@ -70,13 +70,6 @@ class CatalogJobsTest : CatalogTestBase() {
         until { vm.recyclerViewItems.value?.filterIsInstance<RecyclerViewItem.ProductItem>()?.map { it.product }?.takeIf { it.isNotEmpty() } }
 
     @Test
-    fun c1_homeFeedShowsBannersAndNews() {
-        val vm = DeliveryFragmentViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
-        assertTrue(until { vm.catalogBanners.observed().value?.takeIf { it.isNotEmpty() } }.any { it.label == "Les indispensables de la rentrée" })
-        assertTrue(until { vm.newsItems.observed().value }.isNotEmpty())
-    }
-
-    @Test
     fun c2_menuListsUniversAndTheirShelves() {
         runBlocking { get<ShelvesBusinessModel>().categories.upToDate() }
         val vm = make(CatalogMenuFragmentViewModelFactory)

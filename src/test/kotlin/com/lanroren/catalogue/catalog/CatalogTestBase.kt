@@ -81,6 +81,7 @@ abstract class CatalogTestBase {
     fun startApp() {
         Backend.start(0); timber.log.Timber.plant(timber.log.Timber.DebugTree()); org.robolectric.shadows.ShadowLog.stream = System.out
         startFirebase()
+        stopKoin()
         startKoin {
             androidContext(context)
             modules(netModule, errorModule, dataBaseModule, applicativeModelsModule, serviceModule, fidelityModule, cartModule,

@@ -69,6 +69,7 @@ abstract class FidelityTestBase {
         ShadowLog.stream = System.out
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
         startFirebase()
+        stopKoin()
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(netModule, errorModule, dataBaseModule, applicativeModelsModule, serviceModule, fidelityModule, cartModule, module {

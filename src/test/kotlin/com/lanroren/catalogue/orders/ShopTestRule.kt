@@ -29,6 +29,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.rules.ExternalResource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
+import com.google.firebase.FirebaseApp
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -46,6 +47,9 @@ class ShopTestRule : ExternalResource() {
 
     override fun before() {
         Backend.start(0)
+        // What Firebase's init provider does on a device before the app starts.
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        stopKoin()
         koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(listOf(netModule, errorModule, serviceModule, module {
