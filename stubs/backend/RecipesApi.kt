@@ -330,7 +330,7 @@ class RecipesApi(private val s: State) : Routes() {
             entries(b).firstOrNull { e -> e.needs.any { it.second.str("id") == iid } }?.let { return@get entryDoc(b, it) }
             val item = candidates(ing, b.pos).firstOrNull()
             val e = Entry(item?.str("meti_code") ?: "ing-$iid", item, mutableListOf(Triple(rc, ing, r.q("guests")?.toIntOrNull() ?: rc.int("number-of-guests") ?: 4)))
-            entryDoc(b, e).apply { o("data")?.o("attributes")?.addProperty("status", "initial") }
+            entryDoc(b, e).apply { o("data")?.o("attributes")?.addProperty("status", "deleted") }
         }
         fun ingredientChange(r: Req, add: Boolean): JsonObject {
             val b = basketById(r, r.params[0])

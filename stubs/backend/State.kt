@@ -60,6 +60,7 @@ class State(val seed: JsonObject) {
         if (storeId != null) v.addProperty("availability", availableIn(p, storeId))
         if (v.get("maximum_temperature_url") == null) v.add("maximum_temperature_url", null)
         if (v.get("price_per_kilo_or_litre") == null) v.addProperty("price_per_kilo_or_litre", 0.0)
+        if (v.get("max_q") == null) v.addProperty("max_q", 5)
         return v
     }
     fun promos(p: JsonObject) = p.a("promos").objs()

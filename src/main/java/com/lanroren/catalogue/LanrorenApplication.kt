@@ -34,7 +34,7 @@ import org.koin.core.component.get
 import org.koin.core.context.startKoin
 import timber.log.Timber
 
-class LanrorenApplication : Application(), KoinComponent {
+open class LanrorenApplication : Application(), KoinComponent {
 
     companion object {
         private const val ADJUST_SECRET_ID: Long = 1

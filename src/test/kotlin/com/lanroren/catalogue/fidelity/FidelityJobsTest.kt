@@ -12,7 +12,13 @@ import com.lanroren.catalogue.screens.bibi.FidelityAdvantagesBottomSheetViewMode
 import com.lanroren.catalogue.screens.bibi.FidelityCardBottomSheetViewModel
 import com.lanroren.catalogue.screens.bibi.FidelityCardBottomSheetViewModelImpl
 import com.lanroren.catalogue.screens.bibi.FidelityFragmentViewModelImpl
+import com.lanroren.catalogue.business.DeliveryBusinessModel
+import com.lanroren.catalogue.datamodel.address.getFullAddress
+import com.lanroren.catalogue.network.services.NormalPublicServices
+import com.lanroren.catalogue.network.services.Services
 import com.lanroren.catalogue.screens.bibi.offers.BibiAdvantagesFragmentViewModel
+import com.lanroren.catalogue.screens.bibi.offers.DetailAdvantageViewModel
+import com.lanroren.catalogue.screens.bibi.offers.DetailAdvantageViewModelImpl
 import com.lanroren.catalogue.screens.bibi.offers.BibiAdvantagesFragmentViewModelImpl
 import com.lanroren.catalogue.screens.bibi.offers.SeeAllOffersActivityViewModel
 import com.lanroren.catalogue.screens.bibi.offers.SeeAllOffersActivityViewModelImpl
@@ -89,6 +95,26 @@ class FidelityJobsTest : FidelityTestBase() {
         assertEquals(SeeAllOffersActivityViewModel.OneShotAction.OpenOfferDetail("of-1"), await { vm.oneShotAction.value })
     }
 
+    @Test fun f6_offerDetailShowsProductsCodeAndConditions() {
+        login()
+        runBlocking {
+            get<FidelityBusinessModel>().updateBibiOffers()
+            val address = get<Services>().getUserDeliveryAddresses().first()
+            val store = get<NormalPublicServices>().getStoresToPick("asap", "livraison", address.getFullAddress()).storesAvailable.first()
+            get<DeliveryBusinessModel>().setInfos(DeliveryBusinessModel.DeliveryInfos.Deliver(store, "asap", store.id, emptyList(), true, store.storeName, address, "Express"))
+        }
+        val vm = DetailAdvantageViewModelImpl(get(), get(), get(), get(), get(), get(), context)
+        vm.loadOffer("of-2")
+        assertEquals(2, await { vm.productsLiveData.value }.size)
+        vm.loadOffer("of-3")
+        val detail = await { vm.offerDetail.value?.takeIf { it.isPartner } }
+        assertEquals("StreamPlus" to "1 mois offert", detail.partnerName to detail.title)
+        fun tap(action: () -> Unit) = vm.oneShotAction.value.let { before -> action(); await { vm.oneShotAction.value?.takeIf { it != before } } }
+        assertEquals(DetailAdvantageViewModel.OneShotAction.DisplaySuccessMessage("${detail.promoCode} Copié !"), tap(detail.onCopyCodeTap!!))
+        assertEquals(DetailAdvantageViewModel.OneShotAction.OpenWebBrowser("https://partner.example/offer"), tap(detail.onWebsiteTap!!))
+        assertEquals(DetailAdvantageViewModel.OneShotAction.OpenGeneralConditions("Nouveaux abonnés"), tap(detail.onConditionsTap))
+    }
+
     @Test fun f7_challengeCardCountsTheOrders() {
         login()
         val challenges = fidelityVm().bibiChallenge.record()
@@ -117,7 +143,7 @@ class FidelityJobsTest : FidelityTestBase() {
         // F9: the history lists the top-up; "see all" opens the full history sheet.
         val reloadVm = reloadVm()
         val all = reloadVm.oneShotAction.record()
-        val history = try { await { reloadVm.reloadHistory.value } } finally { println("HISTORY ${reloadVm.reloadHistory.value}") }
+        val history = await { reloadVm.reloadHistory.value }
         assertEquals("+ 20 €", history.reloadItems.first().earnedLabel)
         history.onSeelAllTap()
         val full = await { all.filterIsInstance<OneShotAction.ShowFullHistoryList>().firstOrNull() }.reloadsList

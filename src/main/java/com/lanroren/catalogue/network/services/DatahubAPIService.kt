@@ -19,9 +19,9 @@ interface DatahubAPIService {
     suspend fun getHomeHeaderBanners(): List<DatahubHeaderBanner>
 
     /**
-     * Empty path targets the base URL; Retrofit encodes the filter and drops null queries.
+     * "." targets the base URL itself; Retrofit encodes the filter and drops null queries.
      */
-    @GET("")
+    @GET(".")
     suspend fun getDatahubCGV(
         @Query("\$filter") filter: String,
         @Query("orderBy") orderBy: String?,

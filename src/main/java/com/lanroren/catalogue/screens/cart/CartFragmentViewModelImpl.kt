@@ -76,7 +76,7 @@ class CartFragmentViewModelImpl(
         cartBusinessModel.cartError,
         cartBusinessModel.highlightProducts,
         cartBusinessModel.isCartUpdated
-    ) { order, cartError, productsHighlight, isCartUpdated: Boolean? ->
+    ) { order: Order?, cartError: CartError?, productsHighlight: List<Product>?, isCartUpdated: Boolean? ->
         if (cartError != null) {
             // Any cart error hides the gauge and clears the heavy state, which also resets
             // isCartHeavy to false.

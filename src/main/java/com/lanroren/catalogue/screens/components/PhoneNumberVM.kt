@@ -3,7 +3,7 @@ package com.lanroren.catalogue.screens.components
 import com.lanroren.catalogue.utils.noSpace
 
 class PhoneNumberVM : InputTextNumFixedLengthVMImpl(
-    maxLength = 14
+    length = 14
 ) {
 
     // Valid when it has at least 10 characters besides spaces, contains only digits, spaces or '+',

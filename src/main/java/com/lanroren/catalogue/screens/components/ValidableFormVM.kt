@@ -26,8 +26,8 @@ fun valid(inp: InputVM): MediatorLiveData<Boolean>{
     return allValid(listOf(inp))
 }
 
-private fun formatPhoneInput(input: String): String {
-    val trim = trimPhoneNumber(input)
+fun String.formatPhoneInput(): String {
+    val trim = trimPhoneNumber()
     // Falls back to the raw input when formatting returns null.
-    return PhoneNumberUtils.formatNumber(trim, Locale.getDefault().country) ?: input
+    return PhoneNumberUtils.formatNumber(trim, Locale.getDefault().country) ?: this
 }

@@ -32,7 +32,7 @@ fun <S: InputDataState<String>> EditText.bindToInputString(vm: InputDataVM<Strin
     // Captured once at bind time so the right drawable can be shown again each time the state
     // becomes valid.
     val rightDrawable: Drawable? = compoundDrawables[2]
-    nonNullObserve(vm.state, lifecycleOwner){ state ->
+    vm.state.nonNullObserve(lifecycleOwner){ state ->
         val oldText = text.toString()
         // Replaces the text only when it differs, because the TextWatcher below pushes every edit
         // back into the VM.
@@ -44,7 +44,7 @@ fun <S: InputDataState<String>> EditText.bindToInputString(vm: InputDataVM<Strin
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable?) {
-            vm.setData(s?.toString())
+            vm.data = s?.toString()
         }
     })
 }
@@ -53,7 +53,7 @@ val inputDateDefaultSDF: SimpleDateFormat by lazy { SimpleDateFormat("dd/MM/yyyy
 
 fun TextView.bintToInputDate(vm: InputDataVM<Date, out InputDataState<Date>>, lifecycleOwner: LifecycleOwner, f: SimpleDateFormat = inputDateDefaultSDF, maxDate: Date? = null){
     val rightDrawable: Drawable? = compoundDrawables[2]
-    nonNullObserve(vm.state, lifecycleOwner){ state ->
+    vm.state.nonNullObserve(lifecycleOwner){ state ->
         val text = state.data?.let { f.format(it) }
         setText( text)
         // Also clears the left, top and bottom drawables.
@@ -80,7 +80,7 @@ fun TextView.bintToInputDate(vm: InputDataVM<Date, out InputDataState<Date>>, li
                         set(Calendar.MONTH, month)
                         set(Calendar.DAY_OF_MONTH, dayOfMonth)
                     }
-                    vm.setData(selectedDate.time)
+                    vm.data = selectedDate.time
                 },
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),

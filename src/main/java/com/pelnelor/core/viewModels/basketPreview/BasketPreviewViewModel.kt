@@ -38,7 +38,8 @@ class BasketPreviewViewModel(private val recipeId: String) :
         showLines = false,
         recipeInfo = BasicUiState.Loading,
         recipePrice = 0.0,
-        recipeGuest = basketStore.guestsForRecipe(recipeId),
+        // Built during the base constructor, before basketStore and recipeId are set; rebuild() sets the guests.
+        recipeGuest = 0,
         isReloading = false,
         isDeletingRecipe = false,
     )

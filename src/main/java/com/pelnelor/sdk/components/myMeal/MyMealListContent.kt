@@ -38,7 +38,7 @@ internal fun MyMealListContent(
             itemsIndexed(list) { _, item ->
                 RecipeJourney.View(
                     recipe = item,
-                    recipeSelector = MyMealRecipeCardContent(item),
+                    recipeSelector = { id, onClick -> MyMealRecipeCardContent(item)(id, onClick) },
                 )
             }
         }

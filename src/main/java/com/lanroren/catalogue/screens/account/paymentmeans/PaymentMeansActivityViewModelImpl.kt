@@ -18,6 +18,7 @@ import com.lanroren.catalogue.utils.formatTo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class PaymentMeansActivityViewModelImpl(
@@ -157,16 +158,16 @@ class PaymentMeansActivityViewModelImpl(
                 }
                 // With no history at all the list is left as it is, so an earlier history item
                 // stays on screen.
-                if (cagnoFrnxList != null) {
+                if (cagnoFrnxList != null) withContext(Dispatchers.Main) {
                     val updatedList = paymentMeansList.value?.toMutableList() ?: mutableListOf()
                     // Replacing in place keeps the history card where it was; if there is none
                     // yet, it is appended at the end.
                     val historyIndex = updatedList.indexOfFirst { it is PaymentMeansListItem.ReloadHistoryItem }
                     if (historyIndex >= 0) {
                         updatedList[historyIndex] = cagnoFrnxList
-                        paymentMeansList.postValue(updatedList)
+                        paymentMeansList.value = updatedList
                     } else {
-                        paymentMeansList.postValue(updatedList + cagnoFrnxList)
+                        paymentMeansList.value = updatedList + cagnoFrnxList
                     }
                 }
             } catch (e: Exception) {
@@ -248,9 +249,12 @@ class PaymentMeansActivityViewModelImpl(
                     finalList.add(PaymentMeansListItem.EmptyItem)
                 }
                 // Cards go first: the header, then the cards or EmptyItem, then whatever the list
-                // already held, such as the fidelity item and the history.
-                finalList.addAll(paymentMeansList.value ?: emptyList())
-                paymentMeansList.postValue(finalList)
+                // already held, such as the fidelity item and the history. Read and written on the
+                // main thread, so the history load running beside this one cannot drop the cards.
+                withContext(Dispatchers.Main) {
+                    finalList.addAll(paymentMeansList.value ?: emptyList())
+                    paymentMeansList.value = finalList
+                }
             } catch (e: Exception) {
                 Timber.e(e)
                 oneShotAction.postValue(OneShotAction.DisplayErrorMessage(errorHandler.handleError(e).reason))

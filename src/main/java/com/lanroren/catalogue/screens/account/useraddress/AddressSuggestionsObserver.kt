@@ -7,6 +7,6 @@ class AddressSuggestionsObserver(private val adapter: AddressesAdapter) :
 
     override fun invoke(addressList: List<AddressResult>) {
         // Keeps only the address string of each result, in the same order.
-        adapter.setResultList(addressList.mapTo(mutableListOf()) { it.address })
+        adapter.setResultList(addressList.map { it.address })
     }
 }

@@ -8,9 +8,9 @@ import android.widget.Filterable
  * A null context throws here.
  */
 class AddressesAdapter(context: Context?, resource: Int, objects: MutableList<String>?) : ArrayAdapter<String>(context!!, resource, (objects ?: mutableListOf())), Filterable {
-        private var resultList: MutableList<String> = mutableListOf<String>()
+        private var resultList: List<String> = mutableListOf<String>()
 
-        fun setResultList(resultList: MutableList<String>) {
+        fun setResultList(resultList: List<String>) {
             this.resultList = resultList
             notifyDataSetChanged()
         }

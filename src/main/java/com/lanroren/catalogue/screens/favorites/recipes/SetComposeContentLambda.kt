@@ -2,7 +2,6 @@ package com.lanroren.catalogue.screens.favorites.recipes
 
 import android.content.Intent
 import com.lanroren.catalogue.screens.recipe.RecipesActivity
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -97,7 +97,7 @@ fun CatalogSuccess(
 
             when (content) {
                 CatalogContent.FAVORITE -> {
-                    RecipesPage(LocalContext.current).apply {
+                    LocalContext.current.let { remember(content) { RecipesPage(it) } }.apply {
                         bind(title = Localisation.Catalog.favoriteTitle.localised,
                             back = { routeService.previous() },
                             emptyTitle = Localisation.Favorites.noFavorites.localised,
@@ -106,7 +106,7 @@ fun CatalogSuccess(
                 }
 
                 CatalogContent.CATEGORY -> {
-                    RecipesPage(LocalContext.current).apply {
+                    LocalContext.current.let { remember(content) { RecipesPage(it) } }.apply {
                         // Falls back to the generic search title when no category was tapped in
                         // this composition.
                         bind(title = categoryTitle ?: Localisation.Catalog.searchTitle.localised,
@@ -118,7 +118,7 @@ fun CatalogSuccess(
                 }
 
                 CatalogContent.WORD_SEARCH -> {
-                    RecipesPage(LocalContext.current).apply {
+                    LocalContext.current.let { remember(content) { RecipesPage(it) } }.apply {
                         // Quotes the query after the prefix. For example, the query pasta gives
                         // the prefix followed by "pasta".
                         bind(
@@ -131,7 +131,7 @@ fun CatalogSuccess(
                 }
 
                 CatalogContent.FILTER_SEARCH -> {
-                    RecipesPage(LocalContext.current).apply {
+                    LocalContext.current.let { remember(content) { RecipesPage(it) } }.apply {
                         bind(
                             title = Localisation.Catalog.searchTitle.localised,
                             back = { routeService.previous() },

@@ -57,9 +57,7 @@ class ItemSelectorSuccessLanroren : ItemSelectorSuccess {
                 .clickable { onClick(item) },
             shape = RoundedCornerShape(50),
             color = Colors.primary,
-        ) {
-
-        }
+        ) { ItemSelectorSuccessTextLambda.instance() }
     }
 
     @Composable

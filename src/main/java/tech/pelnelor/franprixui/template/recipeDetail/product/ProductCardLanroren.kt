@@ -210,10 +210,9 @@ internal fun ActionRow(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 TextButton(
-                    onClick = onButtonClick
-                ) {
-
-                }
+                    onClick = onButtonClick,
+                    content = ComposableSingletonsProductCardLanroren.lambda_2
+                )
                 // The click stays active while loading; only the spinner replaces the icon.
                 Surface(
                     modifier = Modifier
@@ -667,9 +666,7 @@ internal fun ProductInformation(
                 }
             }
 
-            TextButton(onClick = onButtonClick) {
-
-            }
+            TextButton(onClick = onButtonClick, content = ComposableSingletonsProductCardLanroren.lambda_1)
         }
     }
 }
