@@ -14,6 +14,8 @@ import com.lanroren.catalogue.utils.extensions.displayError
 import com.lanroren.catalogue.utils.extensions.nonNullObserve
 import com.lanroren.catalogue.utils.extensions.nonNullObserveConsume
 import com.lanroren.catalogue.utils.extensions.setVisible
+import listeners.DialogCancelListener
+import listeners.RefreshErrorDisconnectListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -94,9 +96,10 @@ class ShoppingFunnelActivity : BaseActivityNoInjection() {
                             .setTitle(R.string.no_delivery_slot_title)
                             .setMessage(R.string.not_available_time_slot_message)
                             .setNegativeButton(
-                                R.string.no
-                            ) { dialog, _ -> dialog.cancel() }
-                            .setPositiveButton(R.string.yes) { _, _ -> openDeliveryinfoSelection() }
+                                R.string.no,
+                                DialogCancelListener()
+                            )
+                            .setPositiveButton(R.string.yes, RefreshErrorDisconnectListener(this))
                             .show()
                     }
                 }

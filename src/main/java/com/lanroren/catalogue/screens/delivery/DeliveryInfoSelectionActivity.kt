@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.showDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.paris.extensions.style
@@ -43,6 +42,10 @@ import com.lanroren.catalogue.utils.extensions.setTextOrInvisible
 import com.lanroren.catalogue.utils.extensions.setVisible
 import app.catalogue.clicks.ButtonClickListener
 import app.catalogue.clicks.SlotSelectorsClickListener
+import conditions.ConditionsClickListener
+import listeners.ActionClickRouter
+import lists.ListFactory
+import promotions.PromoClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
@@ -109,7 +112,7 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
 
             val adapter = G2Adapter(
                 UserAddressListSupplier(ArrayList(items)),
-                listOf(
+                ListFactory.listOf(
                     userAddresseItemDef
                 )
             )
@@ -152,9 +155,9 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
 
             btExpress.setOnClickListener { slotSelectors.expressSelector.onTap() }
 
-            btToday.setOnClickListener { slotSelectors.todaySelector?.onTap?.invoke() }
+            btToday.setOnClickListener(ConditionsClickListener(slotSelectors, 3))
 
-            btTomorrow.setOnClickListener { slotSelectors.tomorrowSelector?.onTap?.invoke() }
+            btTomorrow.setOnClickListener(ActionClickRouter(slotSelectors, 5))
 
             btNextTomorrow.setOnClickListener { slotSelectors.nextTomorrowSelector?.onTap?.invoke() }
 
@@ -219,14 +222,9 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
                         null
                     }
                 includeBannerStorePromotion.clPromoContainer.setVisible(hasPromotion)
-                includeBannerStorePromotion.ivPromoInfo.setOnClickListener {
-                    supportFragmentManager.showDialog(StorePromotionHelperDialog().apply {
-                        arguments = Bundle().apply {
-                            putString(StorePromotionHelperDialog.STORE_PROMOTION_HELPER_TITLE_ARG, store.storePromotion?.title)
-                            putString(StorePromotionHelperDialog.STORE_PROMOTION_HELPER_MODALITY_ARG, store.storePromotion?.modality)
-                        }
-                    })
-                }
+                includeBannerStorePromotion.ivPromoInfo.setOnClickListener(
+                    PromoClickListener(1, store, this@DeliveryInfoSelectionActivity)
+                )
             }
         }
     }

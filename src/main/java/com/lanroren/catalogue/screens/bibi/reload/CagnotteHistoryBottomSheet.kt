@@ -13,6 +13,7 @@ import com.lanroren.catalogue.utils.G2Adapter
 import com.lanroren.catalogue.utils.G2ValorisedItem
 import com.lanroren.catalogue.utils.G2WithDataItemDef
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import lists.ListFactory
 import java.util.Date
 import org.koin.android.ext.android.inject
 
@@ -60,7 +61,7 @@ class CagnotteHistoryBottomSheet(items: List<CagnotteHistoryBottomSheet.Companio
         def = {
             items.map { G2ValorisedItem(reloadHistoryItemDef, it) }
         },
-        possibleDefs = listOf(reloadHistoryItemDef)
+        possibleDefs = ListFactory.listOf(reloadHistoryItemDef)
     )
 
     override fun onCreateView(
