@@ -323,7 +323,7 @@ class ShopApi(private val s: State) : Routes() {
                     addProperty("count", s.productsIn(top.str("id")).count { s.availableIn(it, storeId) })
                     add("subs", arr(top.a("subs").objs().map { sub -> sub.deepCopy().apply { addProperty("count", s.productsIn(sub.str("id")).count { s.availableIn(it, storeId) }); addProperty("parentSlug", top.str("slug")) } }))
                 }
-            }, "popular" to s.seed.strs("popular"), "all_sections" to s.categories.mapNotNull { it.str("slug") })
+            }, "popular" to s.seed.strs("popularCategories"), "all_sections" to s.categories.mapNotNull { it.str("id") })
         }
         get("v6/products/{categoryId}") { r ->
             val (cat, top) = s.categoryPath(r.params[0]) ?: fail(404, "Rayon introuvable", "CATEGORY_NOT_FOUND")

@@ -51,7 +51,7 @@ class MealzSdkTest {
         started = true
         Backend.start(0)
         System.setProperty("mealz.api.url", Backend.recipesUrl)
-        val config = """{"supplier_id":"7","plausible_domaine":"test","miam_origin":"test","origin":"test","miam_environment":"PROD"}"""
+        val config = """{"supplier_id":"9","plausible_domaine":"test","miam_origin":"test","origin":"test","miam_environment":"PROD"}"""
         SdkBuilder().apply {
             sdkRequirement {
                 setKey(Base64.encodeToString(config.toByteArray(), Base64.NO_WRAP))
