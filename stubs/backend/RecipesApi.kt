@@ -330,7 +330,7 @@ class RecipesApi(private val s: State) : Routes() {
             entries(b).firstOrNull { e -> e.needs.any { it.second.str("id") == iid } }?.let { return@get entryDoc(b, it) }
             val item = candidates(ing, b.pos).firstOrNull()
             val e = Entry(item?.str("meti_code") ?: "ing-$iid", item, mutableListOf(Triple(rc, ing, r.q("guests")?.toIntOrNull() ?: rc.int("number-of-guests") ?: 4)))
-            entryDoc(b, e).apply { o("data")?.o("attributes")?.addProperty("status", "deleted") }
+            entryDoc(b, e).apply { o("data")?.o("attributes")?.addProperty("status", "initial") }
         }
         fun ingredientChange(r: Req, add: Boolean): JsonObject {
             val b = basketById(r, r.params[0])
@@ -342,7 +342,12 @@ class RecipesApi(private val s: State) : Routes() {
             val slot = if (inRecipe) "${rc.str("id")}:$iid" else "x:$iid"
             if (add) {
                 if (!inRecipe) b.extras[iid] = guests
-                if (selected != null) b.assign[slot] = selected
+                if (selected != null) {
+                    val oldKey = b.assign[slot] ?: "ing-$iid"
+                    b.assign[slot] = selected
+                    // The entry keeps its id when its ingredient gets another item.
+                    if (selected !in b.entryIds && b.assign.values.none { it == oldKey }) b.entryIds.remove(oldKey)?.let { b.entryIds[selected] = it }
+                }
             } else if (!inRecipe) {
                 b.extras.remove(iid)
             }

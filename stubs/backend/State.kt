@@ -192,7 +192,7 @@ class State(val seed: JsonObject) {
         v.add("hours", arr(days.mapIndexed { i, d -> obj("day" to d, "hours" to if (i + 1 in closed) emptyList() else listOf("${store.str("_open")}-${store.str("_close")}")) }))
         v.addProperty("asap", express != null)
         v.addProperty("distance", round2(distance))
-        v.add("available_services", arr(store.strs("_services")))
+        v.add("available_services", arr(store.strs("_services").map { if (it.isCnC()) "clickandcollect" else it }))
         v.addProperty("next_slot_available", first?.let { slotString(it.first, it.second) })
         v.addProperty("next_asap_available", express?.let { slotString(it.first, it.second) })
         v.addProperty("is_click_and_collect", type.isCnC())

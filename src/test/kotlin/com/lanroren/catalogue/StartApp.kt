@@ -13,6 +13,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.Backend
 import java.io.File
+import java.net.URI
 
 /**
  * The README's start command: starts the stand-in backend, launches the app from its launcher
@@ -24,7 +25,7 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
-        Backend.start(8089)
+        Backend.start(URI(BuildConfig.API_BASE_URL).port)
         try {
             val dir = File("target/screens").apply { mkdirs() }
             var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

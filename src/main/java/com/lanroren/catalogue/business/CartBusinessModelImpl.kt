@@ -150,10 +150,10 @@ class CartBusinessModelImpl(
     private var origin: String? = APPLICATION_ORIGIN
 
     /**
-     * 0.0 when there is no order, or the order has no summary or total.
+     * The order's weight; 0.0 when there is no order, or the order carries no weight.
      */
     override var cartWeight: LiveData<Double> = orderOutput.map {
-        it?.summary?.totalAmount ?: 0.0
+        CartWeightMapper(it) ?: 0.0
     }
 
     private var waiterDebouncingJob: Job? = null

@@ -229,10 +229,11 @@ class ShelvesBusinessModelImpl(
         }
         // Each categories emission clears the banner list and reloads banners for the new
         // categories.
-        categories.observeForever {
+        categories.observeForever { loaded: Categories? ->
 
             menuBannersLoaded= mutableListOf()
-            CoroutineScope(Dispatchers.IO).launch { loadMenusBanner(it) }
+            // clear() posts null: there are no categories to load banners for then.
+            loaded?.let { CoroutineScope(Dispatchers.IO).launch { loadMenusBanner(it) } }
         }
     }
 

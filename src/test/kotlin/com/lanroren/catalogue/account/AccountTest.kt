@@ -1,173 +1,220 @@
 package com.lanroren.catalogue.account
 
 import android.app.Activity
-import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
-import android.widget.EditText
+import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.firebase.messaging.RemoteMessage
+import com.lanroren.catalogue.AppRule
 import com.lanroren.catalogue.R
+import com.lanroren.catalogue.analytics.InsiderManager
+import com.lanroren.catalogue.analytics.LanrorenFirebaseMessagingService
 import com.lanroren.catalogue.business.ConnexionBusinessModel
-import com.lanroren.catalogue.business.UserBusinessModel
-import com.lanroren.catalogue.business.adyen.AdyenManager
+import com.lanroren.catalogue.screens.account.AccountFragment
+import com.lanroren.catalogue.screens.account.GdprActivity
 import com.lanroren.catalogue.screens.account.editprofile.DeleteAccountActivity
 import com.lanroren.catalogue.screens.account.editprofile.EditPasswordActivity
 import com.lanroren.catalogue.screens.account.editprofile.EditProfileActivity
-import com.lanroren.catalogue.screens.account.mentoring.MentoringViewModel
-import com.lanroren.catalogue.screens.account.notifications.NotificationCenterActivityViewModel
-import com.lanroren.catalogue.screens.account.paymentmeans.PaymentMeansActivityViewModel
-import com.lanroren.catalogue.screens.account.paymentmeans.PaymentMeansActivityViewModel.PaymentMeansListItem
-import com.lanroren.catalogue.screens.account.pushsettings.PushSettingsViewModel
-import com.lanroren.catalogue.screens.account.useraddress.CreateOrUpdateAddressActivityViewModel
-import com.lanroren.catalogue.screens.account.useraddress.UserAddressActivityViewModel
+import com.lanroren.catalogue.screens.account.mentoring.MentoringActivity
+import com.lanroren.catalogue.screens.account.notifications.NotificationCenterActivity
+import com.lanroren.catalogue.screens.account.paymentmeans.PaymentMeansActivity
+import com.lanroren.catalogue.screens.account.pushsettings.PushSettingsActivity
+import com.lanroren.catalogue.screens.account.useraddress.CreateOrUpdateAddressActivity
+import com.lanroren.catalogue.screens.account.useraddress.UserAddressActivity
 import com.lanroren.catalogue.screens.common.ContextualCGVWebviewActivity
-import com.useinsider.insider.Insider
-import kotlinx.coroutines.runBlocking
+import com.lanroren.catalogue.screens.common.WebViewActivity
+import com.lanroren.catalogue.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.backend.Backend
+import stubs.backend.a
+import stubs.backend.bool
+import stubs.backend.objs
+import stubs.backend.str
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class AccountTest : AccountBase() {
+class AccountTest {
+    @get:Rule val app = AppRule()
 
-    // A10
-    @Test
-    fun editsTheProfile() {
-        login("lea@example.com", "Lea12345!")
-        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
-        val firstName = activity.findViewById<EditText>(R.id.editTextFirstname)
-        await { firstName.text.toString().takeIf { it == "Léa" } }
-        firstName.setText("Léa-Marie")
-        await { activity.findViewById<TextView>(R.id.btValidate).takeIf { it.isEnabled } }!!.performClick()
+    private val demo get() = synchronized(Backend.state) { Backend.state.userByEmail("demo@example.com") }
 
-        await { activity.isFinishing.takeIf { it } }
-        login("lea@example.com", "Lea12345!")
-        assertEquals("Léa-Marie", get<UserBusinessModel>().me.value?.firstName)
+    /** The account tab, in the activity that holds it. */
+    private fun accountTab(): AppCompatActivity {
+        val host = app.launch<AppCompatActivity>().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, AccountFragment()).commitNow()
+        return host
     }
 
-    // A11
-    @Test
-    fun changesThePassword() {
-        login()
-        val activity = Robolectric.buildActivity(EditPasswordActivity::class.java).setup().get()
-        activity.findViewById<EditText>(R.id.editTextOldPassword).setText(DEMO_PASSWORD)
-        activity.findViewById<EditText>(R.id.editTextNewPassword).setText("Changement5#")
-        await { activity.findViewById<TextView>(R.id.btnValidate).takeIf { it.isEnabled } }!!.performClick()
-
-        await { activity.isFinishing.takeIf { it } }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        login(DEMO_MAIL, "Changement5#")
-        runBlocking { get<UserBusinessModel>().updatePassword(DEMO_PASSWORD, "Changement5#") } // for the other tests
+    /** Taps [view], then the positive button of the dialog it opens. */
+    private fun confirm(view: View) {
+        val before = ShadowDialog.getShownDialogs().size
+        view.performClick()
+        when (val dialog = until { ShadowDialog.getShownDialogs().drop(before).lastOrNull() }) {
+            is AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            else -> (dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        }.performClick()
     }
 
-    // A12
-    @Test
-    fun deletesTheAccount() {
-        runBlocking {
-            get<ConnexionBusinessModel>().onCreateUserForMail("bye@example.com", "Bonjour12!", "Max", "Petit",
-                "19900101", "0611223344", false, false, false, false, null)
-        }
-        login("bye@example.com", "Bonjour12!")
-        val activity = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
-        activity.findViewById<TextView>(R.id.btAccept).performClick()
-
-        await { activity.isFinishing.takeIf { it } }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertTrue(runCatching { login("bye@example.com", "Bonjour12!") }.isFailure)
+    /** The row of a list that shows [text]. */
+    private fun Activity.row(text: String): View = awaitText(text).let { v ->
+        generateSequence(v) { it.parent as? View }.first { it.parent is RecyclerView }
     }
 
-    // A14
     @Test
-    fun addsAndDeletesADeliveryAddress() {
-        login()
-        val create = get<CreateOrUpdateAddressActivityViewModel>()
-        create.getActivityConfig(isCreation = true)
-        create.onAddressQueryChanged("200 rue de Vaugirard")
-        val address = await { create.addressSuggestions.value?.firstOrNull() }.address
-        val created = create.oneShotAction.record()
-        create.onFinishTap(CreateOrUpdateAddressActivityViewModel.AddressItem("Bureau", address, "0611223344", false), false)
-        await { created.lastOrNull() as? CreateOrUpdateAddressActivityViewModel.OneShotAction.Close }
-
-        val list = get<UserAddressActivityViewModel>()
-        list.update(true)
-        val office = await { list.addresses.value?.firstOrNull { it.name == "Bureau" } }
-        office.onDelete()
-        await { list.addresses.value?.takeIf { items -> items.none { it.name == "Bureau" } } }
+    fun a9_accountTabShowsTheUserAndTheCard() {
+        app.signIn()
+        val tab = accountTab()
+        tab.awaitText("Camille Martin")
+        tab.awaitText("000001") // the card, with its cagnotte
     }
 
-    // A15
     @Test
-    fun showsAndDeletesASavedCard() {
-        login()
-        val viewModel = get<PaymentMeansActivityViewModel>()
-        val actions = viewModel.oneShotAction.record()
-        val lists = viewModel.paymentMeansList.record()
-        val card = await { lists.flatten().filterIsInstance<PaymentMeansListItem.PaymentMeanItem>().firstOrNull() }
-        assertTrue(card.cardNumber.endsWith("1111"))
-        assertTrue(lists.flatten().any { it is PaymentMeansListItem.FidelityItem })
+    fun a10_editsTheProfile() {
+        app.signIn()
+        val screen = app.launch<EditProfileActivity>().get()
+        until { screen.findViewById<TextView>(R.id.editTextFirstname).text.toString().takeIf { it == "Camille" } }
+        screen.type(R.id.editTextFirstname, "Camille-Anne")
+        screen.tap(R.id.btValidate)
 
-        card.onDeleteTap()
-        (await { actions.lastOrNull() as? PaymentMeansActivityViewModel.OneShotAction.DisplayDeletionDialog }).onValidate()
-        val userId = get<UserBusinessModel>().me.value!!.id!!
-        await { runBlocking { get<AdyenManager>().getPaymentMethods(userId) }!!.storedPaymentMethods.isNullOrEmpty().takeIf { it } }
+        until { screen.isFinishing.takeIf { it } }
+        assertEquals("Camille-Anne", demo!!.str("first_name"))
     }
 
-    // A16
     @Test
-    fun savesTheSmsOptIn() {
-        login()
-        val viewModel = get<PushSettingsViewModel>()
-        viewModel.setOptinSMS(true)
-        await { viewModel.loading.value?.takeIf { !it } }
-        login()
-        assertTrue(get<UserBusinessModel>().me.value!!.isOptInSms)
+    fun a11_changesThePassword() {
+        app.signIn()
+        val screen = app.launch<EditPasswordActivity>().get()
+        screen.type(R.id.editTextOldPassword, "Demo1234!")
+        screen.type(R.id.editTextNewPassword, "Changement5#")
+        screen.tap(R.id.btnValidate)
+
+        until { screen.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("Changement5#", demo!!.str("_password"))
     }
 
-    // A17, from the point where a push reaches the Insider SDK
     @Test
-    fun notificationCentreListsReceivedMessages() {
-        val push = RemoteMessage.Builder("lanroren@fcm").addData("title", "Promo de la semaine").addData("message", "-20 %").build()
-        Insider.Instance.init(context, "lanroren") // as the app does at start
-        Insider.Instance.handleFCMNotification(context, push)
-        val viewModel = get<NotificationCenterActivityViewModel>()
-        val lists = viewModel.notifications.record()
-        viewModel.fetchNotifications()
-        assertEquals("Promo de la semaine", await { lists.lastOrNull()?.firstOrNull() }.title)
+    fun wrongOldPasswordIsRefused() {
+        app.signIn()
+        val screen = app.launch<EditPasswordActivity>().get()
+        screen.type(R.id.editTextOldPassword, "Faux1234!")
+        screen.type(R.id.editTextNewPassword, "Changement5#")
+        screen.tap(R.id.btnValidate)
+
+        screen.awaitText("ancien mot de passe est incorrect")
+        assertFalse(screen.isFinishing)
     }
 
-    // A18
     @Test
-    fun opensTheTermsOfSale() {
-        val intent = Intent(context, ContextualCGVWebviewActivity::class.java)
+    fun a12_deletesTheAccount() {
+        app.signIn()
+        val screen = app.launch<DeleteAccountActivity>().get()
+        screen.tap(R.id.btAccept)
+
+        until { screen.isFinishing.takeIf { it } }
+        assertEquals(null, demo)
+        assertFalse(app.get<ConnexionBusinessModel>().isConnected())
+    }
+
+    @Test
+    fun a13_logOutFromTheAccountTab() {
+        app.signIn()
+        val tab = accountTab()
+        confirm(until { tab.findViewById<View>(R.id.tvDisconnect).takeIf { it.isShown } })
+
+        until { tab.findViewById<View>(R.id.btLogin).takeIf { it.isShown } }
+        assertFalse(app.get<ConnexionBusinessModel>().isConnected())
+        until { synchronized(Backend.state) { Backend.state.access.values.none { it.first == "u1" } }.takeIf { it } }
+    }
+
+    @Test
+    fun a14_addsAndDeletesADeliveryAddress() {
+        app.signIn()
+        val list = app.launch<UserAddressActivity>().get()
+        list.row("rue Oberkampf")
+        list.awaitText(list.getString(R.string.add_delivery_address)).performClick()
+        val create = Robolectric.buildActivity(CreateOrUpdateAddressActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        create.type(R.id.editTextAddressLabel, "Bureau")
+        create.type(R.id.editTextPhone, "0611223344")
+        create.type(R.id.editTextAddress, "200 rue de Vaugirard")
+        val address = create.findViewById<android.widget.AutoCompleteTextView>(R.id.editTextAddress)
+        address.setText(until { address.adapter.takeIf { it.count > 0 }?.getItem(0) as String? }) // the suggestion picked
+        create.tap(R.id.btValidate)
+        until { create.isFinishing.takeIf { it } }
+        shadowOf(list).receiveResult(create.intent, Activity.RESULT_OK, null)
+
+        confirm(list.row("Bureau").findViewById(R.id.ibDelete))
+        until { demo!!.a("_addresses").objs().none { it.str("label") == "Bureau" }.takeIf { it } }
+    }
+
+    @Test
+    fun a15_showsAndDeletesASavedCard() {
+        app.signIn()
+        val screen = app.launch<PaymentMeansActivity>().get()
+        confirm(screen.row("1111").findViewById(R.id.ivDelete))
+        until { demo!!.a("_cards").isEmpty.takeIf { it } }
+    }
+
+    @Test
+    fun a16_savesTheSmsOptIn() {
+        app.signIn()
+        val screen = app.launch<PushSettingsActivity>().get()
+        until { screen.findViewById<CheckBox>(R.id.cb_offers_sms).takeIf { it.isShown } }.performClick()
+        until { demo!!.bool("opt_in_sms")?.takeIf { it } }
+    }
+
+    // From the point where a push reaches the app's messaging service
+    @Test
+    fun a17_notificationCentreListsReceivedMessages() {
+        Robolectric.setupService(LanrorenFirebaseMessagingService::class.java).onMessageReceived(
+            RemoteMessage.Builder("lanroren@fcm").addData(InsiderManager.SOURCE, "Insider").addData("title", "Promo de la semaine").addData("message", "-20 %").build())
+        app.launch<NotificationCenterActivity>().get().awaitText("Promo de la semaine")
+    }
+
+    @Test
+    fun a18_opensTheLegalPages() {
+        val legal = app.launch<GdprActivity>().get()
+        legal.findViewById<View>(R.id.linkCGV).performClick()
+        assertEquals(legal.getString(R.string.url_cgv), shadowOf(legal).nextStartedActivity.getStringExtra(WebViewActivity.URL_EXTRA))
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), ContextualCGVWebviewActivity::class.java)
             .putExtra(ContextualCGVWebviewActivity.TYPE_EXTRA, ContextualCGVWebviewActivity.TYPE_CGV)
-        val activity = Robolectric.buildActivity(ContextualCGVWebviewActivity::class.java, intent).setup().get()
-        await { activity.findViewById<TextView>(R.id.tvTitle).text.toString().takeIf { it == "Conditions générales de vente" } }
+        app.launch<ContextualCGVWebviewActivity>(intent).get().awaitText("Conditions générales de vente")
     }
 
-    // A19
     @Test
-    fun sponsorshipShowsTheCodeAndTheSponsoredFriend() {
-        login()
-        val viewModel = get<MentoringViewModel>()
-        val actions = viewModel.oneShotAction.record()
-        val states = viewModel.state.record()
-        val state = await { states.lastOrNull() as? MentoringViewModel.State.WithMentored }
-        assertEquals("CAMILLE24", state.mentorCode)
-        assertTrue((state.pendingMentored + state.validatedMentored).single().firstName.startsWith("Léa"))
+    fun a19_sponsorshipShowsTheCodeAndSharesTheLink() {
+        app.signIn()
+        val screen = app.launch<MentoringActivity>().get()
+        screen.awaitText("CAMILLE24")
+        screen.awaitText("Léa")
+        screen.findViewById<View>(R.id.btnShare).performClick()
+        val share = until { shadowOf(screen).nextStartedActivity }
+        assertTrue(generateSequence(share) { it.getParcelableExtra(Intent.EXTRA_INTENT) }
+            .any { it.getStringExtra(Intent.EXTRA_TEXT)?.contains("lanroren.app.link/sponsorship?code=CAMILLE24") == true })
+    }
 
-        viewModel.share()
-        assertTrue(await { actions.lastOrNull() as? MentoringViewModel.OneShotAction.ShareText }.text
-            .contains("lanroren.app.link/sponsorship?code=CAMILLE24"))
+    @Test
+    fun a20_licencesEntryOpensTheLicences() {
+        val tab = accountTab()
+        tab.findViewById<View>(R.id.tvCreditsButton).performClick()
+        val intent = shadowOf(tab).nextStartedActivity
+        assertEquals(OssLicensesMenuActivity::class.java.name, intent.component!!.className)
+        app.launch<OssLicensesMenuActivity>(intent)
     }
 }

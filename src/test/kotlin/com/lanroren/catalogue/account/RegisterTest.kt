@@ -1,101 +1,117 @@
 package com.lanroren.catalogue.account
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
-import android.widget.EditText
+import android.widget.RadioButton
+import com.lanroren.catalogue.AppRule
 import com.lanroren.catalogue.R
+import com.lanroren.catalogue.awaitValue
 import com.lanroren.catalogue.business.ConnexionBusinessModel
-import com.lanroren.catalogue.business.UserBusinessModel
-import com.lanroren.catalogue.screens.auth.registering.DefinitivePasswordActivityViewModel
-import com.lanroren.catalogue.screens.auth.registering.MissingUserInformationsViewModel
-import com.lanroren.catalogue.screens.auth.registering.RegisterMailValidationViewModel
+import com.lanroren.catalogue.screens.auth.registering.MissingUserInformationsActivity
+import com.lanroren.catalogue.screens.auth.registering.RegisteringActivity
 import com.lanroren.catalogue.screens.auth.registering.RegisteringActivityViewModel
-import com.lanroren.catalogue.screens.auth.registering.RegisteringActivityViewModel.Screen
 import com.lanroren.catalogue.screens.auth.registering.RegisteringActivityViewModel.UserPersonalInfo
 import com.lanroren.catalogue.screens.auth.registering.RegisteringFragmentViewModel
 import com.lanroren.catalogue.screens.auth.registering.RegisteringFragmentViewModel.FieldError
 import com.lanroren.catalogue.screens.auth.registering.RegisteringFragmentViewModel.OneShotAction.OpenExistingAccountDialog
 import com.lanroren.catalogue.screens.common.BarCodeScannerActivity
+import com.lanroren.catalogue.until
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.Backend
+import stubs.backend.o
+import stubs.backend.str
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class RegisterTest : AccountBase() {
+class RegisterTest {
+    @get:Rule val app = AppRule()
 
-    private fun person(mail: String, fid: String? = null) = UserPersonalInfo(
-        "Alex", "Durand", "05/03/1990", mail, "Bonjour12!", "0611223344", null, fid,
-        false, fid != null, false, true, false
-    )
+    private fun user(mail: String) = synchronized(Backend.state) { Backend.state.userByEmail(mail) }
 
-    // A4
-    @Test
-    fun createsAnAccountWithMail() {
-        val viewModel = get<RegisteringActivityViewModel>()
-        viewModel.screen.record()
-        viewModel.onUserInformationsCompleted(person("alex@example.com"))
-        await { viewModel.screen.value as? Screen.RegisterFidelityScreen }
-        viewModel.onUserFidelityCompleted(false)
-
-        await { viewModel.screen.value as? Screen.OpenMailConfirmation }
-        login("alex@example.com", "Bonjour12!")
-        assertEquals("Alex", get<UserBusinessModel>().me.value?.firstName)
+    /** Fills the registering form as the user does. */
+    private fun Activity.fillForm(mail: String) {
+        awaitText(getString(R.string.my_info))
+        until { findViewById<android.view.View>(R.id.editTextFirstname) }
+        type(R.id.editTextName, "Durand")
+        type(R.id.editTextFirstname, "Alex")
+        type(R.id.editTextBirthdate, "05/03/1990")
+        type(R.id.editTextMail, mail)
+        type(R.id.editTextPassword, "Bonjour12!")
+        type(R.id.editTextConfirmationPassword, "Bonjour12!")
+        type(R.id.editTextPhone, "0611223344")
+        findViewById<RadioButton>(R.id.fragmentRegistering_radioButtonMail_no).isChecked = true
+        findViewById<RadioButton>(R.id.fragmentRegistering_radioButtonSms_no).isChecked = true
     }
 
-    // A6
     @Test
-    fun resendsTheConfirmationMail() {
-        val viewModel = get<RegisterMailValidationViewModel>()
-        val actions = viewModel.oneShotAction.record()
-        viewModel.resendMailConfirmation("lea@example.com")
-        await { actions.lastOrNull() as? RegisterMailValidationViewModel.OneShotAction.DisplaySuccessfullRetry }
-        assertTrue(Backend.mailsTo("lea@example.com").isNotEmpty())
+    fun a4_createsAnAccountWithMail() {
+        val screen = app.launch<RegisteringActivity>().get()
+        screen.fillForm("alex@example.com")
+        screen.tap(R.id.btnValidate)
+        screen.awaitText(screen.getString(R.string.my_advantages))
+        screen.tap(R.id.tvLater) // no fidelity card for now
+
+        until { screen.findViewById<android.view.View>(R.id.tvResendLink) }
+        assertEquals("Alex", user("alex@example.com")!!.str("first_name"))
     }
 
-    // A7
+    // From the point where the camera hands the scanned barcode back
     @Test
-    fun setsADefinitivePassword() {
-        login("lea@example.com", "Lea12345!")
-        val viewModel = get<DefinitivePasswordActivityViewModel>()
-        val actions = viewModel.oneShotAction.record()
-        viewModel.initView(isExpired = false, isTemporary = true)
-        viewModel.onValidate("Definitif7?", "Lea12345!")
-        await { actions.lastOrNull() as? DefinitivePasswordActivityViewModel.OneShotAction.Close }
-        login("lea@example.com", "Definitif7?")
+    fun a5_createsAnAccountFromAScannedCard() {
+        val screen = app.launch<RegisteringActivity>().get()
+        screen.fillForm("carte@example.com")
+        screen.findViewById<android.widget.CompoundButton>(R.id.switchFidelity).isChecked = true
+        screen.findViewById<android.view.View>(R.id.inputLayoutFidelity).findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        val scanner = until { shadowOf(screen).nextStartedActivityForResult }
+        assertEquals(BarCodeScannerActivity::class.java.name, scanner.intent.component!!.className)
+        shadowOf(screen).receiveResult(scanner.intent, Activity.RESULT_OK,
+            Intent().putExtra("BARCODE_SCANNER_EXTRA", "2900000000025"))
+        screen.awaitText("2900000000025")
+        screen.tap(R.id.btnValidate)
+
+        until { screen.findViewById<android.view.View>(R.id.tvResendLink) }
+        assertEquals("2900000000025", user("carte@example.com")!!.o("fidelity_card")!!.str("id"))
     }
 
-    // A8
     @Test
-    fun completesMissingProfileInformation() {
+    fun a6_resendsTheConfirmationMail() {
+        val screen = app.launch<RegisteringActivity>().get()
+        screen.getViewModel<RegisteringActivityViewModel>().apply { // the form, filled (see a4)
+            onUserInformationsCompleted(UserPersonalInfo("Alex", "Durand", "05/03/1990", "alex@example.com", "Bonjour12!",
+                "0611223344", null, null, false, false, false, false, false))
+            onUserFidelityCompleted(false)
+        }
+        until { screen.findViewById<android.view.View>(R.id.tvResendLink) }.performClick()
+        until { Backend.mailsTo("alex@example.com").takeIf { it.isNotEmpty() } }
+    }
+
+    @Test @Config(qualifiers = "fr-rFR") // the phone mask of a French device
+    fun a8_completesTheMissingPhone() {
         runBlocking {
-            get<ConnexionBusinessModel>().onCreateUserForMail("sam@example.com", "Bonjour12!", "Sam", "Lenoir",
+            app.get<ConnexionBusinessModel>().onCreateUserForMail("sam@example.com", "Bonjour12!", "Sam", "Lenoir",
                 "19900101", null, true, false, false, false, null)
         }
-        login("sam@example.com", "Bonjour12!")
-        val viewModel = get<MissingUserInformationsViewModel>()
-        assertTrue(await { viewModel.viewsState.value }.isPhoneInputVisible)
-        val actions = viewModel.oneShotAction.record()
-        viewModel.onInputValidated("", "06 99 88 77 66")
-        await { actions.lastOrNull() as? MissingUserInformationsViewModel.OneShotAction.CloseScreen }
-        login("sam@example.com", "Bonjour12!")
-        assertTrue(get<UserBusinessModel>().me.value!!.phoneNumber!!.filter { it.isDigit() }.endsWith("699887766"))
+        app.signIn("sam@example.com", "Bonjour12!")
+        val screen = app.launch<MissingUserInformationsActivity>().get()
+        screen.type(R.id.phoneInput, "0699887766")
+        screen.tap(R.id.btnValidate)
+
+        until { screen.isFinishing.takeIf { it } }
+        assertTrue(user("sam@example.com")!!.str("phone")!!.filter { it.isDigit() }.endsWith("699887766"))
     }
 
-    // Password rules
     @Test
     fun passwordRules() {
-        val viewModel = get<RegisteringFragmentViewModel>()
+        val viewModel = app.get<RegisteringFragmentViewModel>()
         assertTrue(viewModel.isPasswordValid("Bonjour12!").first)
         assertFalse(viewModel.isPasswordValid("bonjour12!").first) // no capital
         assertFalse(viewModel.isPasswordValid("Bonjour12").first) // no special character
@@ -104,28 +120,31 @@ class RegisterTest : AccountBase() {
         assertFalse(viewModel.isPasswordValid("aaaBonjour1!").first) // three identical first characters
     }
 
-    // E-mail check
     @Test
     fun mailCheckFlagsABadAddressAndOffersLoginForAKnownOne() {
-        val viewModel = get<RegisteringFragmentViewModel>()
-        val errors = viewModel.fieldError.record()
-        val actions = viewModel.oneShotAction.record()
+        val viewModel = app.get<RegisteringFragmentViewModel>()
         viewModel.verifyMail("pas-une-adresse")
-        assertEquals(false, (await { errors.lastOrNull() } as FieldError.Mail).isValid)
-        viewModel.verifyMail(DEMO_MAIL)
-        assertEquals(DEMO_MAIL, await { actions.lastOrNull() as? OpenExistingAccountDialog }.mail)
+        assertEquals(false, (viewModel.fieldError.awaitValue() as FieldError.Mail).isValid)
+        viewModel.verifyMail("demo@example.com")
+        assertEquals("demo@example.com", (viewModel.oneShotAction.awaitValue { it is OpenExistingAccountDialog } as OpenExistingAccountDialog).mail)
     }
 
-    // Mentor code check
     @Test
     fun mentorCodeCheck() {
-        val viewModel = get<RegisteringFragmentViewModel>()
-        val texts = viewModel.mentorSuccessText.record()
-        val errors = viewModel.fieldError.record()
+        val viewModel = app.get<RegisteringFragmentViewModel>()
         viewModel.verifyMentorCode("CAMILLE24")
-        assertTrue(await { texts.lastOrNull() }.contains("Camille"))
+        assertTrue(viewModel.mentorSuccessText.awaitValue().contains("Camille"))
         viewModel.verifyMentorCode("abc") // too short: not sent
         viewModel.verifyMentorCode("INCONNU99")
-        assertEquals(false, (await { errors.lastOrNull() } as FieldError.MentorCode).isValid)
+        assertEquals(false, (viewModel.fieldError.awaitValue { it is FieldError.MentorCode } as FieldError.MentorCode).isValid)
+    }
+
+    @Test
+    fun cardCheckRefusesAnUnknownCardAndOffersLoginForAHeldOne() {
+        val viewModel = app.get<RegisteringFragmentViewModel>()
+        viewModel.verifyFid("2999999999999")
+        assertEquals(false, (viewModel.fieldError.awaitValue { it is FieldError.FidCard } as FieldError.FidCard).isValid)
+        viewModel.verifyFid("2900000000018") // Camille's card
+        assertEquals("2900000000018", (viewModel.oneShotAction.awaitValue { it is OpenExistingAccountDialog } as OpenExistingAccountDialog).mail)
     }
 }

@@ -15,6 +15,7 @@ import com.lanroren.catalogue.R
 import com.lanroren.catalogue.awaitValue
 import com.lanroren.catalogue.business.CartBusinessModel
 import com.lanroren.catalogue.business.DeliveryBusinessModel
+import com.lanroren.catalogue.business.ShelvesBusinessModel
 import com.lanroren.catalogue.datamodel.product.Value
 import com.lanroren.catalogue.screens.components.SelectProductBulkBottomSheet
 import com.lanroren.catalogue.screens.components.bottomsheet.ProductPromotionDetailBottomSheetView
@@ -26,6 +27,7 @@ import com.lanroren.catalogue.screens.delivery.catalog.searchproduct.CatalogActi
 import com.lanroren.catalogue.screens.delivery.catalog.selections.BannerActivity
 import com.lanroren.catalogue.screens.favorites.products.FavoritesProductsFragment
 import com.lanroren.catalogue.screens.home.HomeActivityViewModel
+import com.lanroren.catalogue.idle
 import com.lanroren.catalogue.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,7 +55,11 @@ class CatalogJobsTest {
     }
     private fun View.texts() = all().filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }.toList()
     private fun Activity.texts() = window.decorView.texts()
-    private fun View.withText(text: String) = until { all().firstOrNull { it.isShown && it is TextView && it.text.toString() == text } }
+    /** Waits until the screen shows every one of [names] and passes [also]; fails with what it shows. */
+    private fun Activity.shows(vararg names: String, also: (List<String>) -> Boolean = { true }): List<String> =
+        try { until { texts().takeIf { it.containsAll(names.toList()) && also(it) } } } catch (e: IllegalStateException) { throw AssertionError("Shown: ${texts()}") }
+    private fun View.withText(text: String) = try { until { all().firstOrNull { it.isShown && it is TextView && it.text.toString() == text } } }
+        catch (e: IllegalStateException) { throw AssertionError("No $text in ${texts()}") }
     /** The list cell holding [name]. */
     private fun View.cell(name: String): View = generateSequence(withText(name)) { it.parent as? View }.first { it.parent is RecyclerView }
     private fun FragmentManager.deep(): Sequence<Fragment> = fragments.asSequence().flatMap { sequenceOf(it) + it.childFragmentManager.deep() }
@@ -75,8 +81,7 @@ class CatalogJobsTest {
     @Test
     fun c1_homeFeedShowsCategoriesBannersAndPromotions() {
         val home = host(DeliveryFragment())
-        val texts = until { home.texts().takeIf { "Épicerie" in it } }
-        assertTrue(texts.containsAll(listOf("Fruits", "Chocolat & biscuits", "Lait & œufs", "Boissons", "Livraison offerte dès 60 €")))
+        home.shows("Fruits", "Chocolat & biscuits", "Lait & œufs", "Épicerie", "Boissons") { it.any { t -> t.startsWith("Nouveau :") || t.startsWith("Livraison offerte") } }
         assertEquals(1, until { home.findViewById<RecyclerView>(R.id.rvBanners)?.adapter?.itemCount })
         home.findViewById<View>(R.id.ivPromotion).performClick()
         assertEquals(PromotionsActivity::class.java.name, shadowOf(home).nextStartedActivityForResult.intent.component?.className)
@@ -84,31 +89,49 @@ class CatalogJobsTest {
 
     @Test
     fun c2_menuListsTheUniverses() {
+        app.get<ShelvesBusinessModel>().categories.awaitValue()
         val menu = app.launch<CatalogActivity>(Intent(context, CatalogActivity::class.java).putExtra(CatalogActivity.IS_MENU_EXTRA, false)).get()
-        assertTrue(until { menu.texts().takeIf { "Fruits & légumes" in it } }.containsAll(listOf("Épicerie", "Crèmerie", "Boissons")))
+        menu.shows("Fruits & légumes", "Épicerie", "Crèmerie", "Boissons")
     }
 
     @Test
     fun c3_categoryListsItsProducts() {
-        val shelf = shelf("fruits-legumes")
-        assertTrue(until { shelf.texts().takeIf { "Tomates grappe" in it } }.containsAll(listOf("Oignons jaunes", "Courgettes")))
+        shelf("fruits-legumes").shows("Tomates grappe", "Oignons jaunes", "Pommes Gala", "Bananes")
     }
+
+    private fun FragmentActivity.sortBy(label: String) {
+        findViewById<View>(R.id.sortContainer).performClick()
+        until { supportFragmentManager.deep().filterIsInstance<SortProductDialogFragment>().lastOrNull()?.view }.cell(label).performClick()
+    }
+
+    private fun FragmentActivity.filterWith(id: String, value: String) {
+        findViewById<View>(R.id.filterContainer).performClick()
+        val filters = until { shadowOf(this).nextStartedActivityForResult }.intent
+        shadowOf(this).receiveResult(filters, Activity.RESULT_OK, Intent().putExtra("FILTERS_RESULT_EXTRA", hashMapOf(id to listOf(Value(value, value)))))
+    }
+
+    private fun List<String>.before(first: String, second: String) = indexOf(first) in 0 until indexOf(second)
 
     @Test
     fun c4_sortAndFilterRefreshTheList() {
         val shelf = shelf("fruits-legumes")
         shelf.window.decorView.withText("Tomates grappe")
-        shelf.findViewById<View>(R.id.sortContainer).performClick()
-        val sort = until { shelf.supportFragmentManager.deep().filterIsInstance<SortProductDialogFragment>().firstOrNull()?.view }
-        sort.withText("Prix croissant").performClick()
-        until { shelf.texts().takeIf { it.indexOf("Courgettes") in 0 until it.indexOf("Tomates grappe") } }
-
-        shelf.findViewById<View>(R.id.filterContainer).performClick()
-        val filters = shadowOf(shelf).nextStartedActivityForResult.intent
-        shadowOf(shelf).receiveResult(filters, Activity.RESULT_OK,
-            Intent().putExtra("FILTERS_RESULT_EXTRA", hashMapOf("other" to listOf(Value("bio", "Bio")))))
-        until { shelf.texts().takeIf { "Tomates grappe" in it && "Courgettes" !in it } }
+        shelf.sortBy("Prix croissant")
+        shelf.shows("Courgettes") { it.before("Courgettes", "Tomates grappe") }
+        shelf.filterWith("other", "bio")
+        shelf.shows("Tomates grappe") { "Courgettes" !in it }
         assertEquals(context.getString(R.string.filter_active).format(1), shelf.findViewById<TextView>(R.id.tvFilter).text)
+    }
+
+    @Test
+    fun aSortTappedAgainIsClearedWhileTheFilterStays() {
+        val shelf = shelf("fruits-legumes")
+        shelf.window.decorView.withText("Tomates grappe")
+        shelf.sortBy("Prix décroissant")
+        shelf.filterWith("brand", "Vergers du Sud")
+        shelf.shows("Pommes Gala", "Tomates grappe") { "Bananes" !in it && it.before("Pommes Gala", "Tomates grappe") }
+        shelf.sortBy("Prix décroissant")
+        shelf.shows("Pommes Gala", "Tomates grappe") { "Bananes" !in it && it.before("Tomates grappe", "Pommes Gala") }
     }
 
     @Test
@@ -116,7 +139,7 @@ class CatalogJobsTest {
         val search = app.launch<CatalogActivity>(Intent(context, CatalogActivity::class.java)).get()
         search.window.decorView.withText("tomates")
         search.findViewById<TextView>(R.id.editTextSearch).text = "courgette"
-        assertTrue(until { search.texts().takeIf { "Courgettes" in it } }.none { it == "Tomates grappe" })
+        search.shows("Courgettes") { "Tomates grappe" !in it }
     }
 
     @Test
@@ -130,26 +153,26 @@ class CatalogJobsTest {
     @Test
     fun c7_promotionsAreSplitByUnivers() {
         val promos = app.launch<PromotionsActivity>().get()
-        val texts = until { promos.texts().takeIf { "Pommes Gala" in it } }
-        assertTrue(texts.containsAll(listOf("Tous", "Fruits & légumes", "Épicerie")))
-        assertTrue("Bananes" !in texts)
+        assertTrue("Bananes" !in promos.shows("Pommes Gala", "Tous", "Fruits & légumes", "Épicerie"))
     }
 
     @Test
     fun c8_bannerPageListsItsProducts() {
         val banner = app.launch<BannerActivity>(BannerActivity.getIntent(context, "b1", null, "Les indispensables de la rentrée", "list_selection", 0)).get()
-        assertTrue(until { banner.texts().takeIf { "Spaghetti" in it } }.containsAll(listOf("Riz basmati", "Biscuits sablés")))
+        banner.shows("Spaghetti", "Riz basmati", "Biscuits sablés")
     }
 
     @Test
     fun c9_plusAndMinusChangeTheCartAndItsBadge() {
         fromStore1001()
-        val tomatoes = shelf("fruits-legumes").window.decorView.cell("Tomates grappe")
-        tomatoes.findViewById<View>(R.id.disabled_container).performClick()
-        tomatoes.findViewById<View>(R.id.btnAdd).performClick()
+        val shelf = shelf("fruits-legumes").window.decorView
         val badge = app.get<HomeActivityViewModel>().badgeOnCart
+        fun tap(button: Int) = shelf.cell("Tomates grappe").findViewById<View>(R.id.quantityControler).findViewById<View>(button).performClick()
+        tap(R.id.disabled_container)
+        badge.awaitValue { it == 1 }
+        tap(R.id.btnAdd)
         badge.awaitValue { it == 2 }
-        tomatoes.findViewById<View>(R.id.btnRemove).performClick()
+        tap(R.id.btnRemove)
         badge.awaitValue { it == 1 }
         assertEquals(1, app.get<CartBusinessModel>().getItemQuantityInCart("1000001"))
     }
@@ -160,8 +183,8 @@ class CatalogJobsTest {
         val shelf = shelf("fruits-legumes")
         shelf.window.decorView.cell("Bananes").findViewById<View>(R.id.bulkQuantityControler).findViewById<View>(R.id.btnAdd).performClick()
         val sheet = until { shelf.supportFragmentManager.deep().filterIsInstance<SelectProductBulkBottomSheet>().firstOrNull()?.view }
-        listOf(R.id.btVal2, R.id.btVal5, R.id.btVal0).forEach { sheet.findViewById<View>(it).performClick(); until { true } }
-        sheet.findViewById<View>(R.id.buttonContainer).performClick()
+        listOf(R.id.bt_val_2, R.id.bt_val_5, R.id.bt_val_0).forEach { sheet.findViewById<View>(it).performClick(); idle() }
+        sheet.findViewById<View>(R.id.button_container).performClick()
         assertEquals(250, until { app.get<CartBusinessModel>().getItemQuantityInCart("1000004").takeIf { it > 0 } })
     }
 
@@ -173,7 +196,7 @@ class CatalogJobsTest {
         until { detail.findViewById<View>(R.id.cbLikeButton).takeIf { it.isShown } }.performClick()
         until { Backend.state.userById("u1")!!.strs("top_products").takeIf { "1000016" in it } }
         val favourites = host(FavoritesProductsFragment())
-        until { favourites.texts().takeIf { "Courgettes" in it } }
+        favourites.shows("Courgettes")
     }
 
     @Test

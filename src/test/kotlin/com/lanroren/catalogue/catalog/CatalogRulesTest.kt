@@ -1,6 +1,5 @@
 package com.lanroren.catalogue.catalog
 
-import android.app.Application
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.GsonBuilder
@@ -23,12 +22,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CatalogRulesTest {
     private val context get() = RuntimeEnvironment.getApplication()
     private fun idle() = ShadowLooper.idleMainLooper()

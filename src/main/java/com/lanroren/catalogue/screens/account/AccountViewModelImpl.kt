@@ -18,6 +18,8 @@ import com.lanroren.catalogue.business.FidelityBusinessModel
 import com.lanroren.catalogue.business.UserBusinessModel
 import com.lanroren.catalogue.business.applicative.ApplicativeBusinessModel
 import com.lanroren.catalogue.datamodel.auth.me.orders.Order
+import com.lanroren.catalogue.datamodel.auth.me.MeOutput
+import com.lanroren.catalogue.business.Cagnotte
 import com.lanroren.catalogue.network.firebase.FirebaseRemoteConfigUtils
 import com.lanroren.catalogue.utils.OrderUtils
 import com.lanroren.catalogue.utils.error.ErrorHandler
@@ -63,7 +65,7 @@ class AccountViewModelImpl(
     override val userFidelity = combineLatest(
         userBusinessModel.me,
         fidelityBusinessModel.cagnotte
-    ) { me, cagnotte ->
+    ) { me: MeOutput?, cagnotte: Cagnotte? ->
         if (me?.fidelityCard != null && me.fidelityCard?.shortFid?.isNotEmpty() == true) {
             UserFidelity(
                 me.fidelityCard?.shortFid,

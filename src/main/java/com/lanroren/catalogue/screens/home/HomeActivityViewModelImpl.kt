@@ -455,8 +455,8 @@ class HomeActivityViewModelImpl(
             // A plain launch needs no navigation; unknown actions are only logged. Both order-mode
             // widget actions end in toCart.
             Intent.ACTION_MAIN -> { }
-            "OPEN_BIBI_FROM_WIDGET" -> toFavorites()
-            "OPEN_SHOPS_FROM_WIDGET" -> toFidelity()
+            "OPEN_BIBI_FROM_WIDGET" -> toFidelity()
+            "OPEN_SHOPS_FROM_WIDGET" -> toFavorites()
             "OPEN_ORDER_TRACKING_FROM_WIDGET" -> trackCurrentOrder()
             "OPEN_ORDER_SCREEN_FROM_WIDGET" -> toCart()
             "OPEN_ORDER_DELIVERY_SCREEN_FROM_WIDGET" -> toOrderOpeningSelectMode()

@@ -281,10 +281,8 @@ open class DynamicRecipeDetailViewModel(
                         onProductStatusChange()
                     }
 
-                    // refresh the footer once the product states have changed
-                    launch(coroutineHandler) {
-                        getNumberOfProductsToAddToBasket()
-                    }
+                    // puts the changed entry in the basket, then refreshes the footer
+                    RefreshBasketLambda(it, this)()
                 }
             }
         }

@@ -41,6 +41,8 @@ class LikeButtonViewModel : BaseViewModel<RecipeLikeContract.Event, RecipeLikeCo
      */
     fun toggleLike() {
         val recipeId = recipe
+        // Through loading, so the success view is drawn again with the new value.
+        setState { copy(isLiked = BasicUiState.Loading) }
         launch(coroutineHandler) {
             recipeLike = recipeLikeRepository.toggleLike(recipeId, recipeLike)
             val isLiked = recipeLike?.isLiked == true

@@ -1,21 +1,18 @@
 package com.lanroren.catalogue.business.data
 
-import android.app.Application
 import android.content.SharedPreferences
-import com.lanroren.catalogue.network.AppNetworkTestRule
+import com.lanroren.catalogue.AppRule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CacheValidityTest {
     @get:Rule
-    val app = AppNetworkTestRule()
+    val app = AppRule()
 
     private var fetches = 0
 

@@ -1,6 +1,7 @@
 package com.lanroren.catalogue.screens.components.compose
 
 import android.content.res.Resources
+import android.graphics.Bitmap
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
@@ -8,6 +9,7 @@ import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.rotate
@@ -51,7 +53,7 @@ fun circularProgressBarBitmap(
 ): ImageBitmap {
     val density = Density(Resources.getSystem().displayMetrics.density)
     val sidePx = with(density) { cplDimensions.diameter.toPx() }.toInt().coerceAtLeast(1)
-    val bitmap = ImageBitmap(sidePx, sidePx)
+    val bitmap = Bitmap.createBitmap(sidePx, sidePx, Bitmap.Config.ARGB_8888).asImageBitmap()
     val scale = if (cplDimensions.sweepAngle > 0f) 360f / cplDimensions.sweepAngle else 0f
     CanvasDrawScope().draw(density, LayoutDirection.Ltr, Canvas(bitmap), Size(sidePx.toFloat(), sidePx.toFloat())) {
         val strokePx = cplDimensions.strokeWidth.toPx()
