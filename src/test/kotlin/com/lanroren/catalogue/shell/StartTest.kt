@@ -43,7 +43,6 @@ class StartTest {
             runCatching { app.koin.get<Any>(def.primaryType, def.qualifier) }.exceptionOrNull()
                 ?.let { "${def.primaryType.simpleName}: ${generateSequence(it) { e -> e.cause }.last()}" }
         }
-        println("S1: ${definitions.size} definitions")
         assertEquals("", failures.joinToString("\n"))
     }
 

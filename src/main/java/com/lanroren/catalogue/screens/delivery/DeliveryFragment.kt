@@ -525,7 +525,7 @@ class DeliveryFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Timber.v("onActivityResult: requestCode=$requestCode, resultCode=$resultCode")
         super.onActivityResult(requestCode, resultCode, data)
-        // 200 (OPEN_BIBI_RESULT) opens favorites and 400 opens the catalog, for the listed request
+        // 200 (OPEN_BIBI_RESULT) opens the fidelity tab and 400 opens the catalog, for the listed request
         // codes. 103 after order tracking opens the cart.
         when (requestCode) {
             REQUEST_CODE_PROMOIONS_ACTIVITY,
@@ -534,7 +534,7 @@ class DeliveryFragment : Fragment() {
             REQUEST_CODE_FAVORITES,
             REQUEST_CODE_SEARCH_PRODUCT_ACTIVITY,
             -> {
-                if (resultCode == OPEN_BIBI_RESULT) homeActivityViewModel.toFavorites()
+                if (resultCode == OPEN_BIBI_RESULT) homeActivityViewModel.toFidelity()
                 if (resultCode == 400) onMenuClick(isMenu = false)
             }
 
