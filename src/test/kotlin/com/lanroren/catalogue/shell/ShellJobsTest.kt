@@ -74,7 +74,11 @@ class ShellJobsTest {
 
     @Test fun s4_aDeepLinkLandsOnTheScreenItNames() {
         app.login()
-        val home = app.launch<HomeActivity>(homeIntent().setData(Uri.parse("lanroren://orders"))).get()
+        // Given once the home has settled: the home's one-shot actions share one LiveData, so the
+        // link's action could be overwritten by those the login brings.
+        val controller = app.launch<HomeActivity>(homeIntent())
+        idle(2000)
+        val home = controller.newIntent(homeIntent().setData(Uri.parse("lanroren://orders"))).get()
         home.started(OrdersActivity::class.java)
         until { home.shown() as? AccountFragment }
         assertNull(home.intent.data)
