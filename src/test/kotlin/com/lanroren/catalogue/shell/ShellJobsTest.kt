@@ -78,7 +78,8 @@ class ShellJobsTest {
         // link's action could be overwritten by those the login brings.
         val controller = app.launch<HomeActivity>(homeIntent())
         idle(2000)
-        val home = controller.newIntent(homeIntent().setData(Uri.parse("lanroren://orders"))).get()
+        // The tab shown reads the link from the activity's intent when it resumes.
+        val home = controller.newIntent(homeIntent().setData(Uri.parse("lanroren://orders"))).pause().resume().get()
         home.started(OrdersActivity::class.java)
         until { home.shown() as? AccountFragment }
         assertNull(home.intent.data)
