@@ -3,9 +3,18 @@ package com.lanroren.catalogue
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import com.lanroren.catalogue.business.ConnexionBusinessModel
+import com.lanroren.catalogue.business.DeliveryBusinessModel
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.koin.core.Koin
@@ -31,6 +40,10 @@ class AppRule : ExternalResource() {
 
     fun login(email: String = "demo@example.com", password: String = "Demo1234!") =
         runBlocking { get<ConnexionBusinessModel>().connect(email, password) }
+
+    /** Click & collect at store 1001, as the store choice sets it. */
+    fun fromStore1001() = get<DeliveryBusinessModel>().setInfos(DeliveryBusinessModel.DeliveryInfos.ClickAndCollect(
+        storeId = "1001", slots = emptyList(), storeName = "Lanroren Bastille", asap_label = null, storeAddress = ""))
 
     /** Creates, starts and resumes an activity, then lets its background loads land. */
     inline fun <reified A : Activity> launch(intent: Intent? = null): ActivityController<A> =
@@ -60,4 +73,30 @@ fun <T> LiveData<T>.awaitValue(accept: (T & Any) -> Boolean = { true }): T & Any
     val observer = Observer<T> { last = it }
     observeForever(observer)
     try { return until { last?.takeIf(accept) } } finally { removeObserver(observer) }
+}
+
+/** This view and every view under it, depth first. */
+fun View.all(): Sequence<View> = sequence {
+    yield(this@all)
+    if (this@all is ViewGroup) for (i in 0 until childCount) yieldAll(getChildAt(i).all())
+}
+
+fun View.texts() = all().filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }.toList()
+
+/** Waits for the shown text view that reads [text]; fails with what is shown. */
+fun View.withText(text: String) = try { until { all().firstOrNull { it.isShown && it is TextView && it.text.toString() == text } } }
+    catch (e: IllegalStateException) { throw AssertionError("No $text in ${texts()}") }
+
+/** The list cell holding [name]. */
+fun View.cell(name: String): View = generateSequence(withText(name)) { it.parent as? View }.first { it.parent is RecyclerView }
+
+fun FragmentManager.deep(): Sequence<Fragment> = fragments.asSequence().flatMap { sequenceOf(it) + it.childFragmentManager.deep() }
+
+/** A plain activity on the app's theme, showing [fragment]. */
+fun host(fragment: Fragment): FragmentActivity {
+    val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+    controller.get().setTheme(R.style.AppTheme)
+    return controller.setup().get().apply {
+        supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    }
 }

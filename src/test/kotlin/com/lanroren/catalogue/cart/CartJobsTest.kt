@@ -6,19 +6,19 @@ import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import com.adyen.checkout.dropin.service.DropInServiceResult
 import com.adyen.checkout.dropin.ui.DropInActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.lanroren.catalogue.AppRule
+import com.lanroren.catalogue.cell
+import com.lanroren.catalogue.deep
+import com.lanroren.catalogue.host
+import com.lanroren.catalogue.texts
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.awaitValue
 import com.lanroren.catalogue.business.CartBusinessModel
@@ -71,22 +71,16 @@ class CartJobsTest {
     private val context get() = RuntimeEnvironment.getApplication()
     private val cart get() = app.get<CartBusinessModel>()
 
-    private fun View.all(): Sequence<View> = sequence {
-        yield(this@all)
-        if (this@all is ViewGroup) for (i in 0 until childCount) yieldAll(getChildAt(i).all())
-    }
-    private fun View.texts() = all().filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }.toList()
-    private fun View.withText(text: String) = until { all().firstOrNull { it.isShown && it is TextView && it.text.toString() == text } }
-    private fun View.cell(name: String): View = generateSequence(withText(name)) { it.parent as? View }.first { it.parent is RecyclerView }
-    private fun FragmentManager.deep(): Sequence<Fragment> = fragments.asSequence().flatMap { sequenceOf(it) + it.childFragmentManager.deep() }
     private inline fun <reified F : Fragment> FragmentActivity.shown(): F = until { supportFragmentManager.deep().filterIsInstance<F>().firstOrNull { it.view != null } }
 
-    private fun host(fragment: Fragment): FragmentActivity {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        return controller.setup().get().apply {
-            supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        }
+
+    /** Types [code] in the promo code sheet opened from the cart tab, and validates it; returns the sheet's view. */
+    private fun FragmentActivity.submitPromoCode(code: String): View {
+        until { findViewById<View>(R.id.tvPromoAction) }.performClick()
+        val sheet = shown<PromoCodeBottomSheetView>().requireView()
+        sheet.findViewById<TextView>(R.id.editTextPromoCode).text = code
+        sheet.findViewById<View>(R.id.btValidate).performClick()
+        return sheet
     }
 
     /** Signed in, delivered from [store] to the demo user's saved address, with these lines put in the cart. */
@@ -149,10 +143,7 @@ class CartJobsTest {
     fun k3_aPromoCodeIsCheckedThenAppliedToTheOrder() {
         cartOf("1000015" to 3)
         val activity = host(CartFragment())
-        until { activity.findViewById<View>(R.id.tvPromoAction) }.performClick()
-        val sheet = activity.shown<PromoCodeBottomSheetView>().requireView()
-        sheet.findViewById<TextView>(R.id.editTextPromoCode).text = "printemps5"
-        sheet.findViewById<View>(R.id.btValidate).performClick()
+        activity.submitPromoCode("printemps5")
         until { serverCart().str("_coupon") }
         assertEquals("PRINTEMPS5", cart.orderOutput.awaitValue { it.couponCode != null }.couponCode)
     }
@@ -281,10 +272,7 @@ class CartJobsTest {
     fun aFirstOrderCodeIsRefusedToAReturningCustomer() {
         cartOf("1000015" to 6)
         val activity = host(CartFragment())
-        until { activity.findViewById<View>(R.id.tvPromoAction) }.performClick()
-        val sheet = activity.shown<PromoCodeBottomSheetView>().requireView()
-        sheet.findViewById<TextView>(R.id.editTextPromoCode).text = "BIENVENUE10"
-        sheet.findViewById<View>(R.id.btValidate).performClick()
+        val sheet = activity.submitPromoCode("BIENVENUE10")
         assertEquals("Ce code est réservé à la première commande", until { sheet.findViewById<TextInputLayout>(R.id.inputLayoutPromoCode).error?.toString() })
         assertEquals(null, serverCart().str("_coupon"))
     }

@@ -3,18 +3,18 @@ package com.lanroren.catalogue.catalog
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanroren.catalogue.AppRule
+import com.lanroren.catalogue.cell
+import com.lanroren.catalogue.deep
+import com.lanroren.catalogue.host
+import com.lanroren.catalogue.texts
+import com.lanroren.catalogue.withText
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.awaitValue
 import com.lanroren.catalogue.business.CartBusinessModel
-import com.lanroren.catalogue.business.DeliveryBusinessModel
 import com.lanroren.catalogue.business.ShelvesBusinessModel
 import com.lanroren.catalogue.datamodel.product.Value
 import com.lanroren.catalogue.screens.components.SelectProductBulkBottomSheet
@@ -34,7 +34,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,34 +48,14 @@ class CatalogJobsTest {
     @get:Rule val app = AppRule()
     private val context get() = RuntimeEnvironment.getApplication()
 
-    private fun View.all(): Sequence<View> = sequence {
-        yield(this@all)
-        if (this@all is ViewGroup) for (i in 0 until childCount) yieldAll(getChildAt(i).all())
-    }
-    private fun View.texts() = all().filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }.toList()
     private fun Activity.texts() = window.decorView.texts()
     /** Waits until the screen shows every one of [names] and passes [also]; fails with what it shows. */
     private fun Activity.shows(vararg names: String, also: (List<String>) -> Boolean = { true }): List<String> =
         try { until { texts().takeIf { it.containsAll(names.toList()) && also(it) } } } catch (e: IllegalStateException) { throw AssertionError("Shown: ${texts()}") }
-    private fun View.withText(text: String) = try { until { all().firstOrNull { it.isShown && it is TextView && it.text.toString() == text } } }
-        catch (e: IllegalStateException) { throw AssertionError("No $text in ${texts()}") }
-    /** The list cell holding [name]. */
-    private fun View.cell(name: String): View = generateSequence(withText(name)) { it.parent as? View }.first { it.parent is RecyclerView }
-    private fun FragmentManager.deep(): Sequence<Fragment> = fragments.asSequence().flatMap { sequenceOf(it) + it.childFragmentManager.deep() }
 
-    private fun host(fragment: Fragment): FragmentActivity {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        return controller.setup().get().apply {
-            supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        }
-    }
 
     private fun shelf(slug: String) = app.launch<CatalogActivity>(Intent(context, CatalogActivity::class.java)
         .putExtra(CatalogActivity.IS_FROM_HOME_EXTRA, true).putExtra(CatalogActivity.SLUG_ID_EXTRA, slug)).get()
-
-    private fun fromStore1001() = app.get<DeliveryBusinessModel>().setInfos(DeliveryBusinessModel.DeliveryInfos.ClickAndCollect(
-        storeId = "1001", slots = emptyList(), storeName = "Lanroren Bastille", asap_label = null, storeAddress = ""))
 
     @Test
     fun c1_homeFeedShowsCategoriesBannersAndPromotions() {
@@ -164,7 +143,7 @@ class CatalogJobsTest {
 
     @Test
     fun c9_plusAndMinusChangeTheCartAndItsBadge() {
-        fromStore1001()
+        app.fromStore1001()
         val shelf = shelf("fruits-legumes").window.decorView
         val badge = app.get<HomeActivityViewModel>().badgeOnCart
         fun tap(button: Int) = shelf.cell("Tomates grappe").findViewById<View>(R.id.quantityControler).findViewById<View>(button).performClick()
@@ -179,7 +158,7 @@ class CatalogJobsTest {
 
     @Test
     fun c10_aWeighedProductIsAddedByWeight() {
-        fromStore1001()
+        app.fromStore1001()
         val shelf = shelf("fruits-legumes")
         shelf.window.decorView.cell("Bananes").findViewById<View>(R.id.bulkQuantityControler).findViewById<View>(R.id.btnAdd).performClick()
         val sheet = until { shelf.supportFragmentManager.deep().filterIsInstance<SelectProductBulkBottomSheet>().firstOrNull()?.view }

@@ -13,7 +13,7 @@ import com.lanroren.catalogue.business.DeliveryBusinessModel.Availability
 import com.lanroren.catalogue.business.DeliveryBusinessModel.DeliveryInfos
 import com.lanroren.catalogue.datamodel.store.ParsedSlot
 import com.lanroren.catalogue.idle
-import com.lanroren.catalogue.orders.allViews
+import com.lanroren.catalogue.all
 import com.lanroren.catalogue.orders.text
 import com.lanroren.catalogue.screens.cart.delivery.ChangeDeliveryBottomSheet
 import com.lanroren.catalogue.screens.components.dialog.StoreSelectedDialogFragment
@@ -63,7 +63,7 @@ class DeliveryJobsTest {
     private fun DeliveryInfoSelectionActivity.storeRow(name: String): View =
         until { window.decorView.text(name) }.let { t -> generateSequence(t as View) { it.parent as? View }.first { it.parent is RecyclerView } }
 
-    private fun View.shown(id: Int): View = allViews().first { it.id == id && it.isShown }
+    private fun View.shown(id: Int): View = all().first { it.id == id && it.isShown }
 
     /** D1 and D2 end here: the choice is the app's. */
     private fun DeliveryInfoSelectionActivity.pick(name: String) {
@@ -74,7 +74,7 @@ class DeliveryJobsTest {
     private fun DeliveryInfoSelectionActivity.addressAndTomorrow(): ViewAdapterItem.SlotSelectors {
         viewModel.adapterItem.awaitValue().filterIsInstance<ViewAdapterItem.AddressSelector>().single()
             .onAddressSelected("100 rue Oberkampf, 75011 Paris")
-        until { window.decorView.allViews().firstOrNull { it.id == R.id.btTomorrow && it.isShown } }.performClick()
+        until { window.decorView.all().firstOrNull { it.id == R.id.btTomorrow && it.isShown } }.performClick()
         return viewModel.adapterItem.awaitValue { items ->
             items.filterIsInstance<ViewAdapterItem.SlotSelectors>().single().slotSelectors.orEmpty().isNotEmpty()
         }.filterIsInstance<ViewAdapterItem.SlotSelectors>().single()
@@ -99,7 +99,7 @@ class DeliveryJobsTest {
     fun d2_clickAndCollectStoreIsPickedFromTheList() {
         app.login()
         val screen = storeList()
-        assertTrue(screen.storeRow("Lanroren Bastille").allViews().any { it is TextView && it.text.contains("km") })
+        assertTrue(screen.storeRow("Lanroren Bastille").all().any { it is TextView && it.text.contains("km") })
 
         screen.pick("Lanroren Bastille")
 
@@ -114,17 +114,17 @@ class DeliveryJobsTest {
         val screen = storeList()
         screen.storeRow("Lanroren Bastille").shown(R.id.ivPromoInfo).performClick()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-        assertTrue(popup.isShowing && popup.contentView.allViews().any { it is TextView && it.text.contains("15 €") })
+        assertTrue(popup.isShowing && popup.contentView.all().any { it is TextView && it.text.contains("15 €") })
 
         popup.dismiss()
         screen.findViewById<View>(R.id.btMap).performClick()
-        until { screen.window.decorView.allViews().firstOrNull { it.id == R.id.rvStores && it.isShown } }
+        until { screen.window.decorView.all().firstOrNull { it.id == R.id.rvStores && it.isShown } }
         screen.storeRow("Lanroren Bastille").shown(R.id.tvExpandOptions).performClick()
         idle()
 
         val sheet = until { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
             .filterIsInstance<StoreOptionsDetailBottomSheetDialogFragment>().firstOrNull() }
-        assertTrue(sheet.requireView().allViews().any { it is TextView && it.text == "Click & Collect" })
+        assertTrue(sheet.requireView().all().any { it is TextView && it.text == "Click & Collect" })
     }
 
     @Test
@@ -166,7 +166,7 @@ class DeliveryJobsTest {
         val home = app.launch<HomeActivity>().get()
 
         val dialog = until { home.supportFragmentManager.fragments.filterIsInstance<StoreSelectedDialogFragment>().firstOrNull() }
-        assertTrue(dialog.requireView().allViews().any { it is TextView && it.text.contains("Lanroren Bastille") })
+        assertTrue(dialog.requireView().all().any { it is TextView && it.text.contains("Lanroren Bastille") })
         assertEquals("1001", delivery.deliveryStoreId)
     }
 
@@ -176,7 +176,7 @@ class DeliveryJobsTest {
         storeList().pick("Lanroren Bastille")
         val home = app.launch<HomeActivity>().get()
         val promo = until { home.supportFragmentManager.fragments.filterIsInstance<StorePromotionDialog>().firstOrNull() }
-        assertTrue(promo.requireView().allViews().any { it is TextView && it.text.contains("10 %") })
+        assertTrue(promo.requireView().all().any { it is TextView && it.text.contains("10 %") })
 
         val again = app.launch<HomeActivity>().get()
         idle(1500)
@@ -223,8 +223,8 @@ class DeliveryJobsTest {
         app.login()
         val row = storeList(tomorrowAt(23, 50)).storeRow("Lanroren Bastille")
 
-        assertTrue(row.allViews().none { it.id == R.id.btStoreAction && it.isShown })
-        assertTrue(row.allViews().any { it.id == R.id.tvClosedInfo && it.isShown })
+        assertTrue(row.all().none { it.id == R.id.btStoreAction && it.isShown })
+        assertTrue(row.all().any { it.id == R.id.tvClosedInfo && it.isShown })
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +19,7 @@ import com.lanroren.catalogue.datamodel.orders.OrderInputLight
 import com.lanroren.catalogue.datamodel.orders.OrderStatusEnum
 import com.lanroren.catalogue.datamodel.payment.OrderPaymentInput
 import com.lanroren.catalogue.datamodel.payment.ValidatePaymentInput
+import com.lanroren.catalogue.all
 import com.lanroren.catalogue.idle
 import com.lanroren.catalogue.network.services.LanrorenAPIService
 import com.lanroren.catalogue.screens.account.orders.OrdersActivity
@@ -182,7 +182,7 @@ class OrdersJobsTest {
         app.launch<SplashActivity>() // the app's start loads the profile the form is sent with
         until { app.get<UserBusinessModel>().me.value }
         val track = tracking("O-DEMO-1")
-        until { track.window.decorView.allViews().firstOrNull { it.id == R.id.tvHelp && it.hasOnClickListeners() } }.performClick()
+        until { track.window.decorView.all().firstOrNull { it.id == R.id.tvHelp && it.hasOnClickListeners() } }.performClick()
         idle()
         track.supportFragmentManager.findFragmentByTag(PickDeliverySlotsBottomSheetDialogFragment.TAG)!!.requireView()
             .text(track.getString(R.string.join_customer_service))!!.performClick()
@@ -263,7 +263,4 @@ fun View.tap() { generateSequence(this) { it.parent as? View }.first { it.hasOnC
 /** The shown text view that reads [text]. */
 fun View.text(text: String): TextView? = views<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
 
-inline fun <reified V : View> View.views(): List<V> = allViews().filterIsInstance<V>()
-
-fun View.allViews(): List<View> =
-    listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
+inline fun <reified V : View> View.views(): List<V> = all().filterIsInstance<V>().toList()

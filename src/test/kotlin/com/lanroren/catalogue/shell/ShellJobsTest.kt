@@ -9,7 +9,6 @@ import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonArray
@@ -18,8 +17,8 @@ import com.lanroren.catalogue.R
 import com.lanroren.catalogue.analytics.OneTrustManager
 import com.lanroren.catalogue.business.CartBusinessModel
 import com.lanroren.catalogue.business.ConnexionBusinessModel
-import com.lanroren.catalogue.business.DeliveryBusinessModel
 import com.lanroren.catalogue.business.applicative.MaintenanceApplicativeModel
+import com.lanroren.catalogue.all
 import com.lanroren.catalogue.idle
 import com.lanroren.catalogue.network.RetrofitFactory
 import com.lanroren.catalogue.network.RetrofitFactoryImpl.Companion.API_BASE_URL
@@ -62,13 +61,10 @@ class ShellJobsTest {
     @get:Rule val app = AppRule()
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
-    private fun fromStore1001() = app.get<DeliveryBusinessModel>().setInfos(DeliveryBusinessModel.DeliveryInfos.ClickAndCollect(
-        storeId = "1001", slots = emptyList(), storeName = "Lanroren Bastille", asap_label = null, storeAddress = ""))
     private fun homeIntent() = Intent(context, HomeActivity::class.java)
     private fun HomeActivity.shown() = supportFragmentManager.findFragmentById(R.id.content)
     private fun Activity.started(type: Class<*>): Intent =
         until { generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == type.name } }
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
     private fun Dialog.says(text: String) = window!!.decorView.all().any { (it as? TextView)?.text?.toString() == text }
     private fun shownDialog(text: String): Dialog = until { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.says(text) } }
 
@@ -86,7 +82,7 @@ class ShellJobsTest {
     }
 
     @Test fun s4_aShopLinkToAProductOpensItsDetail() {
-        fromStore1001()
+        app.fromStore1001()
         val home = app.launch<HomeActivity>(homeIntent().setData(Uri.parse("https://www.lanroren.fr/courses/p/tomates-grappe-1000001"))).get()
         assertEquals("1000001", home.started(ProductDetailActivity::class.java).getStringExtra(ProductDetailActivity.METICODE_EXTRA))
     }
@@ -149,7 +145,7 @@ class ShellJobsTest {
     }
 
     @Test fun s9_aServerCartIsMergedIntoTheLocalOneAfterLogin() {
-        fromStore1001()
+        app.fromStore1001()
         // No past order (no last store to restore, no order to rate) and the store's promotion already shown today,
         // so no other prompt races the merge question.
         Backend.state.orders.remove("O-DEMO-1")
@@ -203,7 +199,7 @@ class ShellJobsTest {
 
     @Test fun s12_offlineTheCartOffersARetryThatSendsItOnceBackOnline() {
         app.login()
-        fromStore1001()
+        app.fromStore1001()
         val connectivity = shadowOf(context.getSystemService(ConnectivityManager::class.java))
         val online = context.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
         connectivity.setActiveNetworkInfo(null)

@@ -8,7 +8,6 @@ import com.lanroren.catalogue.AppRule
 import com.lanroren.catalogue.awaitValue
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.business.CartBusinessModel
-import com.lanroren.catalogue.business.DeliveryBusinessModel
 import com.lanroren.catalogue.business.FidelityBusinessModel
 import com.lanroren.catalogue.business.UserBusinessModel
 import com.lanroren.catalogue.idle
@@ -57,8 +56,6 @@ class WidgetTest {
     private fun HomeActivity.shown() = supportFragmentManager.findFragmentById(R.id.content)
     private fun HomeActivity.started() = until { shadowOf(this).nextStartedActivity }
 
-    private fun fromStore1001() = app.get<DeliveryBusinessModel>().setInfos(DeliveryBusinessModel.DeliveryInfos.ClickAndCollect(
-        storeId = "1001", slots = emptyList(), storeName = "Lanroren Bastille", asap_label = null, storeAddress = ""))
     private fun addTomatoes() {
         val tomatoes = runBlocking { app.get<Services>().getProductDetailsAsProduct("1000001", "1001") }
         app.get<CartBusinessModel>().addItemToCart(tomatoes, quantity = 2, timeInMillis = 0, categoryListParams = null)
@@ -70,7 +67,7 @@ class WidgetTest {
         assertEquals("Ma commande", empty.text(R.id.tvOrderActionLabel))
         empty.tap(R.id.widgetRootView).started().let { assertEquals(DeliveryInfoSelectionActivity::class.java.name, it.component?.className) }
 
-        fromStore1001()
+        app.fromStore1001()
         addTomatoes()
         val cart = place(LanrorenSmallOrderWidgetProviderImpl::class.java, R.layout.small_order_widget_provider_layout)
         assertEquals(listOf("Continuer ma commande", "2 articles"), listOf(cart.text(R.id.tvOrderActionLabel), cart.text(R.id.tvArticlesNumbers)))
@@ -93,7 +90,7 @@ class WidgetTest {
         assertEquals(View.GONE, options.findViewById<View>(R.id.continuerOrderContainer).visibility)
         until { options.tap(R.id.shopsContainer).shown() as? FavoritesFragment }
 
-        fromStore1001()
+        app.fromStore1001()
         addTomatoes()
         val cart = place(LanrorenMediumShopWidgetProviderImpl::class.java, R.layout.medium_shop_widget_provider_layout)
         assertEquals(View.VISIBLE, cart.findViewById<View>(R.id.continuerOrderContainer).visibility)
