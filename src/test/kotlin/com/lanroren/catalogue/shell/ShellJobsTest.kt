@@ -11,6 +11,8 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.adjust.sdk.Adjust
+import com.facebook.FacebookSdk
 import com.google.gson.JsonArray
 import com.lanroren.catalogue.AppRule
 import com.lanroren.catalogue.R
@@ -35,6 +37,8 @@ import com.lanroren.catalogue.screens.home.HomeActivity
 import com.lanroren.catalogue.until
 import com.lanroren.catalogue.utils.extensions.changeEnvDialog
 import kotlinx.coroutines.runBlocking
+import io.piano.android.analytics.PianoAnalytics
+import io.piano.android.analytics.model.PrivacyMode
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -50,6 +54,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import retrofit2.HttpException
 import stubs.backend.Backend
 import stubs.backend.obj
@@ -134,14 +139,26 @@ class ShellJobsTest {
         until { screen.isFinishing.takeIf { it } }
     }
 
+    /** Facebook's automatic logging, Insider's GDPR consent, Piano's opt-in and Adjust, as the consent left them. */
+    private fun trackers() = listOf(FacebookSdk.getAutoLogAppEventsEnabled(),
+        ShadowLog.getLogsForTag("Insider").last { it.msg.startsWith("GDPR consent") }.msg == "GDPR consent true",
+        PianoAnalytics.getInstance().privacyModesStorage.currentMode == PrivacyMode.OPTIN, Adjust.isEnabled())
+
     @Test fun s8_theConsentBannerAsksOnceAndTheTrackersFollowTheChoice() {
         val oneTrust = app.get<OneTrustManager>()
         val home = app.launch<HomeActivity>().get()
-        val banner = until { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(android.R.id.button2) != null } }
-        banner.findViewById<View>(android.R.id.button2).performClick()
-        idle()
+        fun choose(button: Int) {
+            until { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(button) != null } }.findViewById<View>(button).performClick()
+            idle()
+        }
+        choose(android.R.id.button1)
         assertTrue(!oneTrust.shouldShowOneTrustBanner())
-        assertTrue(!oneTrust.isAudienceMeasurementAllowed(home))
+        assertEquals(listOf(true, true, true, true), trackers())
+        // The account tab's consent settings show the banner again.
+        home.findViewById<View>(R.id.tabAccount).performClick()
+        until { home.findViewById<View>(R.id.trackingContainer) }.performClick()
+        choose(android.R.id.button2)
+        assertEquals(listOf(false, false, false, false), trackers())
     }
 
     @Test fun s9_aServerCartIsMergedIntoTheLocalOneAfterLogin() {
