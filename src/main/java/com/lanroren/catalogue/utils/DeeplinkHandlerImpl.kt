@@ -174,10 +174,10 @@ class DeeplinkHandlerImpl(
                     // getString become a DeeplinkError instead of propagating.
                     DeepLinkObject.DeeplinkError(errorHandler.handleError(e).reason)
                 }
-            } else if (referringParams.optBoolean(INSIDER_INTERNAL_ATTRIBUTE)) {
+            } else if (referringParams.has(INSIDER_INTERNAL_ATTRIBUTE)) {
                 val deeplink = Uri.parse(referringParams.getString(INSIDER_INTERNAL_ATTRIBUTE))
                 handleDeeplink(deeplink)
-            } else if (referringParams.optBoolean(INSIDER_EXTERNAL_ATTRIBUTE)) {
+            } else if (referringParams.has(INSIDER_EXTERNAL_ATTRIBUTE)) {
                 val deeplink = Uri.parse(referringParams.getString(INSIDER_EXTERNAL_ATTRIBUTE))
                 handleDeeplink(deeplink)
             } else {
