@@ -717,7 +717,7 @@ class CartBusinessModelImpl(
             try {
                 eanList?.let {
                     val listToPatch = it.map { code -> ProductUpdatedQuantity(code, 0) }
-                    updateDistantProductsCart(
+                    launchDistantProductsUpdate(
                         cartId,
                         listToPatch
                     )

@@ -8,6 +8,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.adyen.checkout.dropin.service.DropInServiceResult
@@ -19,6 +20,7 @@ import com.lanroren.catalogue.cell
 import com.lanroren.catalogue.deep
 import com.lanroren.catalogue.host
 import com.lanroren.catalogue.texts
+import com.lanroren.catalogue.withText
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.awaitValue
 import com.lanroren.catalogue.business.CartBusinessModel
@@ -57,6 +59,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 import stubs.backend.a
 import stubs.backend.num
@@ -127,6 +130,14 @@ class CartJobsTest {
         tab.cell("Tomates grappe").findViewById<View>(R.id.quantityControler).findViewById<View>(R.id.btnAdd).performClick()
         until { Backend.state.lines(serverCart()).toMap()["1000001"]?.takeIf { it == 3 } }
         assertEquals(order.id, serverCart().str("id"))
+    }
+
+    @Test
+    fun k1_emptyingTheCartEmptiesTheServerCart() {
+        cartOf("1000001" to 2, "1000005" to 3)
+        host(CartFragment()).window.decorView.withText("Vider le panier").performClick()
+        (until { ShadowDialog.getLatestDialog() } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { Backend.state.lines(serverCart()).takeIf { it.isEmpty() } }
     }
 
     @Test
