@@ -112,6 +112,11 @@ class ShopApi(private val s: State) : Routes() {
         val n = size?.takeIf { it > 0 } ?: return list
         return list.drop(maxOf(0, page ?: 0) * n).take(n)
     }
+    /** A top category with its own and its subs' product counts in the store, as the category lists read them. */
+    private fun counted(top: JsonObject, storeId: String?) = top.deepCopy().apply {
+        addProperty("count", s.productsIn(top.str("id")).count { s.availableIn(it, storeId) })
+        add("subs", arr(top.a("subs").objs().map { sub -> sub.deepCopy().apply { addProperty("count", s.productsIn(sub.str("id")).count { s.availableIn(it, storeId) }); addProperty("parentSlug", top.str("slug")) } }))
+    }
     private fun inStore(list: List<JsonObject>, storeId: String?) = list.filter { s.availableIn(it, storeId) }
 
     private fun searchMatch(p: JsonObject, terms: List<String>): Boolean {
@@ -318,12 +323,7 @@ class ShopApi(private val s: State) : Routes() {
         // ---- catalogue ----
         get("v4/categories") { r ->
             val storeId = r.q("store_id")
-            obj("categories" to s.categories.map { top ->
-                top.deepCopy().apply {
-                    addProperty("count", s.productsIn(top.str("id")).count { s.availableIn(it, storeId) })
-                    add("subs", arr(top.a("subs").objs().map { sub -> sub.deepCopy().apply { addProperty("count", s.productsIn(sub.str("id")).count { s.availableIn(it, storeId) }); addProperty("parentSlug", top.str("slug")) } }))
-                }
-            }, "popular" to s.seed.strs("popularCategories"), "all_sections" to s.categories.mapNotNull { it.str("id") })
+            obj("categories" to s.categories.map { top -> counted(top, storeId) }, "popular" to s.seed.strs("popularCategories"), "all_sections" to s.categories.mapNotNull { it.str("id") })
         }
         get("v6/products/{categoryId}") { r ->
             val (cat, top) = s.categoryPath(r.params[0]) ?: fail(404, "Rayon introuvable", "CATEGORY_NOT_FOUND")
@@ -332,7 +332,7 @@ class ShopApi(private val s: State) : Routes() {
             val all = inStore(s.productsIn(r.params[0]), storeId)
             val filtered = sort(applyFilters(all, r), r.q("sort_by"))
             obj("products" to obj("list" to page(filtered, r.q("page")?.toIntOrNull(), r.q("size")?.toIntOrNull()).map { s.productView(it, u, storeId) }, "count" to filtered.size),
-                "filters" to filtersFor(all), "category" to cat.deepCopy().apply { if (cat !== top) addProperty("parentSlug", top.str("slug")) },
+                "filters" to filtersFor(all), "category" to if (cat === top) counted(top, storeId) else cat.deepCopy().apply { addProperty("parentSlug", top.str("slug")) },
                 "sortings" to s.seed.a("sortings"), "have_promotion" to all.any { s.hasPromotion(it) })
         }
         get("v5/products/{meti}/details") { r ->
@@ -758,7 +758,7 @@ class ShopApi(private val s: State) : Routes() {
             u.addProperty("_pot", round2(s.pot(u) + (reload.int("reload_amount") ?: 0)))
             obj("resultCode" to "Authorised", "pspReference" to psp, "merchantReference" to reload.str("reload_id"), "additionalData" to obj("paymentMethod" to brand))
         }
-        get("v1/reload/history") { r -> obj("user_reloads" to fidUser(r).a("_reloads").objs().sortedByDescending { it.str("reload_date") }) }
+        get("v1/reload/history") { r -> obj("user_reloads" to fidUser(r).a("_reloads").objs().filter { it.str("reload_status") in listOf("VALIDATED", "PENDING") }.sortedByDescending { it.str("reload_date") }) }
 
         // ---- Sensefuel tracking ----
         post("tracking/activity/create") { r ->

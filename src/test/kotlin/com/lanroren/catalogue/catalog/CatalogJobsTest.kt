@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.lanroren.catalogue.AppRule
 import com.lanroren.catalogue.cell
 import com.lanroren.catalogue.deep
@@ -20,6 +21,7 @@ import com.lanroren.catalogue.datamodel.product.Value
 import com.lanroren.catalogue.screens.components.SelectProductBulkBottomSheet
 import com.lanroren.catalogue.screens.components.bottomsheet.ProductPromotionDetailBottomSheetView
 import com.lanroren.catalogue.screens.delivery.DeliveryFragment
+import com.lanroren.catalogue.screens.delivery.catalog.CatalogFragment
 import com.lanroren.catalogue.screens.delivery.catalog.products.ProductDetailActivity
 import com.lanroren.catalogue.screens.delivery.catalog.products.filterproducts.SortProductDialogFragment
 import com.lanroren.catalogue.screens.delivery.catalog.promotions.PromotionsActivity
@@ -54,8 +56,8 @@ class CatalogJobsTest {
         try { until { texts().takeIf { it.containsAll(names.toList()) && also(it) } } } catch (e: IllegalStateException) { throw AssertionError("Shown: ${texts()}") }
 
 
-    private fun shelf(slug: String) = app.launch<CatalogActivity>(Intent(context, CatalogActivity::class.java)
-        .putExtra(CatalogActivity.IS_FROM_HOME_EXTRA, true).putExtra(CatalogActivity.SLUG_ID_EXTRA, slug)).get()
+    private fun shelf(slug: String, sub: String? = null) = app.launch<CatalogActivity>(Intent(context, CatalogActivity::class.java)
+        .putExtra(CatalogActivity.IS_FROM_HOME_EXTRA, true).putExtra(CatalogActivity.SLUG_ID_EXTRA, slug).putExtra(CatalogActivity.SUB_SLUG_ID_EXTRA, sub)).get()
 
     @Test
     fun c1_homeFeedShowsCategoriesBannersAndPromotions() {
@@ -76,6 +78,14 @@ class CatalogJobsTest {
     @Test
     fun c3_categoryListsItsProducts() {
         shelf("fruits-legumes").shows("Tomates grappe", "Oignons jaunes", "Pommes Gala", "Bananes")
+    }
+
+    @Test
+    fun c3_aHomeTileOpensOnItsSubCategoryTab() {
+        val shelf = shelf("fruits-legumes", sub = "legumes")
+        shelf.shows("Tout", "Fruits", "Légumes")
+        val tabs = shelf.supportFragmentManager.deep().filterIsInstance<CatalogFragment>().first().requireView().findViewById<TabLayout>(R.id.tabLayout)
+        until { tabs.getTabAt(tabs.selectedTabPosition)?.text?.takeIf { it == "Légumes" } }
     }
 
     private fun FragmentActivity.sortBy(label: String) {
@@ -138,7 +148,7 @@ class CatalogJobsTest {
     @Test
     fun c8_bannerPageListsItsProducts() {
         val banner = app.launch<BannerActivity>(BannerActivity.getIntent(context, "b1", null, "Les indispensables de la rentrée", "list_selection", 0)).get()
-        banner.shows("Spaghetti", "Riz basmati", "Biscuits sablés")
+        banner.shows("Spaghetti", "Riz basmati", "Biscuits sablés", "2.45€")
     }
 
     @Test

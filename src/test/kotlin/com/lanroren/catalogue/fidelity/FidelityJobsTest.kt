@@ -49,8 +49,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.Backend
+import stubs.backend.a
 import stubs.backend.int
 import stubs.backend.num
+import stubs.backend.obj
 import stubs.backend.str
 import java.time.Duration
 
@@ -188,6 +190,15 @@ class FidelityJobsTest {
         until { again.requireView().findViewById<View>(R.id.tvSeeAll)?.takeIf { "+ 50 €" in again.requireView().texts() } }.performClick()
         val history = home.shown<CagnotteHistoryBottomSheet>().requireView().findViewById<RecyclerView>(R.id.rvHistory)
         assertTrue("+ 50 €" in until { history.takeIf { it.childCount > 0 } }.texts())
+    }
+
+    @Test fun aRefusedTopUpIsLeftOutOfTheHistory() {
+        Backend.state.userByEmail("demo@example.com")!!.a("_reloads").add(obj("reload_id" to "r-refused", "reload_amount" to 10,
+            "reload_status" to "REFUSED", "reload_date" to "2024-12-01T10:00:00.000+01:00"))
+        val home = fidelityTab()
+        home.shown<FidelityFragment>().view(R.id.btReload).performClick()
+        val sheet = home.shown<FidelityReloadCardBottomSheet>().requireView()
+        assertTrue("+ 10 €" !in until { sheet.texts().takeIf { "+ 20 €" in it } })
     }
 
     @Test fun f10_userWithoutCardJoinsAndSeesTheTab() {
