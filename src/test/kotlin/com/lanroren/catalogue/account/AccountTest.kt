@@ -15,6 +15,7 @@ import com.lanroren.catalogue.AppRule
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.analytics.InsiderManager
 import com.lanroren.catalogue.analytics.LanrorenFirebaseMessagingService
+import com.lanroren.catalogue.orders.tap
 import com.lanroren.catalogue.business.ConnexionBusinessModel
 import com.lanroren.catalogue.screens.account.AccountFragment
 import com.lanroren.catalogue.screens.account.GdprActivity
@@ -81,6 +82,8 @@ class AccountTest {
         val tab = accountTab()
         tab.awaitText("Camille Martin")
         tab.awaitText("000001") // the card, with its cagnotte
+        tab.awaitText("Mes adresses de livraison").tap()
+        assertEquals(UserAddressActivity::class.java.name, until { shadowOf(tab).nextStartedActivity }.component?.className)
     }
 
     @Test
@@ -135,9 +138,10 @@ class AccountTest {
     fun a13_logOutFromTheAccountTab() {
         app.signIn()
         val tab = accountTab()
-        confirm(until { tab.findViewById<View>(R.id.tvDisconnect).takeIf { it.isShown } })
+        confirm(tab.awaitText("Se déconnecter"))
 
-        until { tab.findViewById<View>(R.id.btLogin).takeIf { it.isShown } }
+        until { tab.window.decorView.withText("Connexion")?.takeIf { it.isShown } }
+        assertTrue(tab.window.decorView.withText("Camille Martin")?.isShown != true)
         assertFalse(app.get<ConnexionBusinessModel>().isConnected())
         until { synchronized(Backend.state) { Backend.state.access.values.none { it.first == "u1" } }.takeIf { it } }
     }
@@ -212,7 +216,7 @@ class AccountTest {
     @Test
     fun a20_licencesEntryOpensTheLicences() {
         val tab = accountTab()
-        tab.findViewById<View>(R.id.tvCreditsButton).performClick()
+        tab.awaitText("Licences").performClick()
         val intent = shadowOf(tab).nextStartedActivity
         assertEquals(OssLicensesMenuActivity::class.java.name, intent.component!!.className)
         app.launch<OssLicensesMenuActivity>(intent)

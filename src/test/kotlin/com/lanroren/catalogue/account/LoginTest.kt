@@ -48,7 +48,7 @@ class LoginTest {
     @Test
     fun a2_forgottenPasswordSendsTheMail() {
         val screen = app.launch<ConnectionActivity>().get()
-        screen.tap(R.id.tvForgotPassword)
+        screen.awaitText("Mot de passe oublié ?").performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.alert_reset_password_mail_edit_text)!!.setText("lea@example.com")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

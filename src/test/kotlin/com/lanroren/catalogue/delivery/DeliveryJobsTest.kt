@@ -14,6 +14,7 @@ import com.lanroren.catalogue.business.DeliveryBusinessModel.DeliveryInfos
 import com.lanroren.catalogue.datamodel.store.ParsedSlot
 import com.lanroren.catalogue.idle
 import com.lanroren.catalogue.all
+import com.lanroren.catalogue.orders.tap
 import com.lanroren.catalogue.orders.text
 import com.lanroren.catalogue.screens.cart.delivery.ChangeDeliveryBottomSheet
 import com.lanroren.catalogue.screens.components.dialog.StoreSelectedDialogFragment
@@ -84,6 +85,11 @@ class DeliveryJobsTest {
     fun d1_deliveryWithAnAddressAndASlotSetsTheStoreAppWide() {
         app.login()
         val screen = app.launch<DeliveryInfoSelectionActivity>().get()
+        val modes = { screen.viewModel.adapterItem.value.orEmpty().filterIsInstance<ViewAdapterItem.Header>().single().pickerItems }
+        until { screen.window.decorView.text(screen.getString(R.string.click_and_collect)) }!!.tap()
+        until { modes().second.isSelected.takeIf { it } }
+        screen.window.decorView.text("Livraison")!!.tap()
+        until { modes().first.isSelected.takeIf { it } }
         val slot = screen.addressAndTomorrow().slotSelectors!!.first()
 
         until { screen.findViewById<View>(R.id.validateButton).takeIf { it.isEnabled } }.performClick()

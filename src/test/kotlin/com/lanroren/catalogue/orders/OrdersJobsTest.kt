@@ -124,12 +124,15 @@ class OrdersJobsTest {
         Backend.state.orders[id]!!.addProperty("_slot", Backend.state.slotString(Date(now - 600_000), Date(now + 3_000_000)))
         val screen = tracking(id)
 
-        screen.card().onFollowClick!!.invoke()
+        until { screen.window.decorView.text(screen.getString(R.string.order_tracking_follow_delivery)) }!!.tap()
         idle()
 
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(DeliveryManTrackingActivity::class.java.name, next.component?.className)
         assertTrue(next.extras.toString().contains("https://tracking.invalid/$id"))
+        screen.window.decorView.text(screen.getString(R.string.order_tracking_contact_delivery))!!.tap()
+        idle()
+        assertEquals("tel", shadowOf(screen).nextStartedActivity.data?.scheme)
     }
 
     @Test
@@ -137,7 +140,7 @@ class OrdersJobsTest {
         app.login()
         val id = placeOrder()
         val screen = tracking(id)
-        until { screen.window.decorView.text(screen.getString(R.string.cancel_my_order)) }!!.performClick()
+        until { screen.window.decorView.text(screen.getString(R.string.cancel_my_order)) }!!.tap()
         idle()
 
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
