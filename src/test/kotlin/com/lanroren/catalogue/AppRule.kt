@@ -1,7 +1,9 @@
 package com.lanroren.catalogue
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,13 +15,17 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.lanroren.catalogue.business.ConnexionBusinessModel
 import com.lanroren.catalogue.business.DeliveryBusinessModel
+import com.lanroren.catalogue.business.DeliveryBusinessModel.DeliveryInfos
+import com.lanroren.catalogue.datamodel.address.DeliveryAddress
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.Backend
@@ -32,9 +38,36 @@ import java.net.URI
 class AppRule : ExternalResource() {
     val koin: Koin get() = GlobalContext.get()
 
-    override fun before() { Backend.start(URI(BuildConfig.API_BASE_URL).port) }
+    /** The test's activities not yet destroyed, with how far they got: 1 created, 2 started, 3 resumed. */
+    private val screens = LinkedHashMap<Activity, Int>()
 
-    override fun after() { Backend.stop() }
+    override fun before() {
+        Backend.start(URI(BuildConfig.API_BASE_URL).port)
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { screens[activity] = 1 }
+            override fun onActivityStarted(activity: Activity) { screens[activity] = 2 }
+            override fun onActivityResumed(activity: Activity) { screens[activity] = 3 }
+            override fun onActivityPaused(activity: Activity) { screens[activity] = 2 }
+            override fun onActivityStopped(activity: Activity) { screens[activity] = 1 }
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) { screens.remove(activity) }
+        })
+    }
+
+    /**
+     * Closes the test's screens, so that what their background work posts later (a dialog, a screen) has
+     * nowhere to land in the next test of the JVM; then stops the stand-in.
+     */
+    override fun after() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        screens.toList().asReversed().forEach { (activity, reached) ->
+            if (reached > 2) instrumentation.callActivityOnPause(activity)
+            if (reached > 1) instrumentation.callActivityOnStop(activity)
+            instrumentation.callActivityOnDestroy(activity)
+        }
+        idle(0)
+        Backend.stop()
+    }
 
     inline fun <reified T : Any> get(): T = koin.get()
 
@@ -44,6 +77,20 @@ class AppRule : ExternalResource() {
     /** Click & collect at store 1001, as the store choice sets it. */
     fun fromStore1001() = get<DeliveryBusinessModel>().setInfos(DeliveryBusinessModel.DeliveryInfos.ClickAndCollect(
         storeId = "1001", slots = emptyList(), storeName = "Lanroren Bastille", asap_label = null, storeAddress = ""))
+
+    /**
+     * Delivery from [storeId] to [address], as the store list sets it at any hour: the store as offered for one
+     * of its slots. Not "asap", which no store offers at night, nor the first slot, which lapses when the hour
+     * turns during the test.
+     */
+    fun deliverFrom(storeId: String, address: DeliveryAddress): DeliveryInfos {
+        val delivery = get<DeliveryBusinessModel>()
+        val slot = Backend.state.run { slots(store(storeId)!!)[1].let { slotString(it.first, it.second) } }
+        val store = runBlocking { delivery.getStoresToPick(slot, DeliveryBusinessModel.DELIVERY_TYPE, lat = address.lat, lon = address.lon) }!!
+            .storesAvailable.first { it.id == storeId }
+        delivery.setInfos(DeliveryInfos.Deliver(store, slot, storeId, emptyList(), false, store.storeName, address, null))
+        return until { delivery.deliveryInfos.value?.takeIf { it.storeId == storeId } }
+    }
 
     /** Creates, starts and resumes an activity, then lets its background loads land. */
     inline fun <reified A : Activity> launch(intent: Intent? = null): ActivityController<A> =

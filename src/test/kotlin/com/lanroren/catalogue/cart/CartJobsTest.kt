@@ -24,7 +24,6 @@ import com.lanroren.catalogue.awaitValue
 import com.lanroren.catalogue.business.CartBusinessModel
 import com.lanroren.catalogue.business.CartError
 import com.lanroren.catalogue.business.DeliveryBusinessModel
-import com.lanroren.catalogue.business.DeliveryBusinessModel.DeliveryInfos
 import com.lanroren.catalogue.business.adyen.AdyenDropInService
 import com.lanroren.catalogue.datamodel.address.DeliveryAddress
 import com.lanroren.catalogue.datamodel.auth.me.orders.Order
@@ -86,12 +85,7 @@ class CartJobsTest {
     /** Signed in, delivered from [store] to the demo user's saved address, with these lines put in the cart. */
     private fun cartOf(vararg lines: Pair<String, Int>, store: String = "1001"): Order {
         app.login()
-        val delivery = app.get<DeliveryBusinessModel>()
-        val address = Gson().fromJson(Backend.state.userById("u1")!!.a("_addresses")[0], DeliveryAddress::class.java)
-        val picked = runBlocking { delivery.getStoresToPick("", "livraison", lat = address.lat, lon = address.lon) }
-            ?.storesAvailable?.firstOrNull { it.id == store }
-        delivery.setInfos(DeliveryInfos.Deliver(picked, picked?.nextSlotAvailable, store, emptyList(), false, picked?.storeName ?: store, address, null))
-        until { delivery.deliveryInfos.value?.takeIf { it.storeId == store } }
+        app.deliverFrom(store, Gson().fromJson(Backend.state.userById("u1")!!.a("_addresses")[0], DeliveryAddress::class.java))
         val services = app.get<Services>()
         cart.addList(lines.map { (meti, q) -> CartItem(type = "product", q = q, product = runBlocking { services.getProductDetailsAsProduct(meti, store) }) })
         return cart.orderOutput.awaitValue { it.cart.size == lines.size }

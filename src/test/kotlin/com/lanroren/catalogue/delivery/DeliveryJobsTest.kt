@@ -74,7 +74,11 @@ class DeliveryJobsTest {
     private fun DeliveryInfoSelectionActivity.addressAndTomorrow(): ViewAdapterItem.SlotSelectors {
         viewModel.adapterItem.awaitValue().filterIsInstance<ViewAdapterItem.AddressSelector>().single()
             .onAddressSelected("100 rue Oberkampf, 75011 Paris")
+        // As a user, the day is chosen once the address's store lookup is back, and the stores are chosen once the
+        // day's is: the screen keeps the last answer to land, and at night the "asap" one offers no store.
+        val forAddress = until { viewModel.storeToPickOutput }
         until { window.decorView.all().firstOrNull { it.id == R.id.btTomorrow && it.isShown } }.performClick()
+        until { viewModel.storeToPickOutput?.takeIf { it !== forAddress } }
         return viewModel.adapterItem.awaitValue { items ->
             items.filterIsInstance<ViewAdapterItem.SlotSelectors>().single().slotSelectors.orEmpty().isNotEmpty()
         }.filterIsInstance<ViewAdapterItem.SlotSelectors>().single()

@@ -16,12 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.adyen.checkout.dropin.service.DropInServiceResult
 import com.lanroren.catalogue.AppRule
 import com.lanroren.catalogue.R
-import com.lanroren.catalogue.business.DeliveryBusinessModel
 import com.lanroren.catalogue.business.FidelityBusinessModel
 import com.lanroren.catalogue.business.UserBusinessModel
 import com.lanroren.catalogue.business.adyen.AdyenDropInService
-import com.lanroren.catalogue.datamodel.address.getFullAddress
-import com.lanroren.catalogue.network.services.NormalPublicServices
 import com.lanroren.catalogue.network.services.Services
 import com.lanroren.catalogue.screens.bibi.FidelityAdvantagesBottomSheet
 import com.lanroren.catalogue.screens.bibi.FidelityCardBottomSheet
@@ -140,11 +137,7 @@ class FidelityJobsTest {
         app.login()
         app.get<FidelityBusinessModel>().updateBibiDatas()
         until { app.get<FidelityBusinessModel>().bibiOffers.value }
-        runBlocking {
-            val address = app.get<Services>().getUserDeliveryAddresses().first()
-            val store = app.get<NormalPublicServices>().getStoresToPick("asap", "livraison", address.getFullAddress()).storesAvailable.first()
-            app.get<DeliveryBusinessModel>().setInfos(DeliveryBusinessModel.DeliveryInfos.Deliver(store, "asap", store.id, emptyList(), true, store.storeName, address, "Express"))
-        }
+        app.deliverFrom("1001", runBlocking { app.get<Services>().getUserDeliveryAddresses().first() })
         val products = app.launch<DetailAdvantageActivity>(DetailAdvantageActivity.getIntent(context, false, "of-2")).get()
         assertEquals(2, until { products.binding.rvOffersProducts.adapter?.itemCount })
         val partner = app.launch<DetailAdvantageActivity>(DetailAdvantageActivity.getIntent(context, false, "of-3")).get()
