@@ -85,7 +85,7 @@ class AppRule : ExternalResource() {
      */
     fun deliverFrom(storeId: String, address: DeliveryAddress): DeliveryInfos {
         val delivery = get<DeliveryBusinessModel>()
-        val slot = Backend.state.run { slots(store(storeId)!!)[1].let { slotString(it.first, it.second) } }
+        val slot = Backend.state.run { synchronized(this) { slots(store(storeId)!!)[1].let { slotString(it.first, it.second) } } }
         val store = runBlocking { delivery.getStoresToPick(slot, DeliveryBusinessModel.DELIVERY_TYPE, lat = address.lat, lon = address.lon) }!!
             .storesAvailable.first { it.id == storeId }
         delivery.setInfos(DeliveryInfos.Deliver(store, slot, storeId, emptyList(), false, store.storeName, address, null))
