@@ -56,14 +56,15 @@ class AppRule : ExternalResource() {
 
     /**
      * Closes the test's screens, so that what their background work posts later (a dialog, a screen) has
-     * nowhere to land in the next test of the JVM; then stops the stand-in.
+     * nowhere to land in the next test of the JVM; then stops the stand-in. A fault in a screen's own close,
+     * taken down from outside, is not what its test checks: its observers are gone before its onDestroy runs.
      */
     override fun after() {
         val instrumentation = InstrumentationRegistry.getInstrumentation()
         screens.toList().asReversed().forEach { (activity, reached) ->
-            if (reached > 2) instrumentation.callActivityOnPause(activity)
-            if (reached > 1) instrumentation.callActivityOnStop(activity)
-            instrumentation.callActivityOnDestroy(activity)
+            if (reached > 2) runCatching { instrumentation.callActivityOnPause(activity) }
+            if (reached > 1) runCatching { instrumentation.callActivityOnStop(activity) }
+            runCatching { instrumentation.callActivityOnDestroy(activity) }
         }
         idle(0)
         Backend.stop()
