@@ -290,11 +290,14 @@ class ShopApi(private val s: State) : Routes() {
                 s.servesType(st, type) && (loc == null && type.isCnC() || loc != null && s.distanceKm(loc.first, loc.second, st.num("lat")!!, st.num("lon")!!) <= (if (type.isCnC()) 50.0 else st.num("_radius_km") ?: 0.0))
             }
             val all = stores.flatMap { s.slots(it) }.distinctBy { it.first.time to it.second.time }.sortedBy { it.first }
-            val days = all.groupBy { java.text.SimpleDateFormat("yyyy-MM-dd").format(it.first) }
-            obj("nb_stores" to stores.size, "slot_days" to days.map { (_, l) ->
-                val d = java.util.Calendar.getInstance().apply { time = l.first().first; set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0) }.time
-                obj("date" to iso(d), "slots" to l.map { s.slotString(it.first, it.second) })
-            })
+            val day = java.text.SimpleDateFormat("yyyy-MM-dd")
+            val days = all.groupBy { day.format(it.first) }
+            // Every day from today on, a day without a free slot too: the app reads the days by position.
+            val today = java.util.Calendar.getInstance().apply { set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0) }
+            obj("nb_stores" to stores.size, "slot_days" to (if (stores.isEmpty()) emptyList() else (0 until 5).map { i ->
+                val d = (today.clone() as java.util.Calendar).apply { add(java.util.Calendar.DAY_OF_YEAR, i) }.time
+                obj("date" to iso(d), "slots" to days[day.format(d)].orEmpty().map { s.slotString(it.first, it.second) })
+            }))
         }
         get("v1/store_to_pick") { r ->
             val type = r.q("type_command")
