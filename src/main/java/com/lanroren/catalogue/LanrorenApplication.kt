@@ -16,8 +16,10 @@ import com.dynatrace.android.agent.conf.DataCollectionLevel
 import com.dynatrace.android.agent.conf.UserPrivacyOptions
 import com.lanroren.catalogue.analytics.OneTrustManager
 import com.lanroren.catalogue.analytics.PianoAnalyticsManager
+import com.lanroren.catalogue.business.miam.MiamManager
 import com.lanroren.catalogue.di.appModules
 import com.lanroren.catalogue.network.firebase.FirebaseRemoteConfigUtils
+import com.lanroren.catalogue.screens.recipe.MealzTemplateManager
 import com.lanroren.catalogue.screens.splash.SplashActivity
 import com.lanroren.catalogue.utils.getDaysCountSinceDate
 import com.google.firebase.installations.FirebaseInstallations
@@ -230,6 +232,9 @@ open class LanrorenApplication : Application(), KoinComponent {
         initInsiderSDK()
 
         FirebaseRemoteConfigUtils.initFirebaseRemoteConfig()
+        // The recipes SDK gets the app's templates, then starts once the remote flag is known.
+        MealzTemplateManager()
+        FirebaseRemoteConfigUtils.miamActivatedChecker { get<MiamManager>().initMiam(it) }
         Dynatrace.applyUserPrivacyOptions(
             UserPrivacyOptions.builder()
                 .withDataCollectionLevel(DataCollectionLevel.USER_BEHAVIOR)

@@ -7,15 +7,17 @@ import com.pelnelor.core.di.MiamDI
 import com.pelnelor.core.localisation.Localisation
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.shadows.ShadowLog
 
 // Recipe jobs that reach the app's cart; one class each (RecipesTestBase says why).
 
 class RecipeToCartJobTest : RecipesTestBase() {
-    /** R2, R11: a recipe opens with its products, and "add" puts them in the app's cart. */
+    /** R2, R11, R13: a recipe opens with its products (Piano hears it opened), and "add" puts them in the app's cart. */
     @Test fun r2_recipeProductsGoIntoTheCart() {
         launch(RecipesActivity::class.java)
         click(Localisation.Recipe.add.localised)
         await { texts().takeIf { "Parmesan râpé" in it } }
+        await { ShadowLog.getLogsForTag("PianoAnalytics").firstOrNull { "courses_fiche-recette::-1" in it.msg } }
         click(Localisation.Ingredient.addProduct(5).localised)
         val cart = await { cart.itemsInCart.value?.takeIf { it.size == 5 } }
         assertEquals(1, cart["1000005"]?.quantity)

@@ -2,16 +2,19 @@ package com.lanroren.catalogue.recipes
 
 import android.content.Intent
 import android.view.LayoutInflater
+import android.view.View
 import androidx.activity.ComponentActivity
-import androidx.appcompat.app.AppCompatActivity
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.business.DeliveryBusinessModel
-import com.lanroren.catalogue.screens.favorites.recipes.FavoritesRecipesFragment
+import com.lanroren.catalogue.screens.home.HomeActivity
 import com.lanroren.catalogue.screens.recipe.MyMealActivity
 import com.lanroren.catalogue.screens.recipe.RecipesActivity
 import com.lanroren.catalogue.screens.recipe.bindRecipeMiam
+import com.lanroren.catalogue.withText
 import com.pelnelor.core.di.MiamDI
 import com.pelnelor.core.localisation.Localisation
+import com.pelnelor.core.model.RecipeInfos
+import com.pelnelor.core.store.basket.BasketAction
 import com.pelnelor.core.viewModels.mealPlanner.form.MealPlannerFormViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -41,26 +44,31 @@ class RecipeCategoryJobTest : RecipesTestBase() {
 }
 
 class MyMealJobTest : RecipesTestBase() {
-    /** R3: a recipe added from its detail is listed in my meals. */
+    /** R3: my meals lists the basket's recipes; one deleted there leaves the list, and the next card is not left removing. */
     @Test fun r3_myMealListsTheBasketRecipes() {
-        launch(RecipesActivity::class.java)
-        click(Localisation.Recipe.add.localised)
-        click(Localisation.Ingredient.addProduct(5).localised)
-        await { MiamDI.basketStore.basket?.takeIf { it.hasRecipe("1") } }
-        launch(MyMealActivity::class.java)
-        await { texts().takeIf { "Spaghetti à la tomate" in it } }
+        MiamDI.basketStore.pushAction(BasketAction.AddRecipesWithIngredients(listOf(RecipeInfos(1, 4), RecipeInfos(3, 4))))
+        val myMeal = launch(MyMealActivity::class.java).window.decorView
+        await { texts(myMeal).takeIf { "Spaghetti à la tomate" in it && "Pâtes carbonara" in it } }
+        fun deleteButtons() = nodes(myMeal).filter { it.describes("delete recipe") }
+        clickNode(deleteButtons().first())
+        await { texts(myMeal).takeIf { "Spaghetti à la tomate" !in it && "Pâtes carbonara" in it && deleteButtons().size == 1 } }
+        assertTrue(MiamDI.basketStore.basket?.hasRecipe("1") == false)
     }
 }
 
 class FavouriteRecipesJobTest : RecipesTestBase() {
-    /** R5, R4: the heart saves the like, and the Favorites tab's recipes page shows the liked recipe. */
+    /** R5, R4: the heart on a recipe's detail saves the like, and the Favorites tab's recipes page shows the recipe. */
     @Test fun r4_likedRecipeIsAFavourite() {
         launch(RecipesActivity::class.java)
-        clickNode(await { described("favorite unfilled") })
-        await { described("favorite filled") }
-        val host = launch(AppCompatActivity::class.java)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, FavoritesRecipesFragment()).commitNow()
-        await { texts().takeIf { "Spaghetti à la tomate" in it } }
+        click(Localisation.Recipe.add.localised)
+        await { texts().takeIf { "Parmesan râpé" in it } }
+        clickNode(await { nodes().lastOrNull { it.describes("favorite unfilled") } }) // the detail, the last window
+        await { nodes().lastOrNull { it.describes("favorite filled") } }
+        val home = launch(HomeActivity::class.java)
+        home.findViewById<View>(R.id.tabFavorites).performClick()
+        home.window.decorView.withText(home.getString(R.string.fragmentFavoritesViewModel_title_recipes))
+        home.findViewById<View>(R.id.pickerContainer2).performClick()
+        await { texts(home.window.decorView).takeIf { "Spaghetti à la tomate" in it } }
     }
 }
 

@@ -2,6 +2,8 @@ package com.lanroren.catalogue.recipes
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +18,6 @@ import com.lanroren.catalogue.business.CartBusinessModel
 import com.lanroren.catalogue.business.DeliveryBusinessModel
 import com.lanroren.catalogue.business.UserBusinessModel
 import com.lanroren.catalogue.business.miam.MiamManager
-import com.lanroren.catalogue.screens.recipe.MealzTemplateManager
 import com.pelnelor.core.di.MiamDI
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,8 +33,8 @@ import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /**
- * The app as it starts (AppRule) for a logged-in user who chose store 1001, with the recipes SDK
- * started the app's way: its templates and MiamManagerImpl.initMiam. The SDK is one per process and
+ * The app as it starts (AppRule) for a logged-in user who chose store 1001; the app's start starts
+ * the recipes SDK (its templates, then initMiam with the remote flag). The SDK is one per process and
  * stays bound to the first app started (its cart, its availability), while Robolectric starts an
  * app per test: so one test per class, and one JVM per class.
  */
@@ -52,8 +53,6 @@ abstract class RecipesTestBase {
         app.get<DeliveryBusinessModel>().setInfos(
             DeliveryBusinessModel.DeliveryInfos.ClickAndCollect(storeId = "1001", slots = emptyList(), storeName = "1001", asap_label = null, storeAddress = "")
         )
-        MealzTemplateManager()
-        app.get<MiamManager>().initMiam(true)
         await { app.get<MiamManager>().isMiamActivated().value?.takeIf { it } }
         await { MiamDI.basketStore.basket?.takeIf { MiamDI.pointOfSaleStore.posId == "P1001" } }
     }
@@ -80,23 +79,29 @@ abstract class RecipesTestBase {
         throw AssertionError("Timed out; on screen: " + runCatching { texts() }.getOrNull())
     }
 
-    /** The Compose nodes on screen, dialogs included. */
-    fun nodes(): List<SemanticsNode> {
+    /** The Compose nodes under [root], or on screen (dialogs included) when it is null. */
+    fun nodes(root: View? = null): List<SemanticsNode> {
         val roots = mutableListOf<ViewRootForTest>()
         fun walk(v: View) {
             if (v is ViewRootForTest) roots += v
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        ReflectionHelpers.getField<List<View>>(global, "mViews").forEach(::walk)
+        root?.let(::walk) ?: ReflectionHelpers.getField<List<View>>(global, "mViews").forEach(::walk)
         return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
     }
 
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-    fun texts(): List<String> = nodes().flatMap { it.texts() }
+    fun SemanticsNode.describes(text: String) = config.getOrNull(SemanticsProperties.ContentDescription)?.any { text in it } == true
 
-    fun described(text: String) = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.any { d -> text in d } == true }
+    /** The texts under [root] once drawn (Compose lays out what changed when the window draws), or on screen. */
+    fun texts(root: View? = null): List<String> {
+        root?.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        return nodes(root).flatMap { it.texts() }
+    }
+
+    fun described(text: String) = nodes().firstOrNull { it.describes(text) }
 
     /** Waits for [text] on screen, then taps the nearest clickable node holding it. */
     fun click(text: String) = clickNode(await { nodes().firstOrNull { text in it.texts() } })

@@ -14,6 +14,7 @@ import com.lanroren.catalogue.business.UserBusinessModel
 import com.lanroren.catalogue.business.actions.CommonScreensActions
 import com.lanroren.catalogue.business.data.GlobalCache
 import com.lanroren.catalogue.business.data.SimpleGlobalWithDistantAndCacheAndKeyData
+import com.lanroren.catalogue.datamodel.auth.me.MeOutput
 import com.lanroren.catalogue.datamodel.basket.ShoppingBasketItem
 import com.lanroren.catalogue.datamodel.product.Product
 import com.lanroren.catalogue.network.services.EanToConvertInput
@@ -163,7 +164,7 @@ class MiamManagerImpl(
     }
 
     private fun listenUserChanges() {
-        userBusinessModel.me.observeForever { meResponse ->
+        userBusinessModel.me.observeForever { meResponse: MeOutput? ->
             Timber.d("userId_Miam ${userBusinessModel.me.value?.id}")
             Mealz.user.updateUserId(meResponse?.id)
             Mealz.user.profilingAllowance =
@@ -243,6 +244,10 @@ class MiamManagerImpl(
             listenIfMealzIsReady(isMiamRemoteConfigActivated)
             listenStoreChanges()
             listenUserChanges()
+            // A recipe's detail shown in the SDK is a recipe opened for Piano.
+            notifications.analytics.listen {
+                if (it.name == "recipe.display") onRecipeClicked(it.props.recipeName.orEmpty(), it.props.recipeId.orEmpty())
+            }
         }
     }
 

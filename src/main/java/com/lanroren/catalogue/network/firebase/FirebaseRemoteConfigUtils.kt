@@ -1,6 +1,8 @@
 package com.lanroren.catalogue.network.firebase
 
+import com.lanroren.catalogue.BuildConfig
 import com.lanroren.catalogue.R
+import com.lanroren.catalogue.business.miam.MiamManagerImpl
 import com.google.android.gms.tasks.Task
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.ktx.Firebase
@@ -39,6 +41,19 @@ object FirebaseRemoteConfigUtils {
                 }
             }
         }
+
+    /**
+     * Gives the recipes flag (its dev key in debug builds) once fetchAndActivate has completed,
+     * fetched or not: the activated value, else the XML default.
+     */
+    fun miamActivatedChecker(onResult: (Boolean) -> Unit) {
+        Firebase.remoteConfig.fetchAndActivate().addOnCompleteListener {
+            onResult(Firebase.remoteConfig.getBoolean(
+                if (BuildConfig.DEBUG) MiamManagerImpl.FIREBASE_REMOTE_CONFIG_IS_MIAM_ACTIVATED_DEV
+                else MiamManagerImpl.FIREBASE_REMOTE_CONFIG_IS_MIAM_ACTIVATED
+            ))
+        }
+    }
 
     fun initFirebaseRemoteConfig() {
         val configSettings = remoteConfigSettings {

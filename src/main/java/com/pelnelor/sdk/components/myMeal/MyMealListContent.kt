@@ -34,8 +34,9 @@ internal fun MyMealListContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // The index is unused. Each recipe is shown through RecipeJourney with its own card.
-            itemsIndexed(list) { _, item ->
+            // Keyed by recipe id, so a card's state (its removing spinner) leaves with its recipe.
+            // Each recipe is shown through RecipeJourney with its own card.
+            itemsIndexed(list, key = RecipeIdLambda) { _, item ->
                 RecipeJourney.View(
                     recipe = item,
                     recipeSelector = { id, onClick -> MyMealRecipeCardContent(item)(id, onClick) },
