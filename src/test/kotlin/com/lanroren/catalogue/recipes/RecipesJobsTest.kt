@@ -11,6 +11,7 @@ import com.lanroren.catalogue.screens.recipe.MyMealActivity
 import com.lanroren.catalogue.screens.recipe.RecipesActivity
 import com.lanroren.catalogue.screens.recipe.bindRecipeMiam
 import com.lanroren.catalogue.withText
+import com.lanroren.catalogue.orders.tap
 import com.pelnelor.core.di.MiamDI
 import com.pelnelor.core.localisation.Localisation
 import com.pelnelor.core.model.RecipeInfos
@@ -66,8 +67,7 @@ class FavouriteRecipesJobTest : RecipesTestBase() {
         await { nodes().lastOrNull { it.describes("favorite filled") } }
         val home = launch(HomeActivity::class.java)
         home.findViewById<View>(R.id.tabFavorites).performClick()
-        home.window.decorView.withText(home.getString(R.string.fragmentFavoritesViewModel_title_recipes))
-        home.findViewById<View>(R.id.pickerContainer2).performClick()
+        home.window.decorView.withText(home.getString(R.string.fragmentFavoritesViewModel_title_recipes)).tap()
         await { texts(home.window.decorView).takeIf { "Spaghetti à la tomate" in it } }
     }
 }
