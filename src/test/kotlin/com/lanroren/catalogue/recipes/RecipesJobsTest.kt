@@ -58,7 +58,7 @@ class MyMealJobTest : RecipesTestBase() {
 }
 
 class FavouriteRecipesJobTest : RecipesTestBase() {
-    /** R5, R4: the heart on a recipe's detail saves the like, and the Favorites tab's recipes page shows the recipe. */
+    /** R5, R4: the heart on a recipe's detail saves the like, and the Favorites tab's recipes page shows the recipe; Piano hears both clicks. */
     @Test fun r4_likedRecipeIsAFavourite() {
         launch(RecipesActivity::class.java)
         click(Localisation.Recipe.add.localised)
@@ -69,6 +69,8 @@ class FavouriteRecipesJobTest : RecipesTestBase() {
         home.findViewById<View>(R.id.tabFavorites).performClick()
         home.window.decorView.withText(home.getString(R.string.fragmentFavoritesViewModel_title_recipes)).tap()
         await { texts(home.window.decorView).takeIf { "Spaghetti à la tomate" in it } }
+        val piano = ShadowLog.getLogsForTag("PianoAnalytics").map { it.msg }
+        assertTrue(listOf("click=add-to-wishlist_recette", "click=suggestion_recette").all { click -> piano.any { click in it } })
     }
 }
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.lanroren.catalogue.business.miam.MiamManager
 import com.lanroren.catalogue.databinding.FragmentFavoritesBinding
 import com.lanroren.catalogue.screens.components.SegmentedPicker.PickerItem
 import com.lanroren.catalogue.screens.delivery.DeliveryInfoSelectionActivity
@@ -15,6 +16,7 @@ import com.lanroren.catalogue.screens.favorites.FavoritesFragmentViewModel.Compa
 import com.lanroren.catalogue.screens.favorites.products.FavoritesProductsFragment
 import com.lanroren.catalogue.screens.favorites.recipes.FavoritesRecipesFragment
 import com.lanroren.catalogue.utils.extensions.nonNullObserve
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -24,6 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class FavoritesFragment : Fragment() {
 
     private val viewModel: FavoritesFragmentViewModel by sharedViewModel()
+    private val miamManager: MiamManager by inject()
 
     private var _binding: FragmentFavoritesBinding? = null
     /**
@@ -54,7 +57,10 @@ class FavoritesFragment : Fragment() {
             binding.fragmentFavoritesSegmentedPicker.setPickerItems(
                 Pair(
                     PickerItem(tab == PRODUCTS_TAB, viewModel.tabTitles.first) { viewModel.selectTab(PRODUCTS_TAB) },
-                    PickerItem(tab == RECIPES_TAB, viewModel.tabTitles.second) { viewModel.selectTab(RECIPES_TAB) }
+                    PickerItem(tab == RECIPES_TAB, viewModel.tabTitles.second) {
+                        miamManager.onFavoriteRecipesTabClicked()
+                        viewModel.selectTab(RECIPES_TAB)
+                    }
                 )
             )
             childFragmentManager.beginTransaction()

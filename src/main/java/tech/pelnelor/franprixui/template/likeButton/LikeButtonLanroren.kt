@@ -14,14 +14,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
+import com.lanroren.catalogue.business.miam.MiamManager
 import com.pelnelor.kmm_miam_sdk.android.ressource.Image
 import com.pelnelor.sdk.components.baseComponent.likeButton.success.LikeButtonSuccess
 import com.pelnelor.sdk.components.baseComponent.likeButton.success.LikeButtonSuccessParameters
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Like button that crossfades between a filled and an outlined 20dp heart.
  */
-class LikeButtonLanroren : LikeButtonSuccess {
+class LikeButtonLanroren : LikeButtonSuccess, KoinComponent {
+    private val miamManager: MiamManager by inject()
+
     @Composable
     override fun Content(param: LikeButtonSuccessParameters) {
         // The icon follows this remembered state, which starts from param.isLiked.
@@ -33,7 +38,11 @@ class LikeButtonLanroren : LikeButtonSuccess {
         Box(
             modifier = Modifier
                 .padding(8.dp)
-                .clickable { param.likeAction.invoke() }
+                .clickable {
+                    // A tap on an unliked heart likes the recipe, which Piano hears of.
+                    if (!param.isLiked) miamManager.onFavoriteClicked()
+                    param.likeAction.invoke()
+                }
         ) {
             // A change in the state fades between the two icons over 750 ms.
             Crossfade(state.value, animationSpec = tween(750), label = "Fading 750ms") { isLiked ->
