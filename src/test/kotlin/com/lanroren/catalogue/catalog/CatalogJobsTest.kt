@@ -18,7 +18,6 @@ import com.lanroren.catalogue.awaitValue
 import com.lanroren.catalogue.business.CartBusinessModel
 import com.lanroren.catalogue.business.ShelvesBusinessModel
 import com.lanroren.catalogue.datamodel.product.Value
-import com.lanroren.catalogue.screens.components.SelectProductBulkBottomSheet
 import com.lanroren.catalogue.screens.components.bottomsheet.ProductPromotionDetailBottomSheetView
 import com.lanroren.catalogue.screens.delivery.DeliveryFragment
 import com.lanroren.catalogue.screens.delivery.catalog.CatalogFragment
@@ -29,7 +28,6 @@ import com.lanroren.catalogue.screens.delivery.catalog.searchproduct.CatalogActi
 import com.lanroren.catalogue.screens.delivery.catalog.selections.BannerActivity
 import com.lanroren.catalogue.screens.favorites.products.FavoritesProductsFragment
 import com.lanroren.catalogue.screens.home.HomeActivityViewModel
-import com.lanroren.catalogue.idle
 import com.lanroren.catalogue.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +41,10 @@ import org.robolectric.annotation.Config
 import stubs.backend.Backend
 import stubs.backend.strs
 
-/** Jobs C1–C12: the catalogue screens as the app starts them, on the stand-in backend. */
+/**
+ * Jobs C1–C12: the catalogue screens as the app starts them, on the stand-in backend. C10, and C7's BiBi
+ * button, are checked on a phone in CatalogPhoneTest.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class CatalogJobsTest {
@@ -164,17 +165,6 @@ class CatalogJobsTest {
         tap(R.id.btnRemove)
         badge.awaitValue { it == 1 }
         assertEquals(1, app.get<CartBusinessModel>().getItemQuantityInCart("1000001"))
-    }
-
-    @Test
-    fun c10_aWeighedProductIsAddedByWeight() {
-        app.fromStore1001()
-        val shelf = shelf("fruits-legumes")
-        shelf.window.decorView.cell("Bananes").findViewById<View>(R.id.bulkQuantityControler).findViewById<View>(R.id.btnAdd).performClick()
-        val sheet = until { shelf.supportFragmentManager.deep().filterIsInstance<SelectProductBulkBottomSheet>().firstOrNull()?.view }
-        listOf(R.id.bt_val_2, R.id.bt_val_5, R.id.bt_val_0).forEach { sheet.findViewById<View>(it).performClick(); idle() }
-        sheet.findViewById<View>(R.id.button_container).performClick()
-        assertEquals(250, until { app.get<CartBusinessModel>().getItemQuantityInCart("1000004").takeIf { it > 0 } })
     }
 
     @Test
