@@ -124,11 +124,13 @@ class CatalogJobsTest {
     }
 
     @Test
-    fun c5_searchFindsProductsByName() {
+    fun c5_searchFindsProductsByNameOrSaysItFindsNone() {
         val search = app.launch<CatalogActivity>(Intent(context, CatalogActivity::class.java)).get()
         search.window.decorView.withText("tomates")
         search.findViewById<TextView>(R.id.editTextSearch).text = "courgette"
         search.shows("Courgettes") { "Tomates grappe" !in it }
+        search.findViewById<TextView>(R.id.editTextSearch).text = "xylophone"
+        search.shows("Aucun produit ne correspond à votre recherche.") { "Courgettes" !in it }
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.lanroren.catalogue.screens.account.orders.ordertracking.PickDeliveryS
 import com.lanroren.catalogue.screens.account.orders.ordertracking.OrderTrackingActivityViewModel.AdapterItem.CardDetailsOrderItem
 import com.lanroren.catalogue.screens.account.orders.ordertracking.OrderTrackingActivityViewModelImpl
 import com.lanroren.catalogue.screens.splash.SplashActivity
+import com.lanroren.catalogue.texts
 import com.lanroren.catalogue.until
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -85,6 +86,7 @@ class OrdersJobsTest {
 
         val rows = history.findViewById<RecyclerView>(R.id.rv_orders)
         until { rows.row(history.getString(R.string.in_store_label)) }
+        assertTrue("Aucune commande" !in history.window.decorView.texts())
         until { rows.row(id.takeLast(8)) }!!.performClick()
         idle()
 

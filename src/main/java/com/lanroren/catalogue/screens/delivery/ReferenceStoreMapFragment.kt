@@ -307,6 +307,7 @@ class ReferenceStoreMapFragment : Fragment(), OnMapReadyCallback,
         parentViewModel.errorView.observe(viewLifecycleOwner) {
             // A null value is treated as false, which hides the error view.
             binding.mapErrorView.setVisible(it != null)
+            binding.tvErrorLabel.text = it?.label
         }
 
         parentViewModel.oneShotAction.nonNullObserve(this) {

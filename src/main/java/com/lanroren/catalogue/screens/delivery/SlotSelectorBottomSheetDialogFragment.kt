@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.lanroren.catalogue.R
 import com.lanroren.catalogue.databinding.BottomSheetDialogSlotSelectorBinding
 import com.lanroren.catalogue.datamodel.store.ParsedSlot
 import com.lanroren.catalogue.utils.extensions.toSlotLabel
@@ -55,6 +56,7 @@ class SlotSelectorBottomSheetDialogFragment(
             it to it.toSlotLabel()
         }
 
+        binding.tvTitle.setText(if (isClickAndCollect) R.string.collect_slots_label else R.string.delivery_slots_label)
         binding.wheelPicker.setWheelItems(formattedItems.map { it.second }, false, preselection)
         binding.btValidate.setOnClickListener {
             val selectedItem = binding.wheelPicker.getWheelItemSelected()
