@@ -146,7 +146,8 @@ class State(val seed: JsonObject) {
         val startText = s.substringBefore('/')
         val start = runCatching { slotDay.get().parse(startText) }.getOrNull() ?: return null
         val end = if (s.contains('/')) runCatching { slotDay.get().parse(startText.substringBefore('T') + "T" + s.substringAfter('/')) }.getOrNull() else null
-        return start to (end ?: Date(start.time + (store?.int("_slot_minutes") ?: 60) * 60_000L))
+        // An end time before the start is on the next day (a slot across midnight).
+        return start to (end?.let { if (it.after(start)) it else Date(it.time + 86_400_000L) } ?: Date(start.time + (store?.int("_slot_minutes") ?: 60) * 60_000L))
     }
 
     /** Free slots of a store for the next days: within opening hours, after the lead time, not full. */
