@@ -3,6 +3,7 @@ package com.lanroren.catalogue
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -21,6 +22,7 @@ import com.lanroren.catalogue.business.DeliveryBusinessModel
 import com.lanroren.catalogue.business.DeliveryBusinessModel.DeliveryInfos
 import com.lanroren.catalogue.datamodel.address.DeliveryAddress
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
@@ -134,6 +136,21 @@ fun View.texts() = all().filter { it.isShown }.mapNotNull { (it as? TextView)?.t
 /** Waits for the shown text view that reads [text]; fails with what is shown. */
 fun View.withText(text: String) = try { until { all().firstOrNull { it.isShown && it is TextView && it.text.toString() == text } } }
     catch (e: IllegalStateException) { throw AssertionError("No $text in ${texts()}") }
+
+/** Whether the whole of this view lies within its window's visible frame. */
+fun View.onScreen(): Boolean {
+    val view = Rect()
+    val screen = Rect().also { getWindowVisibleDisplayFrame(it) }
+    return isShown && getGlobalVisibleRect(view) && view.height() == height && screen.contains(view)
+}
+
+/** Scrolls the scrolling views that hold this one to it, as a user's swipe would, and checks that it is then on screen. */
+fun View.scrolledTo(): View {
+    requestRectangleOnScreen(Rect(0, 0, width, height), true)
+    idle(0)
+    assertTrue("$this is not on screen", onScreen())
+    return this
+}
 
 /** The list cell holding [name]. */
 fun View.cell(name: String): View = generateSequence(withText(name)) { it.parent as? View }.first { it.parent is RecyclerView }

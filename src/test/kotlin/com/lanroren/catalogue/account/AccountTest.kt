@@ -17,6 +17,8 @@ import com.lanroren.catalogue.analytics.InsiderManager
 import com.lanroren.catalogue.analytics.LanrorenFirebaseMessagingService
 import com.lanroren.catalogue.orders.tap
 import com.lanroren.catalogue.business.ConnexionBusinessModel
+import com.lanroren.catalogue.onScreen
+import com.lanroren.catalogue.scrolledTo
 import com.lanroren.catalogue.screens.account.AccountFragment
 import com.lanroren.catalogue.screens.account.GdprActivity
 import com.lanroren.catalogue.screens.account.editprofile.DeleteAccountActivity
@@ -138,7 +140,9 @@ class AccountTest {
     fun a13_logOutFromTheAccountTab() {
         app.signIn()
         val tab = accountTab()
-        confirm(tab.awaitText("Se déconnecter"))
+        val logOut = tab.awaitText("Se déconnecter")
+        assertFalse(logOut.onScreen()) // below the fold of a phone
+        confirm(logOut.scrolledTo())
 
         until { tab.window.decorView.withText("Connexion")?.takeIf { it.isShown } }
         assertTrue(tab.window.decorView.withText("Camille Martin")?.isShown != true)
