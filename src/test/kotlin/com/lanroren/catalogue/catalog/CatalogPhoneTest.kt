@@ -1,7 +1,6 @@
 package com.lanroren.catalogue.catalog
 
 import android.content.Intent
-import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import com.lanroren.catalogue.AppRule
@@ -10,6 +9,7 @@ import com.lanroren.catalogue.business.CartBusinessModel
 import com.lanroren.catalogue.cell
 import com.lanroren.catalogue.deep
 import com.lanroren.catalogue.idle
+import com.lanroren.catalogue.onScreen
 import com.lanroren.catalogue.screens.components.SelectProductBulkBottomSheet
 import com.lanroren.catalogue.screens.delivery.catalog.promotions.PromotionsActivity
 import com.lanroren.catalogue.screens.delivery.catalog.searchproduct.CatalogActivity
@@ -49,7 +49,7 @@ class CatalogPhoneTest {
         val sheet = until { search.supportFragmentManager.deep().filterIsInstance<SelectProductBulkBottomSheet>().firstOrNull()?.view }
         listOf("7", "5", "0").forEach { sheet.withText(it).performClick(); idle() }
         val add = sheet.withText("Ajouter au panier").parent as View
-        val offScreen = ((0..9).map { sheet.withText("$it") } + add).filterNot { v -> Rect().let { v.getGlobalVisibleRect(it) && it.height() == v.height } }
+        val offScreen = ((0..9).map { sheet.withText("$it") } + add).filterNot { it.onScreen() }
         assertTrue("Off screen: $offScreen", offScreen.isEmpty())
         add.performClick()
         assertEquals(750, until { app.get<CartBusinessModel>().getItemQuantityInCart("1000004").takeIf { it > 0 } })
