@@ -102,6 +102,7 @@ class FidelityJobsTest {
 
     @Test fun f3_advantagesExplainTheProgramme() {
         val home = fidelityTab()
+        assertTrue("Des euros cagnottés, des cadeaux et des remises exclusives." in home.shown<FidelityFragment>().requireView().texts())
         home.shown<FidelityFragment>().view(R.id.btDiscover).performClick()
         val sheet = home.shown<FidelityAdvantagesBottomSheet>().requireView()
         until { sheet.findViewById<TextView>(R.id.tvEuros).text.toString().takeIf { it.contains("1 point") } }

@@ -112,6 +112,8 @@ class FavoritesRecipesFragment : Fragment() {
         binding.favoriteLogInView.root.setVisible(false)
         // The error screen offers no reload action.
         binding.errorView.btReload.setVisible(false)
+        binding.errorView.ivTitle.setText(R.string.temporary_dialog_title)
+        binding.errorView.ivSubtitle.setText(R.string.temporary_dialog_content)
         binding.errorView.root.setVisible(true)
     }
 
