@@ -56,7 +56,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
@@ -67,7 +66,6 @@ import stubs.backend.str
 
 /** Jobs K1–K10: the cart tab and the checkout as the app starts them, on the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h3000dp")
 class CartJobsTest {
     @get:Rule val app = AppRule()
     private val context get() = RuntimeEnvironment.getApplication()

@@ -8,9 +8,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.lanroren.catalogue.AppRule
+import com.lanroren.catalogue.all
 import com.lanroren.catalogue.cell
 import com.lanroren.catalogue.deep
 import com.lanroren.catalogue.host
+import com.lanroren.catalogue.idle
+import com.lanroren.catalogue.onScreen
 import com.lanroren.catalogue.texts
 import com.lanroren.catalogue.withText
 import com.lanroren.catalogue.R
@@ -18,6 +21,7 @@ import com.lanroren.catalogue.awaitValue
 import com.lanroren.catalogue.business.CartBusinessModel
 import com.lanroren.catalogue.business.ShelvesBusinessModel
 import com.lanroren.catalogue.datamodel.product.Value
+import com.lanroren.catalogue.screens.components.SelectProductBulkBottomSheet
 import com.lanroren.catalogue.screens.components.bottomsheet.ProductPromotionDetailBottomSheetView
 import com.lanroren.catalogue.screens.delivery.DeliveryFragment
 import com.lanroren.catalogue.screens.delivery.catalog.CatalogFragment
@@ -37,24 +41,30 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.Backend
 import stubs.backend.strs
 
-/**
- * Jobs C1–C12: the catalogue screens as the app starts them, on the stand-in backend. C10, and C7's BiBi
- * button, are checked on a phone in CatalogPhoneTest.
- */
+/** Jobs C1–C12: the catalogue screens as the app starts them, on the stand-in backend, text measured as StartApp draws it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h3000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CatalogJobsTest {
     @get:Rule val app = AppRule()
     private val context get() = RuntimeEnvironment.getApplication()
 
     private fun Activity.texts() = window.decorView.texts()
-    /** Waits until the screen shows every one of [names] and passes [also]; fails with what it shows. */
+    /** What the screen shows as a user reads it on a phone: its lists swiped down a screen at a time, then back to their top. */
+    private fun Activity.read(): List<String> {
+        val lists = window.decorView.all().filterIsInstance<RecyclerView>().filter { it.isShown && it.height > 0 && it.layoutManager?.canScrollVertically() == true }.toList()
+        val seen = texts().toMutableList()
+        do { val at = lists.map { it.computeVerticalScrollOffset() }; lists.forEach { it.scrollBy(0, it.height) }; seen += texts() }
+        while (lists.map { it.computeVerticalScrollOffset() } != at)
+        lists.forEach { it.scrollToPosition(0) }
+        return seen
+    }
+    /** Waits until the screen, read as [read] does, shows every one of [names] and passes [also]; fails with what it shows. */
     private fun Activity.shows(vararg names: String, also: (List<String>) -> Boolean = { true }): List<String> =
-        try { until { texts().takeIf { it.containsAll(names.toList()) && also(it) } } } catch (e: IllegalStateException) { throw AssertionError("Shown: ${texts()}") }
+        try { until { read().takeIf { it.containsAll(names.toList()) && also(it) } } } catch (e: IllegalStateException) { throw AssertionError("Shown: ${read()}") }
 
 
     private fun shelf(slug: String, sub: String? = null) = app.launch<CatalogActivity>(Intent(context, CatalogActivity::class.java)
@@ -149,6 +159,14 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun c7_aNonMemberTapsSubscribeOnThePromotions() {
+        val promos = app.launch<PromotionsActivity>().get()
+        promos.window.decorView.withText("Adhérer à la carte de fidélité").performClick()
+        assertEquals(PromotionsActivity.OPEN_BIBI_RESULT, shadowOf(promos).resultCode)
+        assertTrue(promos.isFinishing)
+    }
+
+    @Test
     fun c8_bannerPageListsItsProducts() {
         val banner = app.launch<BannerActivity>(BannerActivity.getIntent(context, "b1", null, "Les indispensables de la rentrée", "list_selection", 0)).get()
         banner.shows("Spaghetti", "Riz basmati", "Biscuits sablés", "2.45€")
@@ -167,6 +185,22 @@ class CatalogJobsTest {
         tap(R.id.btnRemove)
         badge.awaitValue { it == 1 }
         assertEquals(1, app.get<CartBusinessModel>().getItemQuantityInCart("1000001"))
+    }
+
+    @Test
+    fun c10_aWeighedProductIsTypedOnTheKeypad() {
+        app.fromStore1001()
+        val search = app.launch<CatalogActivity>(Intent(context, CatalogActivity::class.java)).get()
+        search.window.decorView.withText("tomates")
+        search.findViewById<TextView>(R.id.editTextSearch).text = "bananes"
+        search.window.decorView.cell("Bananes").findViewById<View>(R.id.bulkQuantityControler).findViewById<View>(R.id.btnAdd).performClick()
+        val sheet = until { search.supportFragmentManager.deep().filterIsInstance<SelectProductBulkBottomSheet>().firstOrNull()?.view }
+        listOf("7", "5", "0").forEach { sheet.withText(it).performClick(); idle() }
+        val add = sheet.withText("Ajouter au panier").parent as View
+        val offScreen = ((0..9).map { sheet.withText("$it") } + add).filterNot { it.onScreen() }
+        assertTrue("Off screen: $offScreen", offScreen.isEmpty())
+        add.performClick()
+        assertEquals(750, until { app.get<CartBusinessModel>().getItemQuantityInCart("1000004").takeIf { it > 0 } })
     }
 
     @Test

@@ -44,7 +44,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.backend.Backend
 import stubs.backend.a
 import stubs.backend.int
@@ -55,7 +54,6 @@ import java.time.Duration
 
 /** Jobs F1–F10: the fidelity tab and the screens it opens, as the app starts them, on the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h3000dp")
 class FidelityJobsTest {
     @get:Rule val app = AppRule()
     private val context get() = RuntimeEnvironment.getApplication()

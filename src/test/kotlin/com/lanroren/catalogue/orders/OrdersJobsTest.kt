@@ -31,6 +31,7 @@ import com.lanroren.catalogue.screens.account.orders.ordertracking.PickDeliveryS
 import com.lanroren.catalogue.screens.account.orders.ordertracking.OrderTrackingActivityViewModel.AdapterItem.CardDetailsOrderItem
 import com.lanroren.catalogue.screens.account.orders.ordertracking.OrderTrackingActivityViewModelImpl
 import com.lanroren.catalogue.screens.splash.SplashActivity
+import com.lanroren.catalogue.scrolledTo
 import com.lanroren.catalogue.texts
 import com.lanroren.catalogue.until
 import java.io.ByteArrayInputStream
@@ -46,13 +47,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 import stubs.backend.str
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h2000dp")
 class OrdersJobsTest {
     @get:Rule
     val app = AppRule()
@@ -203,7 +202,8 @@ class OrdersJobsTest {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(screen.contentResolver).registerInputStream(photo, ByteArrayInputStream(png.toByteArray()))
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
-        until { screen.findViewById<View>(R.id.btSend).takeIf { it.isEnabled } }.performClick()
+        screen.findViewById<RecyclerView>(R.id.rvItems).run { scrollToPosition(adapter!!.itemCount - 1) } // the form's last row, below the fold
+        until { screen.findViewById<View>(R.id.btSend)?.takeIf { it.isEnabled } }.scrolledTo().performClick()
 
         until { Backend.mailsTo("demo@example.com").firstOrNull() }
         val sent = Backend.state.tracking.last { it.str("kind") == "easiware" }.toString()

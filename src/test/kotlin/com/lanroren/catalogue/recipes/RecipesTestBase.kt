@@ -28,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
@@ -39,7 +38,6 @@ import java.time.Duration
  * app per test: so one test per class, and one JVM per class.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2400dp")
 abstract class RecipesTestBase {
     @get:Rule val app = AppRule()
     val cart get() = app.get<CartBusinessModel>()

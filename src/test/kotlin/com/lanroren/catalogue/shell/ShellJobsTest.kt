@@ -52,7 +52,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import retrofit2.HttpException
@@ -61,7 +60,6 @@ import stubs.backend.obj
 
 /** Jobs S4–S12: the shell's routing, session, maintenance, cart merge, rating, environment and offline paths. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h3000dp")
 class ShellJobsTest {
     @get:Rule val app = AppRule()
     private val context: Context get() = RuntimeEnvironment.getApplication()

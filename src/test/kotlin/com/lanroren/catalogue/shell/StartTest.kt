@@ -27,7 +27,6 @@ import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import android.view.View
 import android.widget.TextView
 
@@ -60,7 +59,6 @@ class StartTest {
         assertEquals("demo@example.com", app.get<UserBusinessModel>().me.awaitValue().email)
     }
 
-    @Config(qualifiers = "w400dp-h3000dp") // room for the fidelity gauge, as FidelityJobsTest
     @Test fun s3_eachTabSwapsInItsScreenAndTheCartBadgeCounts() {
         app.login()
         app.get<DeliveryBusinessModel>().setInfos(DeliveryBusinessModel.DeliveryInfos.ClickAndCollect(

@@ -28,14 +28,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextWrapper
 import stubs.backend.Backend
 
 /** Jobs W1–W3: the three home-screen widgets render the app's data, and each tap lands on the screen its action names. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h3000dp")
 class WidgetTest {
     @get:Rule val app = AppRule()
     private val context: android.app.Application get() = RuntimeEnvironment.getApplication()
