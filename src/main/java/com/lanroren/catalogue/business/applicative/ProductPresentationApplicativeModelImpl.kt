@@ -31,7 +31,7 @@ class ProductPresentationApplicativeModelImpl(
      * straight after construction.
      */
     init {
-        boxDisplayed.postValue(false)
+        boxDisplayed.postValue(true)
         isConnected.postValue(connexionBusinessModel.isConnected())
         alreadySeenElements.postValue(elementsList)
     }
