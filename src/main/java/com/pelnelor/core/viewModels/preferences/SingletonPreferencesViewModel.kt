@@ -118,7 +118,8 @@ class SingletonPreferencesViewModel :
         val filters = currentState.toFilters()
         launch(coroutineHandler) {
             val count = MiamDI.recipeRepository.getRecipeNumberOfResult(filters)
-            setState { copy(recipesFound = count) }
+            // Counts may come back out of order: one for choices since changed is dropped.
+            setState { if (toFilters() == filters) copy(recipesFound = count) else this }
         }
     }
 
