@@ -21,7 +21,7 @@ internal class FlowWrapper<out T>(private val flow: Flow<T>) : Flow<T> {
     }
 
     /**
-     * Replaced on every callback collect; close() cancels whatever job is stored when it runs.
+     * Replaced on every callback collect; each returned Closable cancels the job it was made for.
      */
     private var job: Job = Job()
 
@@ -34,7 +34,7 @@ internal class FlowWrapper<out T>(private val flow: Flow<T>) : Flow<T> {
     ): Closable {
         // catch applies to this wrapper, so upstream errors reach onThrow instead of failing the
         // job. onComplete then runs, including after cancellation.
-        job = coroutineScope.launch(coroutineContext) {
+        val launched = coroutineScope.launch(coroutineContext) {
             catch { throwable ->
                 onThrow?.invoke(throwable)
             }.onCompletion {
@@ -43,9 +43,10 @@ internal class FlowWrapper<out T>(private val flow: Flow<T>) : Flow<T> {
                 onEach?.invoke(theEach)
             }
         }
+        job = launched
         return object : Closable {
             override fun close() {
-                job.cancel()
+                launched.cancel()
             }
         }
     }
