@@ -28,7 +28,7 @@ class FilterClickListener(@JvmField val element: Any, @JvmField val screen: Int)
 			1 -> {
 				val cardDetailsOrderItem = this.element as OrderTrackingActivityViewModel.AdapterItem.CardDetailsOrderItem
 				// A card with no follow callback ignores the click.
-				cardDetailsOrderItem.onFollowClick?.invoke()
+				cardDetailsOrderItem.onFollowClick?.invoke() ?: Unit
 			}
 
 			2 -> {
