@@ -78,10 +78,10 @@ class KdataTaggingManagerImpl(private val kdataAPIService: KdataAPIService, appl
                     val namesString = names?.joinToString(",")
                     // getOrNull sends null for positions past the end of the list instead of
                     // throwing.
-                    val event1 = eans?.getOrNull(1)
-                    val event2 = eans?.getOrNull(2)
-                    val event3 = eans?.getOrNull(3)
-                    val event4 = eans?.getOrNull(4)
+                    val event1 = eans?.getOrNull(0)
+                    val event2 = eans?.getOrNull(1)
+                    val event3 = eans?.getOrNull(2)
+                    val event4 = eans?.getOrNull(3)
 
                     // detail8..detail11 go to postalCode, storeId, sku and filter. couponId,
                     // productEan and screenCategory are always null.
