@@ -312,9 +312,9 @@ class CartBusinessModelImpl(
         val item = currentItems?.get(productId)
         var slasto = 0
         item?.let {
-            // A stored quantity of 0 removes the line locally. slasto then stays 0, so the delayed
+            // A new quantity of 0 removes the line locally. slasto then stays 0, so the delayed
             // remote patch sends 0 for this product.
-            if (it.quantity == 0) {
+            if (quantity == 0) {
                 val newItem =
                     PianoAnalyticsUtils.AnalyticsProductItem(
                         it.product!!,
@@ -400,10 +400,7 @@ class CartBusinessModelImpl(
                 if (it.product?.maxQ ?: DEFAULT_MAX_QUANTiTY >= oldQuantity + 1)
                     it.quantity = oldQuantity + 1
                 else {
-                    if (oldQuantity <= 1)
-                        removeItemFromCartNotSaving(product.metiCode, true, false)
-                    else
-                        it.quantity = oldQuantity - 1
+                    it.quantity = oldQuantity
                 }
             } else {
                 if (oldQuantity <= 1)
