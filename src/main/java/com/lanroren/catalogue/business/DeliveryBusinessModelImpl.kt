@@ -470,12 +470,11 @@ class DeliveryBusinessModelImpl(
                 if (savedDefaultAddress.isAccurateEnough()) {
                     if (savedDefaultAddress is DeliveryBusinessModel.DeliveryInfos.Deliver) {
                         try {
-                            // The cached info has just passed isAccurateEnough, so the asap
-                            // argument is true here. A null cached slot yields Available, and a
-                            // slot that is no longer offered yields at worst NextAvailable(null),
-                            // meaning asap.
+                            // The asap argument is the cached asapAvailable flag. With asap open,
+                            // a null cached slot yields Available, and a slot that is no longer
+                            // offered yields at worst NextAvailable(null), meaning asap.
                             val availability = computeAvailability(
-                                savedDefaultAddress.isAccurateEnough(),
+                                savedDefaultAddress.asapAvailable,
                                 savedDefaultAddress.slots,
                                 savedSlot
                             )
