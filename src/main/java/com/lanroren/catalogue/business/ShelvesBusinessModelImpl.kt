@@ -16,6 +16,7 @@ import com.lanroren.catalogue.network.services.ProductsFilters
 import com.lanroren.catalogue.network.services.Services
 import com.lanroren.catalogue.utils.extensions.postSafeValue
 import com.google.gson.reflect.TypeToken
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,7 +67,7 @@ class ShelvesBusinessModelImpl(
     override val selectedSorter = MutableLiveData<ProductSortItem>()
     override val promoFilters: Filter?
         get() = promotionFilter
-    internal var menuBannersLoaded= mutableListOf<CatalogBanner>()
+    internal var menuBannersLoaded: MutableList<CatalogBanner> = CopyOnWriteArrayList()
     override val catalogHighlightBanners =
             object : SimpleGlobalWithDistantAndCacheAndKeyData<List<CatalogBanner>>(
                     "catalogHighlightBanners",
@@ -83,7 +84,7 @@ class ShelvesBusinessModelImpl(
                     deliveryBusinessModel.storeChanged.observeForever {
                         // The banner list is cleared here so banners from the previous store are
                         // not reused.
-                        menuBannersLoaded= mutableListOf()
+                        menuBannersLoaded= CopyOnWriteArrayList()
                         launchUpdate()
                     }
                 }
@@ -231,7 +232,7 @@ class ShelvesBusinessModelImpl(
         // categories.
         categories.observeForever { loaded: Categories? ->
 
-            menuBannersLoaded= mutableListOf()
+            menuBannersLoaded= CopyOnWriteArrayList()
             // clear() posts null: there are no categories to load banners for then.
             loaded?.let { CoroutineScope(Dispatchers.IO).launch { loadMenusBanner(it) } }
         }
@@ -245,7 +246,7 @@ class ShelvesBusinessModelImpl(
             category.slug?.let {
                 val list = getSlugBanner(it).update(false)
                 if(list!=null){
-                    menuBannersLoaded.addAll(list)
+                    menuBannersLoaded.addAll(list.filterNot { b -> b in menuBannersLoaded })
                 }
             }
         }
