@@ -48,12 +48,17 @@ abstract class ManagedData<D>(val name: String): LiveData<D>() {
         launchUpdate()
     }
 
+    @Volatile
+    private var lastPosted: D? = null
+
     /**
-     * Equal values are dropped. The check is against the current value, not a still-pending post.
+     * Equal values are dropped. The check is against both the current value and the last posted one.
      */
     override fun postValue(value: D?) {
-        if (value != this.value)
+        if (value != this.value || value != lastPosted) {
+            lastPosted = value
             super.postValue(value)
+        }
     }
 
     /**
