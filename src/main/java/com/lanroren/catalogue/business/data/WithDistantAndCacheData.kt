@@ -109,7 +109,7 @@ abstract class WithDistantAndCacheData<D>(name:String,val dataValidity: Long) : 
         val d = update(forced, true)
         // _error is set at once, whereas error.value only changes after the posted value is
         // delivered.
-        return d ?: throw error.value?:_error ?: IllegalStateException("No value and no error")
+        return d ?: throw _error ?: error.value ?: IllegalStateException("No value and no error")
 	}
 
 	override suspend fun upToDateNullable(forced:Boolean):D? {
