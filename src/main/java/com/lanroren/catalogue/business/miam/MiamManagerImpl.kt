@@ -40,6 +40,8 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+import java.util.Collections
+
 /**
  * Bridges the app cart and the Mealz SDK in both directions. This class publishes cart changes to
  * the SDK and applies the SDK's basket changes back to the cart. Coroutines launched here default
@@ -86,7 +88,8 @@ class MiamManagerImpl(
         override fun getKey(): String = CATEGORY_CACHE_KEY
     }
 
-    private val metiToProductsMap = mutableMapOf<String, Product?>()
+    private val metiToProductsMap: MutableMap<String, Product?> =
+        Collections.synchronizedMap(mutableMapOf<String, Product?>())
 
     private var previousStore = ""
 
