@@ -214,7 +214,7 @@ data class Order(
         @SerializedName(value = "city") val city: String,
         @SerializedName(value = "name_ecommerce") val storeName: String,
         @SerializedName(value = "post_code") val postCode: String
-    )
+    ) : Serializable
 
     data class OrderSummary(
         val nbProducts: Int,
