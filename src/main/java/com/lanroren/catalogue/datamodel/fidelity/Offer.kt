@@ -30,8 +30,8 @@ data class Offer(
 ) : Serializable {
 
     /**
-     * Compares the raw type string with the constant name "PARTNER", case-sensitively. A null type
+     * Compares the raw type string with the constant name "PARTNER", ignoring case. A null type
      * returns false.
      */
-    fun isPartner() = type == OfferType.PARTNER.name
+    fun isPartner() = type.equals(OfferType.PARTNER.name, ignoreCase = true)
 }
