@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class BrowserInfo(
     @SerializedName("userAgent") val userAgent: String,
-    @SerializedName("acceptHeader") val acceptHeader: String? = "text\\/html,application\\/xhtml+xml,application\\/xml;q=0.9,image\\/webp,image\\/apng,*\\/*;q=0.8"
+    @SerializedName("acceptHeader") val acceptHeader: String? = "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8"
 )
