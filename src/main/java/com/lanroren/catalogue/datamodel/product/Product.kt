@@ -173,9 +173,9 @@ fun Product.getMaxQ(): Int {
     else this.maxQ
 }
 
-// The raw filter string is only split when the pre-split list is present but empty
+// The raw filter string is only split when the pre-split list is absent or empty
 fun Product.productFilters(): List<String> =
-    if (saladFiltersSplited?.isEmpty() == true) saladBarFilters!!.split(";") else emptyList()
+    saladFiltersSplited?.takeIf { it.isNotEmpty() } ?: saladBarFilters?.split(";") ?: emptyList()
 
 fun Product.isFidPromotion() = fidelityType != null &&
     (fidelityType == FidelityType.FID || fidelityType == FidelityType.SALARIES)
@@ -199,7 +199,7 @@ val Product.brandAndMeasure: String
  * the default locale.
  */
 fun Product.getPricePerUnit(): String? =
-    if (pricePerKiloOrLitre != 0.0) {
+    if (pricePerKiloOrLitre != null && pricePerKiloOrLitre != 0.0) {
         "${"%.2f".format(pricePerKiloOrLitre)}\u20ac/${pricePerKiloOrLitreUnit ?: "Kg"}"
     } else {
         null
