@@ -97,6 +97,7 @@ class TokenInterceptorImpl(
                     request = requestBuilder.build()
                     // OkHttp refuses a new request while the refused response is still open.
                     response.close()
+                    response = authentError(request)
                     response = chain.proceed(request)
                 } else {
                     // La demande de raffraichissement du token a renvoyé une erreur
