@@ -118,7 +118,7 @@ class AccountFragment : Fragment() {
         // every resume.
         kdataTaggingManager.onAccountDisplayedKdata()
 
-        viewModel.isConnected().nonNullObserve(this) {
+        viewModel.isConnected().nonNullObserve(viewLifecycleOwner) {
             setVisible(binding.loggedHeader, it)
             setVisible(binding.tvDisconnect, it)
             setVisible(binding.ordersButton, it)
@@ -139,7 +139,7 @@ class AccountFragment : Fragment() {
             }
         }
 
-        viewModel.screenToGo.nonNullObserveConsume(this) {
+        viewModel.screenToGo.nonNullObserveConsume(viewLifecycleOwner) {
             when (it) {
                 AccountViewModel.ScreensToOpen.Infos -> startActivity(
                     Intent(
@@ -236,21 +236,21 @@ class AccountFragment : Fragment() {
             activity?.displayError(it)
         }
 
-        viewModel.versionName.nonNullObserve(this) {
+        viewModel.versionName.nonNullObserve(viewLifecycleOwner) {
             binding.tvVersion.text = it
         }
 
-        viewModel.userInformations.nonNullObserve(this) {
+        viewModel.userInformations.nonNullObserve(viewLifecycleOwner) {
             binding.tvUsername.text = it?.fullname
             binding.tvInitials.text = it?.intials
             binding.tvUserIdLabel.setTextOrGone(it?.idLabel)
         }
 
-        viewModel.userLoading.nonNullObserve(this) {
+        viewModel.userLoading.nonNullObserve(viewLifecycleOwner) {
             setVisible(binding.headerProgressBar, it)
         }
 
-        viewModel.userFidelity.nonNullObserve(this) {
+        viewModel.userFidelity.nonNullObserve(viewLifecycleOwner) {
             // The card is shown only for a non-null fidelity value, and its click listeners are
             // set again on each emission.
             setVisible(binding.cardViewFidelity, it != null)
@@ -265,7 +265,7 @@ class AccountFragment : Fragment() {
             }
         }
 
-        // Unlike the other observers, this one is tied to viewLifecycleOwner and handles null
+        // Unlike the other observers, this one uses plain observe and handles null
         // itself by hiding the card.
         viewModel.mentoringInformations.observe(viewLifecycleOwner) { mentoringInformations ->
             if (mentoringInformations != null) {
@@ -277,7 +277,7 @@ class AccountFragment : Fragment() {
             }
         }
 
-        viewModel.hasNotifications.nonNullObserve(this) {
+        viewModel.hasNotifications.nonNullObserve(viewLifecycleOwner) {
             binding.ivNotification.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
@@ -286,7 +286,7 @@ class AccountFragment : Fragment() {
             )
         }
 
-        viewModel.lastOrder.nonNullObserve(this) { lastOrderData ->
+        viewModel.lastOrder.nonNullObserve(viewLifecycleOwner) { lastOrderData ->
             setVisible(binding.lastOrderBanner.root, lastOrderData != null)
             if (lastOrderData != null) {
                 binding.apply {

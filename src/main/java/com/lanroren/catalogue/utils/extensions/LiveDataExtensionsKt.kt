@@ -55,14 +55,14 @@ fun <T> LiveData<T>.nonNullObserveConsume(owner: LifecycleOwner, action: (T & An
 }
 
 /**
- * Observe the [LiveData] only if the [androidx.fragment.app.Fragment]
+ * Observe the [LiveData], for as long as the fragment's view lives, only if the [androidx.fragment.app.Fragment]
  * has the state [Lifecycle.State.RESUMED] and the [LiveData] is nonNull,
  * then consumes the value by posting null back
  */
 fun <T> LiveData<T>.nonNullObserveConsumeIfResumed(fragment: Fragment, action: (T & Any) -> Unit) {
     val data = this
     // A value that arrives while the fragment is not resumed is neither handled nor cleared.
-    observe(fragment) { if (it != null && fragment.isResumed) {
+    observe(fragment.viewLifecycleOwner) { if (it != null && fragment.isResumed) {
         action(it)
         (data as MutableLiveData<T>).postValue(null)
     } }
