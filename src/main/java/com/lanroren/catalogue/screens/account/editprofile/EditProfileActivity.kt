@@ -61,6 +61,7 @@ class EditProfileActivity : BaseActivityNoInjection() {
                     binding.editTextMail.setText(action.infos.email)
                     binding.editTextBirthdate.setText(action.infos.birthday)
                     binding.editTextPhone.setText(action.infos.phone)
+                    binding.tvBirthdayError.setVisible(action.showMinorLabel)
                     setTextWatchers()
                 }
                 is OneShotAction.DisplayMinorLabel -> binding.tvBirthdayError.setVisible(action.show)

@@ -11,7 +11,8 @@ abstract class EditProfileActivityViewModel : ViewModel() {
    */
   sealed class OneShotAction {
     data class SetBaseUserInformations(
-      val infos: UserInfos
+      val infos: UserInfos,
+      val showMinorLabel: Boolean
     ) : OneShotAction()
 
     data class DisplayMinorLabel(val show: Boolean) : OneShotAction()

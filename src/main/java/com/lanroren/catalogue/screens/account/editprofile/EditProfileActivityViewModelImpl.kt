@@ -53,7 +53,6 @@ class EditProfileActivityViewModelImpl(
             val userBirthDateCurrentFid =
                 userBirthDate?.let { !it.before(lastAdultBirthDate().time) } ?: false
             validateEnabled.postValue(!userBirthDateCurrentFid)
-            OneShotAction.DisplayMinorLabel(userBirthDateCurrentFid)
 
             baseUserInfos = UserInfos(
                 lastname = userInfos.lastName,
@@ -67,7 +66,8 @@ class EditProfileActivityViewModelImpl(
             currentUserInfos = baseUserInfos
             oneShotAction.postValue(
                 OneShotAction.SetBaseUserInformations(
-                    baseUserInfos!!
+                    baseUserInfos!!,
+                    userBirthDateCurrentFid
                 )
             )
         }
