@@ -81,7 +81,7 @@ class MentoringViewModelImpl(
     ) {
         stateMediator.addSource(liveMe) { me ->
             if (me?.fidelityCard == null) {
-                stateMediator.postValue(State.NoFid(rewardMentor, rewardMentor))
+                stateMediator.postValue(State.NoFid(rewardMentor, rewardMentored))
             }
         }
     }
