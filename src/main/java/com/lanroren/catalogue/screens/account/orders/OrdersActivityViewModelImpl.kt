@@ -23,6 +23,7 @@ import com.lanroren.catalogue.utils.formatTo
 import com.lanroren.catalogue.utils.isBeforeXMonths
 import com.lanroren.catalogue.utils.isToday
 import java.util.Date
+import java.util.Locale
 
 class OrdersActivityViewModelImpl (
     private val userBusinessModel: UserBusinessModel,
@@ -55,9 +56,9 @@ class OrdersActivityViewModelImpl (
                 val date =
                     storeOrder.date.formatTo("dd/MM/yyyy")
                 // Splits on either separator, e.g. 12.34 gives "12" and "34", shown as "12,34 €".
-                var amount = storeOrder.amount.toString().split(".", ",")
+                var amount = String.format(Locale.ROOT, "%.2f", storeOrder.amount).split(".", ",")
                 val euro = amount.firstOrNull() ?: ""
-                var cent = if (amount.size >= 2) amount[1] else ",00€"
+                var cent = if (amount.size >= 2) amount[1] else "00"
                 HistoryOrderItem(
                     ContextCompat.getDrawable(
                         applicationContext,
@@ -91,9 +92,9 @@ class OrdersActivityViewModelImpl (
                     ?: ""
                 var orderNumber = order.orderId ?: ""
                 var amount =
-                    (order.payment?.detail?.finalTotal ?: 0.0).toString().split(".", ",")
+                    String.format(Locale.ROOT, "%.2f", order.payment?.detail?.finalTotal ?: 0.0).split(".", ",")
                 val amountEuro = amount.firstOrNull() ?: ""
-                var amountCents = if (amount.size >= 2) amount[1] else ",00€"
+                var amountCents = if (amount.size >= 2) amount[1] else "00"
                 HistoryOrderItem(
                     if (isClickAndCollect)
                         ContextCompat.getDrawable(
