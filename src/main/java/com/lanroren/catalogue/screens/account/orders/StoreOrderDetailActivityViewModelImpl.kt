@@ -2,11 +2,11 @@ package com.lanroren.catalogue.screens.account.orders
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.network.services.Services
 import com.lanroren.catalogue.screens.components.order.OrderBottomSheetVM
 import com.lanroren.catalogue.utils.error.ErrorHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -25,7 +25,7 @@ class StoreOrderDetailActivityViewModelImpl(
         // unknown-error message reaches the screen.
         if (audit != null && auditKey != null) {
             // Work runs off the main thread, so every LiveData update uses postValue.
-            CoroutineScope(Dispatchers.IO).launch {
+            viewModelScope.launch(Dispatchers.IO) {
                 try {
                     loading.postValue(true)
                     val order = services.getInStoreTransaction(audit, auditKey)
