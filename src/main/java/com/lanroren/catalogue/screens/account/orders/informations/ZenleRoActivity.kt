@@ -38,15 +38,17 @@ class ZenleRoActivity : BaseActivityNoInjection() {
         setContentView(binding.root)
 
         // An absent or empty order id shows the error instead of initialising. A missing
-        // passed-order flag reads as false.
-        intent.extras?.getString(ORDER_ID_EXTRA)
-            ?.takeIf { it.isNotEmpty() }
-            ?.let { orderId ->
-                intent.extras?.getBoolean(IS_ORDER_PASSED_EXTRA)?.let { isOrderPassed ->
-                    viewModel.init(orderId, isOrderPassed)
+        // passed-order flag reads as false. A configuration change keeps the retained view model as is.
+        if (lastNonConfigurationInstance == null) {
+            intent.extras?.getString(ORDER_ID_EXTRA)
+                ?.takeIf { it.isNotEmpty() }
+                ?.let { orderId ->
+                    intent.extras?.getBoolean(IS_ORDER_PASSED_EXTRA)?.let { isOrderPassed ->
+                        viewModel.init(orderId, isOrderPassed)
+                    }
                 }
-            }
-            ?: displayError(getString(R.string.unknown_error_message))
+                ?: displayError(getString(R.string.unknown_error_message))
+        }
 
         // Close and error messages are one-shot events, each handled by the consuming observer.
         viewModel.oneShotAction.nonNullObserveConsume(this) { oneShotAction ->
