@@ -9,6 +9,8 @@ import com.lanroren.catalogue.network.services.DatahubFaqEntry
 import com.lanroren.catalogue.network.services.Services
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -29,11 +31,18 @@ class ZenleRoActivityViewModelImpl(
     override val helpEntries = MutableLiveData<HelpEntries>()
     override val entriesLoader = MutableLiveData<Boolean>()
 
+    private val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    override fun onCleared() {
+        ioScope.cancel()
+        super.onCleared()
+    }
+
     private fun fetchHelpEntries(isPastOrderCall: Boolean) {
         val title = getEntriesLabel(isPastOrderCall)
         // Runs off the main thread, so every LiveData update here uses postValue rather than
         // setValue.
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope.launch {
             try {
                 entriesLoader.postValue(true)
                 val requestEntries = datahubAPIService.getDatahubFaq()
@@ -61,7 +70,7 @@ class ZenleRoActivityViewModelImpl(
     }
 
     private fun fetchOrder(orderId: String) {
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope.launch {
             try {
                 // Order stays null until this completes, and for good if the request throws.
                 order = services.getOrder(orderId)
