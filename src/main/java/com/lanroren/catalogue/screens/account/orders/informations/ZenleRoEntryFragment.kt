@@ -11,10 +11,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
@@ -132,7 +132,8 @@ class ZenleRoEntryFragment : Fragment() {
         G2WithDataItemDef<HelpItem.QuestionItem>(R.layout.item_order_help_question, VIEWTYPE_QUESTION) { helpItem ->
             with(ItemZenleRoQuestionBinding.bind(this)) {
                 tvQuestionLabel.text = helpItem.questionLabel
-                editTextQuestion.addTextChangedListener(QuestionTextWatcher(helpItem))
+                (editTextQuestion.tag as? TextWatcher)?.let { editTextQuestion.removeTextChangedListener(it) }
+                editTextQuestion.tag = QuestionTextWatcher(helpItem).also { editTextQuestion.addTextChangedListener(it) }
                 textInputLayout.manageInputValidity(
                     !helpItem.isMandatory,
                     getString(R.string.connection_input_mandatory)
@@ -176,7 +177,7 @@ class ZenleRoEntryFragment : Fragment() {
         // is.
         val faqIdExtra = arguments?.getString(ENTRY_ID_EXTRA)
         viewModel.loadData(parentViewModel.getFaqEntry(faqIdExtra), parentViewModel.order)
-        viewModel.oneShotAction.nonNullObserveConsume(this) { action ->
+        viewModel.oneShotAction.nonNullObserveConsume(viewLifecycleOwner) { action ->
             when (action) {
                 is OneShotAction.DisplayErrorMessage -> displayErrorMessage(action.message)
                 // On success the form is hidden and replaced by the success view.
@@ -191,12 +192,12 @@ class ZenleRoEntryFragment : Fragment() {
         }
         // items is replaced wholesale; the adapter reads it through a lambda, so it sees the new
         // list.
-        viewModel.items.nonNullObserve(this) { data ->
+        viewModel.items.nonNullObserve(viewLifecycleOwner) { data ->
             items = mapper(data)
             // Safe call: a null adapter here is skipped, not an error.
             binding.rvItems.adapter?.notifyDataSetChanged()
         }
-        viewModel.loading.nonNullObserve(this) {
+        viewModel.loading.nonNullObserve(viewLifecycleOwner) {
             binding.loader.setVisible(it)
         }
         binding.ivBack.setOnClickListener {
@@ -234,8 +235,7 @@ class ZenleRoEntryFragment : Fragment() {
     fun requestCameraPermission() {
         if (context != null && activity != null) {
             if (ContextCompat.checkSelfPermission(requireContext(), CAMERA) == PackageManager.PERMISSION_DENIED) {
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
+                requestPermissions(
                     arrayOf(CAMERA), CAMERA_PERMISSION_REQUEST_CODE
                 )
             } else {
@@ -314,7 +314,7 @@ class ZenleRoEntryFragment : Fragment() {
                             if (imageUri != null) activity?.contentResolver?.openInputStream(
                                 imageUri
                             ) else null
-                        val selectedImage = BitmapFactory.decodeStream(imageStream)
+                        val selectedImage = imageStream.use { BitmapFactory.decodeStream(it) }
                         pictureCallback?.invoke(selectedImage)
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
@@ -333,9 +333,17 @@ class ZenleRoEntryFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Clears photos left over from earlier visits each time the fragment is created;
+        savedInstanceState?.getString(CURRENT_PHOTO_PATH_STATE)?.let { currentPhotoPath = it }
+        // Clears photos left over from earlier visits each time the fragment is freshly created;
         // getExternalFilesDir recreates the directory when it is next requested.
-        requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.deleteRecursively()
+        if (savedInstanceState == null) {
+            requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.deleteRecursively()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentPhotoPath.isInitialized) outState.putString(CURRENT_PHOTO_PATH_STATE, currentPhotoPath)
     }
 
     companion object {
@@ -344,6 +352,7 @@ class ZenleRoEntryFragment : Fragment() {
         const val VIEWTYPE_ORDER_PRODUCTS = 3
         const val VIEWTYPE_FOOTER = 4
         const val ENTRY_ID_EXTRA = "ENTRY_ID_EXTRA"
+        private const val CURRENT_PHOTO_PATH_STATE = "CURRENT_PHOTO_PATH_STATE"
 
         /**
          * Request codes must stay distinct, since results are routed on them.
