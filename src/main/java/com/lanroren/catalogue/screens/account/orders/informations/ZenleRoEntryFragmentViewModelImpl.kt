@@ -221,8 +221,8 @@ class ZenleRoEntryFragmentViewModelImpl(private val userBusinessModel: UserBusin
                         // Only non-empty answers are kept, each as "question\nanswer", followed by
                         // the product choice lines. For example, {"Q1" -> "late"} gives
                         // "Q1\nlate".
-                        val answer = answersMap.filter { it.value.isNotEmpty() }
-                            .map { "${it.key}\n${it.value}" }.joinToString("\n") + productSubsidiaryAnswer.joinToString("\n")
+                        val answer = (answersMap.filter { it.value.isNotEmpty() }
+                            .map { "${it.key}\n${it.value}" } + productSubsidiaryAnswer.filter { it.isNotEmpty() }).joinToString("\n")
                         // Sending copies the base record built by computeSimpleData. It is null
                         // until loadData has run with both arguments present.
                         val data = simpleData?.copy(
