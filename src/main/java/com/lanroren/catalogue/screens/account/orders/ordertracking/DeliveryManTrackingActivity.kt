@@ -67,7 +67,7 @@ class DeliveryManTrackingActivity : BaseActivityNoInjection() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             // The toolbar's up arrow behaves exactly like the back button.
-            androidx.appcompat.R.id.home -> {
+            android.R.id.home -> {
                 onBackPressed()
                 true
             }
