@@ -159,6 +159,7 @@ class OrderTrackingActivityViewModelImpl(
                     )
                 )
             )
+            return
         }
         orderId = id
 
@@ -521,8 +522,8 @@ class OrderTrackingActivityViewModelImpl(
                 applicationContext,
                 orderAddress?.streetNumber,
                 orderAddress?.street,
-                orderAddress?.postCode,
-                orderAddress?.city
+                orderAddress?.city,
+                orderAddress?.postCode
             )
         }
         val icon = if (order.isClickAndCollect) {
