@@ -34,10 +34,11 @@ class OrderRatingBottomSheet(val order: Order) : BottomSheetDialogFragment() {
     private val viewModel: OrderRatingBottomSheetViewModel by viewModel()
 
     private fun setRatingClickListener(ratingIcon: ImageView, rating: Int) {
-        // This runs at setup for every star, so Validate is enabled before any star is tapped.
-        binding.btValidate.isEnabled = true
+        // This runs at setup for every star, so Validate stays disabled until a star is tapped.
+        binding.btValidate.isEnabled = lastStarSelected > 0
         ratingIcon.setOnClickListener {
             setRatingStars(ratingIcon)
+            binding.btValidate.isEnabled = true
             // Stores the 1-based rating, not the star's list index.
             lastStarSelected = rating
         }
@@ -125,7 +126,7 @@ class OrderRatingBottomSheet(val order: Order) : BottomSheetDialogFragment() {
             dismiss()
         }
         binding.btValidate.setOnClickListener {
-            // Validate is already enabled, so a tap with no star chosen sends nothing.
+            // Validate is enabled only once a star is chosen; a rating of 0 sends nothing.
             if (lastStarSelected > 0) {
                 // successAction is null unless setSuccessAction was called before this tap.
                 viewModel.onRating(lastStarSelected, order, successAction)
