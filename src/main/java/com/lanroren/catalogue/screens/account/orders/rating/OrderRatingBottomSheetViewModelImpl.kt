@@ -2,6 +2,7 @@ package com.lanroren.catalogue.screens.account.orders.rating
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.Uri
 import android.util.Base64
 import androidx.core.content.edit
 import androidx.lifecycle.MutableLiveData
@@ -75,7 +76,7 @@ class OrderRatingBottomSheetViewModelImpl(
             // Null user fields appear as the text "null" inside the pipe-joined string before it
             // is encoded.
             val hashedTransactionId =
-                Base64.encodeToString(userInfo.toByteArray(), Base64.URL_SAFE)
+                Base64.encodeToString(userInfo.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
             val orderId = order.id
             val storeId = order.storeId
             val sequenceId = order.orderId
@@ -84,7 +85,7 @@ class OrderRatingBottomSheetViewModelImpl(
 
             listOf(
                 "cz_open" to "send_feedback:$storeId",
-                "cz_user" to hashedTransactionId,
+                "cz_user" to Uri.encode(hashedTransactionId),
                 "cz_answer" to rating.toString(),
                 "cz_extuid" to orderId,
                 "cz_x_store_id" to storeId.toString(),
@@ -95,7 +96,8 @@ class OrderRatingBottomSheetViewModelImpl(
             ).forEachIndexed { index, pair ->
                 val token = if (index == 0) "?" else "&"
                 // The first pair is joined with "?" and the rest with "&", so the URL ends like
-                // "/?cz_open=send_feedback:42&cz_user=...". Values are appended as they are.
+                // "/?cz_open=send_feedback:42&cz_user=...". Values are appended as they are; the
+                // encoded user info is escaped beforehand.
                 registerFeedbackUrl += "$token${pair.first}=${pair.second}"
             }
 
