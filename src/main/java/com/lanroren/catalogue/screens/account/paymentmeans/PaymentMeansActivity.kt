@@ -167,7 +167,7 @@ class PaymentMeansActivity : BaseActivityNoInjection() {
                 possibleDefs = listOf(reloadHistoryItemDef)
             )
             viewBinding.rvReloads.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            viewBinding.rvReloads.addItemDecoration(
+            if (viewBinding.rvReloads.itemDecorationCount == 0) viewBinding.rvReloads.addItemDecoration(
                 DividerItemDecoration(
                     context,
                     DividerItemDecoration.VERTICAL
