@@ -83,7 +83,7 @@ class PaymentMeansActivityViewModelImpl(
                 val userId = userBusinessModel.me.value?.id
                     ?: ""
                 lanrorenAPIService.deletePaymentMethod(id, userId)
-                removeCardFromList(id)
+                withContext(Dispatchers.Main) { removeCardFromList(id) }
             } catch (e: Exception) {
                 oneShotAction.postValue(OneShotAction.DisplayErrorMessage(errorHandler.handleError(e).reason))
                 Timber.e(e)
@@ -285,8 +285,8 @@ class PaymentMeansActivityViewModelImpl(
     }
 
     private fun removeCardFromList(id: String) {
-        // The current value is changed in place and then posted again.
-        val paymentMeansListItem = paymentMeansList.value as MutableList<PaymentMeansListItem>
+        // A copy of the current value is changed and then set as the new value.
+        val paymentMeansListItem = (paymentMeansList.value as List<PaymentMeansListItem>).toMutableList()
         val paymentMeansCount = paymentMeansListItem.count { it is PaymentMeansListItem.PaymentMeanItem }
 
         when {
@@ -294,7 +294,7 @@ class PaymentMeansActivityViewModelImpl(
             paymentMeansCount == 1 -> {
                 val emptyItemIndex = paymentMeansListItem.indexOfFirst { it is PaymentMeansListItem.PaymentMeanItem }
                 paymentMeansListItem[emptyItemIndex] = PaymentMeansListItem.EmptyItem
-                paymentMeansList.postValue(paymentMeansListItem)
+                paymentMeansList.value = paymentMeansListItem
             }
 
             paymentMeansCount == 0 -> return
@@ -303,7 +303,7 @@ class PaymentMeansActivityViewModelImpl(
                 // this into an error message.
                 val elementIndex = paymentMeansListItem.indexOfFirst { it is PaymentMeansListItem.PaymentMeanItem && it.id == id }
                 paymentMeansListItem.removeAt(elementIndex)
-                paymentMeansList.postValue(paymentMeansListItem)
+                paymentMeansList.value = paymentMeansListItem
             }
         }
     }
