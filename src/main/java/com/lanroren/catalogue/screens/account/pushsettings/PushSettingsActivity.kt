@@ -101,6 +101,7 @@ class PushSettingsActivity : BaseActivityNoInjection() {
 	override fun onResume() {
 		super.onResume()
 
+		viewModel.isConnected.removeObservers(this)
 		viewModel.isConnected.observe(this, Observer {
 			it?.let { isConnected ->
 				binding.cbOffersSms.isVisible = isConnected
