@@ -150,7 +150,7 @@ class CreateOrUpdateAddressActivityViewModelImpl(
                 }
 
                 // If user didn't update its address, keep the existing streetNumber.
-                val streetNumber = addressOutput?.streetNumber ?:
+                val streetNumber = if (addressOutput != null) addressOutput.streetNumber else
                     initialDeliveryAddress?.streetNumber
 
                 // Nothing is sent when no street number is available, and the screen stays open
@@ -253,12 +253,12 @@ class CreateOrUpdateAddressActivityViewModelImpl(
     }
 
     /**
-     * The match here is a case-insensitive substring test that takes the first hit, which is
+     * The match here is a case-insensitive equality test that takes the first hit, which is
      * looser than the exact match used to enable the button.
      */
     private fun getAddressPublicId(address: String): String? {
         return addressSuggestions.value?.firstOrNull { completedAddressResult ->
-            completedAddressResult.address.contains(address, true)
+            completedAddressResult.address.equals(address, true)
         }?.publicId
     }
 
