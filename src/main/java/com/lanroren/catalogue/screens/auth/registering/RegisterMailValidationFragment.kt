@@ -50,9 +50,9 @@ class RegisterMailValidationFragment : Fragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(
@@ -79,7 +79,7 @@ class RegisterMailValidationFragment : Fragment() {
         binding.ivCancel.setOnClickListener { onCancelClick(it) }
 
         // Handle each OneShotAction subtype here; a new subtype needs its own branch.
-        viewModel.oneShotAction.nonNullObserveConsume(this) { action ->
+        viewModel.oneShotAction.nonNullObserveConsume(viewLifecycleOwner) { action ->
             when (action) {
                 is RegisterMailValidationViewModel.OneShotAction.DisplaySuccessfullRetry -> {
                     displaySuccessfullRetryMessage()
@@ -90,13 +90,13 @@ class RegisterMailValidationFragment : Fragment() {
             }
         }
 
-        viewModel.isLoading.nonNullObserve(this) {
+        viewModel.isLoading.nonNullObserve(viewLifecycleOwner) {
             binding.loader.setVisible(it)
         }
 
         // The callback is enabled from the start, so back closes the whole registration activity
         // instead of popping to an earlier step.
-        activity?.onBackPressedDispatcher?.addCallback(object : OnBackPressedCallback(true) {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 activity?.finish()
             }
