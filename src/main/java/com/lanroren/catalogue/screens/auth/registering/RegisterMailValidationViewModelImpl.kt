@@ -2,12 +2,12 @@ package com.lanroren.catalogue.screens.auth.registering
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.analytics.KdataTaggingManager
 import com.lanroren.catalogue.analytics.PianoAnalyticsManager
 import com.lanroren.catalogue.network.services.LanrorenAPIService
 import com.lanroren.catalogue.network.services.MailConfirmationInput
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -52,7 +52,7 @@ class RegisterMailValidationViewModelImpl(
 
         // The work runs on the IO dispatcher, off the main thread, so every LiveData update in
         // this block goes through postValue rather than setValue.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             isLoading.postValue(true)
             try {
                 lanrorenAPIService.resendConfirmationMail(MailConfirmationInput(mail))
