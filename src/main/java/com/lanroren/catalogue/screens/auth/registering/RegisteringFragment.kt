@@ -361,10 +361,10 @@ class RegisteringFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // View model subscription
-        viewModel.isLoading.nonNullObserve(this) {
+        viewModel.isLoading.nonNullObserve(viewLifecycleOwner) {
             binding.loader.setVisible(it)
         }
-        viewModel.passwordRequirements.nonNullObserve(this) { requirements ->
+        viewModel.passwordRequirements.nonNullObserve(viewLifecycleOwner) { requirements ->
             activity?.let {
                 binding.tvPasswordTextCaseRequirement.managePasswordValidationDrawable(
                     requirements.upperAndLowerCaseLetterOk,
@@ -388,7 +388,7 @@ class RegisteringFragment : Fragment() {
                 !requirements.errorMessage.isNullOrEmpty()
             )
         }
-        viewModel.oneShotAction.nonNullObserveConsume(this) { action ->
+        viewModel.oneShotAction.nonNullObserveConsume(viewLifecycleOwner) { action ->
             when (action) {
                 is RegisteringFragmentViewModel.OneShotAction.DisplayError -> {
                     activity?.let {
@@ -447,13 +447,13 @@ class RegisteringFragment : Fragment() {
                 }
             }
         }
-        viewModel.mentorSuccessText.nonNullObserve(this) { mentorSuccessText ->
+        viewModel.mentorSuccessText.nonNullObserve(viewLifecycleOwner) { mentorSuccessText ->
             binding.tvMentorCodeSuccess.setVisible(
                 !mentorSuccessText.isNullOrEmpty()
             )
             binding.tvMentorCodeSuccess.text = mentorSuccessText
         }
-        viewModel.viewToScroll.nonNullObserveConsume(this) { viewToScroll ->
+        viewModel.viewToScroll.nonNullObserveConsume(viewLifecycleOwner) { viewToScroll ->
             when (viewToScroll) {
                 is RegisteringFragmentViewModel.ViewToScroll.Birthdate -> {
                     binding.scrollView.smoothScrollTo(0, binding.inputLayoutBirthdate.top)
@@ -495,15 +495,15 @@ class RegisteringFragment : Fragment() {
                 }
             }
         }
-        viewModel.fieldError.nonNullObserve(this) { fieldError ->
+        viewModel.fieldError.nonNullObserve(viewLifecycleOwner) { fieldError ->
             showFieldError(fieldError)
         }
-        viewModel.progression.nonNullObserve(this) { progression ->
+        viewModel.progression.nonNullObserve(viewLifecycleOwner) { progression ->
             binding.registeringProgress.setProgress(progression.toInt())
         }
         // A scanned barcode is consumed once, written into the field and verified straight away,
         // without waiting for DONE.
-        parentViewModel.barcode.nonNullObserveConsume(this) { barcode ->
+        parentViewModel.barcode.nonNullObserveConsume(viewLifecycleOwner) { barcode ->
             binding.editTextFidelity.setText(barcode)
             viewModel.verifyFid(barcode)
         }
@@ -750,7 +750,7 @@ class RegisteringFragment : Fragment() {
         // Ad image slide init
         binding.rvAdvantagesExemples.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         // A new adapter is built on every emission, replacing the whole list of advantage images.
-        viewModel.advantagesDrawables.nonNullObserve(this) { drawables ->
+        viewModel.advantagesDrawables.nonNullObserve(viewLifecycleOwner) { drawables ->
             binding.rvAdvantagesExemples.adapter = G2Adapter(
                 ValorisedItemsSupplier(
                     drawables.map { G2ValorisedItem(advantageItemDef, it) }
