@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import timber.log.Timber
@@ -98,6 +99,13 @@ class RegisteringFragmentViewModelImpl(
     private var confirmationPassword: String? = null
 
     private var globalParameters: GlobalParametersResponse? = null
+
+    private val scopeJob = SupervisorJob()
+
+    override fun onCleared() {
+        scopeJob.cancel()
+        super.onCleared()
+    }
 
     init {
         kdataTaggingManager.onPreRegisterKdata(1)
@@ -542,7 +550,7 @@ class RegisteringFragmentViewModelImpl(
             return
         }
 
-        val coroutineScope = CoroutineScope(Dispatchers.IO)
+        val coroutineScope = CoroutineScope(scopeJob + Dispatchers.IO)
         // Only a 400 response marks the card field and is tagged. Other failures go through
         // errorHandler with nothing posted.
         val errorCode = HttpURLConnection.HTTP_BAD_REQUEST
@@ -582,7 +590,7 @@ class RegisteringFragmentViewModelImpl(
 
             fieldError.postValue(FieldError.Mail(false, message))
         } else if (!mail.isNullOrEmpty()) {
-            val coroutineScope = CoroutineScope(Dispatchers.IO)
+            val coroutineScope = CoroutineScope(scopeJob + Dispatchers.IO)
             // Only a 500 response is surfaced, as a general error rather than a field error. Other
             // failures are ignored without calling errorHandler.
             val errorCode = HttpURLConnection.HTTP_INTERNAL_ERROR
@@ -624,7 +632,7 @@ class RegisteringFragmentViewModelImpl(
             return
         }
 
-        val coroutineScope = CoroutineScope(Dispatchers.IO)
+        val coroutineScope = CoroutineScope(scopeJob + Dispatchers.IO)
 
         coroutineScope.launch {
             try {
