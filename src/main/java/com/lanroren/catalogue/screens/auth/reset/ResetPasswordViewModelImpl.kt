@@ -7,6 +7,7 @@ import com.lanroren.catalogue.business.ConnexionBusinessModel
 import com.lanroren.catalogue.utils.error.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -22,6 +23,13 @@ class ResetPasswordViewModelImpl(
     }
 
     private var confirmationPassword: String? = null
+
+    private val resetJob = SupervisorJob()
+
+    override fun onCleared() {
+        resetJob.cancel()
+        super.onCleared()
+    }
 
     override val oneShotAction: MutableLiveData<OneShotAction> = MutableLiveData()
     override val passwordRequirements: MutableLiveData<PasswordRequirements> = MutableLiveData()
@@ -148,7 +156,7 @@ class ResetPasswordViewModelImpl(
 
         } else {
             // This runs off the main thread, which is why every update uses postValue.
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO + resetJob).launch {
                 try {
                     loading.postValue(true)
                     connexionBusinessModel.resetPassword(token, password, confirmationPassword)
