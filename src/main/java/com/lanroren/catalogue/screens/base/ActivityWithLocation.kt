@@ -45,7 +45,7 @@ open class ActivityWithLocation: BaseActivityNoInjection() {
         }
 
         task.addOnFailureListener {
-            throw it
+            then(LocationSettingsState.NotAvailable)
         }
     }
 
