@@ -5,6 +5,8 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -50,10 +52,12 @@ abstract class BaseActivityNoInjection : AppCompatActivity() {
     private val keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         val rect = Rect()
         window.decorView.getWindowVisibleDisplayFrame(rect)
-        // Keyboard height is the root view height minus the bottom of the visible frame. For
-        // example, 2000 - 1200 gives 800. If no root layout is set, the listener returns without
-        // broadcasting.
-        val heightDiff = rootLayout?.rootView?.height?.minus(rect.bottom) ?: return@OnGlobalLayoutListener
+        // Keyboard height is the root view height minus the bottom of the visible frame and minus
+        // the navigation bar height. For example, 2000 - 1200 gives 800 without a navigation bar.
+        // If no root layout is set, the listener returns without broadcasting.
+        val navBarHeight = rootLayout?.let { ViewCompat.getRootWindowInsets(it) }
+            ?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0
+        val heightDiff = rootLayout?.rootView?.height?.minus(rect.bottom)?.minus(navBarHeight) ?: return@OnGlobalLayoutListener
         val localBroadcastManager = LocalBroadcastManager.getInstance(this)
 
         // A difference of zero or less counts as hidden. This runs on every layout pass, so the
@@ -115,6 +119,8 @@ abstract class BaseActivityNoInjection : AppCompatActivity() {
 
     override fun onDestroy() {
         // Dropped dialogs are rebuilt on demand by the display methods.
+        errorDialog?.dismiss()
+        sessionExpiredDialog?.dismiss()
         errorDialog = null
         sessionExpiredDialog = null
         if(keyboardListenersAttached) rootLayout?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardLayoutListener)
