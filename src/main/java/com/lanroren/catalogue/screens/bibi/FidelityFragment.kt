@@ -36,10 +36,12 @@ class FidelityFragment : Fragment() {
 
     private var _binding: FragmentFidelityBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy; reading it outside that window throws on the
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws on the
      * null binding.
      */
     private val binding get() = _binding!!
+
+    private val challengeViews = mutableListOf<View>()
 
     val viewModel by viewModel<FidelityFragmentViewModel>()
     private val homeViewModel by sharedViewModel<HomeActivityViewModel>()
@@ -53,8 +55,9 @@ class FidelityFragment : Fragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        challengeViews.clear()
         _binding = null
     }
 
@@ -62,7 +65,7 @@ class FidelityFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         sendScreenEvent()
 
-        viewModel.oneShotAction.nonNullObserve(this) {
+        viewModel.oneShotAction.nonNullObserve(viewLifecycleOwner) {
             when (it) {
                 OneShotAction.OpenAdvantages -> {
                     childFragmentManager.showDialog(FidelityAdvantagesBottomSheet())
@@ -90,7 +93,7 @@ class FidelityFragment : Fragment() {
             }
         }
 
-        viewModel.fidelityHeader.nonNullObserve(this) { header ->
+        viewModel.fidelityHeader.nonNullObserve(viewLifecycleOwner) { header ->
             binding.tvWelcoming.text = header.welcomeMessage
             binding.tvCagnotte.text = header.cagnotte
 
@@ -109,17 +112,17 @@ class FidelityFragment : Fragment() {
             binding.btReload.setOnClickListener { header.onReloadClicked() }
         }
 
-        viewModel.mentoringAmount.nonNullObserve(this) {
+        viewModel.mentoringAmount.nonNullObserve(viewLifecycleOwner) {
             binding.includeFidelityMentor.tvMentoringAmount.text = getString(R.string.euros_amount_plus).format(it)
             binding.includeFidelityMentor.btMentoring.setOnClickListener { viewModel.onMentoringClicked() }
             binding.includeFidelityMentor.tvDescription.text = getString(R.string.fidelity_mentoring_subtitle).format(it)
         }
 
-        viewModel.isLoading.nonNullObserve(this) {
+        viewModel.isLoading.nonNullObserve(viewLifecycleOwner) {
             binding.swipeRefresh.isRefreshing = it
         }
 
-        viewModel.isMentoringContainerHidden.nonNullObserve(this) {
+        viewModel.isMentoringContainerHidden.nonNullObserve(viewLifecycleOwner) {
             binding.includeFidelityMentor.root.setVisible(!it)
         }
 
@@ -138,6 +141,9 @@ class FidelityFragment : Fragment() {
 
     @SuppressLint("MissingInflatedId")
     private fun buildBibiChallengeView(challenge: FidelityChallenge?) {
+        challengeViews.forEach { binding.cvBibiDefisProgression.removeView(it) }
+        challengeViews.clear()
+
         // Hide the card when there is no challenge and stop before filling any of its views.
         binding.cvBibiDefis.setVisible(challenge != null)
 
@@ -201,6 +207,7 @@ class FidelityFragment : Fragment() {
                 )
             }.let {
                 binding.cvBibiDefisProgression.addView(it)
+                challengeViews += it
             }
         }
 
@@ -240,6 +247,7 @@ class FidelityFragment : Fragment() {
 
             // Add the line to the container
             binding.cvBibiDefisProgression.addView(line, params)
+            challengeViews += line
         }
 
         binding.cvBibiDefisProgressionFlow.apply {
