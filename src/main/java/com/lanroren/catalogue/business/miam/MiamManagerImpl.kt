@@ -323,7 +323,7 @@ class MiamManagerImpl(
             pageChapter2 = "courses_recettes",
             page = "courses_recettes",
             pageType = "recette",
-            previousUrl = uriToSend.toString()
+            previousUrl = uriToSend?.toString()
         )
     }
 

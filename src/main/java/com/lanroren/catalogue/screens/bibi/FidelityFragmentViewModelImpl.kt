@@ -215,6 +215,6 @@ class FidelityFragmentViewModelImpl(
 
     override fun sendScreenEvent(uriToSend: Uri?) {
         // Ff Bibi Screen event
-        pianoAnalyticsManager.sendFidScreenEvent(uriToSend.toString())
+        pianoAnalyticsManager.sendFidScreenEvent(uriToSend?.toString())
     }
 }

@@ -190,6 +190,6 @@ class BibiAdvantagesFragmentViewModelImpl(
     }
 
     override fun sendScreenEvent(uriToSend: Uri?) {
-        pianoAnalyticsManager.sendFidScreenEvent(uriToSend.toString())
+        pianoAnalyticsManager.sendFidScreenEvent(uriToSend?.toString())
     }
 }

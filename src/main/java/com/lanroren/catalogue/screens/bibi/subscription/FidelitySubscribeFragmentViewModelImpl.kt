@@ -120,7 +120,7 @@ class FidelitySubscribeFragmentViewModelImpl(
                 pageChapter2 = "compte_inscription_fid",
                 page = "compte_inscription_fid",
                 pageType = "compte",
-                previousUrl = uriToSend.toString(),
+                previousUrl = uriToSend?.toString(),
             )
         } else {
             if (userBusinessModel.isConnected) {
@@ -129,7 +129,7 @@ class FidelitySubscribeFragmentViewModelImpl(
                     pageChapter2 = "fid_connecte_sans-fid",
                     page = "fid_connecte_sans-fid",
                     pageType = "bibi",
-                    previousUrl = uriToSend.toString(),
+                    previousUrl = uriToSend?.toString(),
                 )
             } else {
                 pianoAnalyticsManager.sendPianoPageDisplayEvent(
@@ -137,7 +137,7 @@ class FidelitySubscribeFragmentViewModelImpl(
                     pageChapter2 = "fid_non-connecte_sans-fid",
                     page = "fid_non-connecte_sans-fid",
                     pageType = "bibi",
-                    previousUrl = uriToSend.toString(),
+                    previousUrl = uriToSend?.toString(),
                 )
             }
         }
