@@ -100,7 +100,7 @@ class BibiAdvantagesFragment : Fragment() {
         onShowConfetti: () -> Unit
     ) {
         binding.composeView.setContent {
-            val pointsState = remember { mutableStateOf(userPoints) }
+            val pointsState = remember(userPoints) { mutableStateOf(userPoints) }
 
             val startAnimation = remember {
                 mutableStateOf(false)
@@ -228,13 +228,13 @@ class BibiAdvantagesFragment : Fragment() {
                 binding.offersContainer.rvOffers.adapter?.notifyDataSetChanged()
             }
         }
-        bibiAdvantagesFragmentViewModel.previewOffersLoading.nonNullObserve(this) {
+        bibiAdvantagesFragmentViewModel.previewOffersLoading.nonNullObserve(viewLifecycleOwner) {
             binding.offersContainer.loaderOffers.setVisible(it)
         }
-        bibiAdvantagesFragmentViewModel.loading.nonNullObserve(this) {
+        bibiAdvantagesFragmentViewModel.loading.nonNullObserve(viewLifecycleOwner) {
             binding.loader.setVisible(it)
         }
-        bibiAdvantagesFragmentViewModel.progressLoader.nonNullObserve(this) {
+        bibiAdvantagesFragmentViewModel.progressLoader.nonNullObserve(viewLifecycleOwner) {
             binding.progressLoader.setVisible(it)
         }
         bibiAdvantagesFragmentViewModel.bibiProgressLiveData.observe(viewLifecycleOwner) { bibiProgress ->
@@ -258,7 +258,7 @@ class BibiAdvantagesFragment : Fragment() {
                 Timber.e("Error on init jauge with : point = ${bibiProgress?.userPoints} / limit = ${bibiProgress?.limitPoints} / badge = ${bibiProgress?.badge} / showreward : ${bibiProgress?.showReward} \n $e")
             }
         }
-        bibiAdvantagesFragmentViewModel.fidelityDescription.nonNullObserve(this) {
+        bibiAdvantagesFragmentViewModel.fidelityDescription.nonNullObserve(viewLifecycleOwner) {
             binding.tvFidelityDescription.text = it.label
             // The label text is always set. The clickable and styled occurrences are applied only
             // while the fragment is attached to an activity.
