@@ -44,7 +44,7 @@ class BibiAdvantagesFragmentViewModelImpl(
 
     override val progressLoader: LiveData<Boolean> = fidelityBusinessModel.bibiProgress.loading
 
-    override val bibiProgressLiveData: MutableLiveData<BibiProgress> = MutableLiveData()
+    override val bibiProgressLiveData: MutableLiveData<BibiProgress?> = MutableLiveData()
 
     override val previewOffersLiveData: MutableLiveData<PreviewBibiOffers> =
         MutableLiveData<PreviewBibiOffers>().also {
