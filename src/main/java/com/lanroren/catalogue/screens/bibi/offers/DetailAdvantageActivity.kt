@@ -135,13 +135,15 @@ class DetailAdvantageActivity : AppCompatActivity() {
 
             // Assumes the layout gives rvOffersProducts a LinearLayoutManager. Any other manager
             // makes this cast throw.
-            val layoutManager = binding.rvOffersProducts.layoutManager as LinearLayoutManager
-            // Despite its name, this holds the last visible position. It is read right after the
-            // adapter is set, before a layout pass, so it can be RecyclerView.NO_POSITION (-1).
-            val firstVisibleItem = layoutManager.findLastVisibleItemPosition()
+            binding.rvOffersProducts.post {
+                val layoutManager = binding.rvOffersProducts.layoutManager as LinearLayoutManager
+                // Despite its name, this holds the last visible position. It is read once the
+                // list has been laid out after the adapter is set.
+                val firstVisibleItem = layoutManager.findLastVisibleItemPosition()
 
-            detailAdvantageViewModel.computeLastItemVisible(firstVisibleItem)
-            detailAdvantageViewModel.sendVisibleItemsEvent()
+                detailAdvantageViewModel.computeLastItemVisible(firstVisibleItem)
+                detailAdvantageViewModel.sendVisibleItemsEvent()
+            }
         }
 
         detailAdvantageViewModel.oneShotAction.nonNullObserve(this) { action ->
