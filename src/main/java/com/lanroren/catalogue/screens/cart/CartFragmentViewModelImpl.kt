@@ -885,8 +885,8 @@ class CartFragmentViewModelImpl(
         try {
             if ((lastTrackedIndex < lastVisible)) {
                 // The upper bound is inclusive, hence the +1. For example, tracked 0 and visible 5
-                // cover rows 0 to 5.
-                val range = Range(lastTrackedIndex, lastVisible)
+                // cover rows 0 to 5; a later visible 8 then covers rows 6 to 8.
+                val range = Range(if (lastTrackedIndex == 0) 0 else lastTrackedIndex + 1, lastVisible)
                 adapterItems.value?.subListSafeBound(
                     range.lower, range.upper + 1
                 )?.filterIsInstance<ViewAdapterItem.HighlightItem>()?.let { listItem ->

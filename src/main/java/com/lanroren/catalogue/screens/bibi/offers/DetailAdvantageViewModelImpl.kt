@@ -144,7 +144,7 @@ class DetailAdvantageViewModelImpl(
                 // above guarantees it is not. Both ends are inclusive, so the upper bound gets +1
                 // for subList. For example, lastTrackedIndex 0 and lastVisible 4 send items 0 to
                 // 4, five events.
-                Range(lastTrackedIndex, lastVisible)
+                Range(if (lastTrackedIndex == 0) 0 else lastTrackedIndex + 1, lastVisible)
                     .let { range ->
                         productsLiveData.value?.subListSafeBound(
                             range.getLower(),
