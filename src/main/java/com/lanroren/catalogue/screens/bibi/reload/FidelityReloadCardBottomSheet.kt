@@ -67,7 +67,9 @@ class FidelityReloadCardBottomSheet : BottomSheetDialogFragment() {
                 // block never shows entries from a previous item.
                 rvReloads.adapter = G2Adapter(ValorisedReloadItemsSupplier(item, this@FidelityReloadCardBottomSheet), listOf(reloadHistoryItemDef))
                 rvReloads.layoutManager = LinearLayoutManager(root.context, LinearLayoutManager.VERTICAL, false)
-                rvReloads.addItemDecoration(DividerItemDecoration(root.context, LinearLayoutManager.VERTICAL))
+                if (rvReloads.itemDecorationCount == 0) {
+                    rvReloads.addItemDecoration(DividerItemDecoration(root.context, LinearLayoutManager.VERTICAL))
+                }
                 tvSeeAll.setOnClickListener { item.onSeelAllTap() }
             }
         }
