@@ -3,6 +3,7 @@ package com.lanroren.catalogue.screens.bibi.reload
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.analytics.InsiderManager
 import com.lanroren.catalogue.analytics.PianoAnalyticsManager
@@ -59,7 +60,7 @@ class FidelityReloadCardBottomSheetViewModelImpl(
         // onPlusTap uses this snapshot.
         this.euroCagnottage = fidelityBusinessModel.cagnotte.value?.euro ?: 0.0
         // This runs off the main thread, which is why every LiveData update uses postValue.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 loading.postValue(true)
                 val reloadAmountsResponse = fidelityServices.getReloadAmounts()
@@ -86,6 +87,7 @@ class FidelityReloadCardBottomSheetViewModelImpl(
 
             } catch (e: Exception) {
                 Timber.e(e)
+                displayUnknownError()
             } finally {
                 loading.postValue(false)
             }
@@ -99,7 +101,7 @@ class FidelityReloadCardBottomSheetViewModelImpl(
     }
 
     private fun getCagnottageHistory() {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val reloadHistoryItem: List<ReloadHistory> =
                     fidelityBusinessModel.reloadHistory.upToDate(true)
@@ -258,7 +260,7 @@ class FidelityReloadCardBottomSheetViewModelImpl(
 
         // selectedReload was copied above, so taps made during the request do not change the EAN
         // that is sent.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 loading.postValue(true)
                 val reloadCreateResponse = fidelityServices.createReload(
@@ -298,6 +300,7 @@ class FidelityReloadCardBottomSheetViewModelImpl(
                             ReloadHistoryRefreshCoroutine(this@FidelityReloadCardBottomSheetViewModelImpl).refresh()
                         }
                     }!!
+                    if (activity.isFinishing || activity.isDestroyed) return@launch
                     adyenManager.displayDropIn(
                         activity,
                         adyenConfiguration,
