@@ -88,6 +88,9 @@ class FidelitySubscribeFragmentViewModelImpl(
                     OneShotAction.DisplayMinorLabel(true),
                 )
             } else {
+                oneShotAction.postValue(
+                    OneShotAction.DisplayMinorLabel(false),
+                )
                 viewModelScope.launch {
                     try {
                         userBusinessModel.editInfos(null, null, null, it, null)
