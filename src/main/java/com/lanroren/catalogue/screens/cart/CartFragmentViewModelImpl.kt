@@ -37,6 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class CartFragmentViewModelImpl(
@@ -232,6 +233,8 @@ class CartFragmentViewModelImpl(
         // explicitly.
         currentJob?.cancel()
         currentJob = CoroutineScope(Dispatchers.IO).launch {
+            var clickAndCollect = false
+            var storeAvailable = false
             try {
                 val stores = deliveryBusinessModel.getStoresToPick(
                     slot = deliveryInfos?.slot.orEmpty(),
@@ -239,42 +242,46 @@ class CartFragmentViewModelImpl(
                     address = deliveryInfos?.deliveryAddress?.getFullAddress(),
                     minCartWeight = weight.toInt()
                 )
-                isClickAndCollectAvailable = deliveryInfos?.selectedStore?.availableServices?.contains(
+                clickAndCollect = deliveryInfos?.selectedStore?.availableServices?.contains(
                     CLICK_AND_COLLECT_SERVICE
                 ) == true
-                hasStoreAvailable = stores?.storesAvailable?.isNotEmpty() == true
+                storeAvailable = stores?.storesAvailable?.isNotEmpty() == true
             } catch (error: Exception) {
                 Timber.e(error)
             } finally {
-                // The heavy cart information is reported even when the store lookup fails.
-                val message = when {
-                    // The flags were reset to false by setHeavyInformation before this lookup. If
-                    // getStoresToPick throws, neither flag is set, so this branch applies and the
-                    // message offers no delivery change action.
-                    !isClickAndCollectAvailable && !hasStoreAvailable -> {
-                        HeavyInformation(
-                            description = applicationContext.getString(R.string.cart_max_weight_desc1),
-                            title = applicationContext.getString(R.string.cart_max_weight_change)
-                        )
-                    }
-                    else -> {
-                        HeavyInformation(
-                            description = applicationContext.getString(R.string.cart_max_weight_desc1),
-                            title = applicationContext.getString(R.string.cart_max_weight_changeormode),
-                            buttonLabel = applicationContext.getString(R.string.cart_max_weight_changemode),
-                            buttonAction = {
-                                oneShotAction.postValue(
-                                    OneShotAction.OpenChangeDeliveryBottomSheet(
-                                        isClickAndCollectAvailable = isClickAndCollectAvailable,
-                                        hasStoreAvailable = hasStoreAvailable,
-                                        cartWeight = weight.toInt()
+                withContext(Dispatchers.Main) {
+                    isClickAndCollectAvailable = clickAndCollect
+                    hasStoreAvailable = storeAvailable
+                    // The heavy cart information is reported even when the store lookup fails.
+                    val message = when {
+                        // The flags were reset to false by setHeavyInformation before this lookup. If
+                        // getStoresToPick throws, neither flag is set, so this branch applies and the
+                        // message offers no delivery change action.
+                        !isClickAndCollectAvailable && !hasStoreAvailable -> {
+                            HeavyInformation(
+                                description = applicationContext.getString(R.string.cart_max_weight_desc1),
+                                title = applicationContext.getString(R.string.cart_max_weight_change)
+                            )
+                        }
+                        else -> {
+                            HeavyInformation(
+                                description = applicationContext.getString(R.string.cart_max_weight_desc1),
+                                title = applicationContext.getString(R.string.cart_max_weight_changeormode),
+                                buttonLabel = applicationContext.getString(R.string.cart_max_weight_changemode),
+                                buttonAction = {
+                                    oneShotAction.postValue(
+                                        OneShotAction.OpenChangeDeliveryBottomSheet(
+                                            isClickAndCollectAvailable = isClickAndCollectAvailable,
+                                            hasStoreAvailable = hasStoreAvailable,
+                                            cartWeight = weight.toInt()
+                                        )
                                     )
-                                )
-                            }
-                        )
+                                }
+                            )
+                        }
                     }
+                    success(message)
                 }
-                success(message)
             }
         }
     }
@@ -702,6 +709,7 @@ class CartFragmentViewModelImpl(
                 heavyInformation.postValue(it)
             }
         } else {
+            currentJob?.cancel()
             heavyInformation.postValue(null)
         }
     }
