@@ -162,7 +162,7 @@ class ShoppingFunnelAddressFragment : Fragment() {
 
         // The text watchers are attached above, so each setText here fires them: the view model
         // gets field updates, and the phone text is run through formatPhoneInput again.
-        viewModel.address.nonNullObserve(this) { address ->
+        viewModel.address.nonNullObserve(viewLifecycleOwner) { address ->
             binding.tvAddressSelected.text = address.slotData.selectedAddress
             binding.tvSlotSelected.text = address.slotData.slotLabel
             binding.editTextCode.setText(address.doorCode)
@@ -191,7 +191,7 @@ class ShoppingFunnelAddressFragment : Fragment() {
         }
 
         // Only GoToPaymentScreen and DisplayErrorMessage are handled. Any other action is ignored.
-        viewModel.oneShotAction.nonNullObserveConsume(this) { action ->
+        viewModel.oneShotAction.nonNullObserveConsume(viewLifecycleOwner) { action ->
             if (action == ShoppingFunnelAddressFragmentViewModel.OneShotAction.GoToPaymentScreen) {
                 shoppingFunnelActivityViewModel.goToPayment()
             } else if (action is ShoppingFunnelAddressFragmentViewModel.OneShotAction.DisplayErrorMessage) {
@@ -200,21 +200,21 @@ class ShoppingFunnelAddressFragment : Fragment() {
             }
         }
 
-        viewModel.isButtonEnabled.nonNullObserve(this) { isEnabled ->
+        viewModel.isButtonEnabled.nonNullObserve(viewLifecycleOwner) { isEnabled ->
             binding.btConfirm.isEnabled = isEnabled
         }
 
-        viewModel.isAlcohol.nonNullObserve(this) { isAlcohol ->
+        viewModel.isAlcohol.nonNullObserve(viewLifecycleOwner) { isAlcohol ->
             binding.alcoholContainer.root.setVisible(isAlcohol)
         }
 
-        viewModel.loading.nonNullObserve(this) { isLoading ->
+        viewModel.loading.nonNullObserve(viewLifecycleOwner) { isLoading ->
             binding.loader.setVisible(isLoading)
         }
 
         // At most one edit label is visible, the one matching the update kind. Any other kind
         // hides them all.
-        viewModel.fieldUpdated.nonNullObserve(this) { update ->
+        viewModel.fieldUpdated.nonNullObserve(viewLifecycleOwner) { update ->
             binding.codeEditLabel.setVisible(update is ShoppingFunnelAddressFragmentViewModel.UpdatedField.DoorCodeUpdate)
             binding.floorEditLabel.setVisible(update is ShoppingFunnelAddressFragmentViewModel.UpdatedField.FloorUpdate)
             binding.detailsEditLabel.setVisible(update is ShoppingFunnelAddressFragmentViewModel.UpdatedField.DetailsUpdate)
