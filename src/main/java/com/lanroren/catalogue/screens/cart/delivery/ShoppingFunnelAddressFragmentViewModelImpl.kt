@@ -212,14 +212,14 @@ class ShoppingFunnelAddressFragmentViewModelImpl(
         val oldAddress = deliveryBusinessModel.deliveryInfos.value?.deliveryAddress
 
 
-        // Raw strings are compared, so null and "" count as different. The door code is not
-        // compared, so a change to it alone skips the save.
+        // Raw strings are compared, so null and "" count as different.
         val isPhoneChanged = oldAddress?.getPhoneNumber() != fields.mandatoryFields.phone
+        val isDoorCodeChanged = oldAddress?.digicode != fields.doorCode
         val isFloorChanged = oldAddress?.floor != fields.floor
         val isDetailsChanged = oldAddress?.comment != fields.details
 
 
-        return isPhoneChanged || isFloorChanged || isDetailsChanged
+        return isPhoneChanged || isDoorCodeChanged || isFloorChanged || isDetailsChanged
     }
 
     override fun formatPhoneInput(input: String): String {
