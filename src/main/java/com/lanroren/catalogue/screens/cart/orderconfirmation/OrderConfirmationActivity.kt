@@ -13,6 +13,7 @@ import com.lanroren.catalogue.screens.base.BaseActivityNoInjection
 import com.lanroren.catalogue.screens.cart.orderconfirmation.OrderConfirmationActivityViewModel.OneShotAction
 import com.lanroren.catalogue.utils.extensions.displayError
 import com.lanroren.catalogue.utils.extensions.nonNullObserve
+import com.lanroren.catalogue.utils.extensions.nonNullObserveConsume
 import com.lanroren.catalogue.utils.extensions.setVisible
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
@@ -43,7 +44,7 @@ class OrderConfirmationActivity : BaseActivityNoInjection() {
             orderIdShort = it.getStringExtra(ORDER_ID_SHORT_EXTRA)
         }
         setClickListeners()
-        viewModel.oneShotAction.nonNullObserve(this) {
+        viewModel.oneShotAction.nonNullObserveConsume(this) {
             when (it) {
                 is OneShotAction.GoToDirection -> {
                     startViewIntent(it.uriGeoScheme, this)
