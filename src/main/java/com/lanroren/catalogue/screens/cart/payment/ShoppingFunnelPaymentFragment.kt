@@ -163,11 +163,11 @@ class ShoppingFunnelPaymentFragment : Fragment() {
 
 
 
-        viewModel.loading.nonNullObserve(this) { binding.loader.setVisible(it) }
+        viewModel.loading.nonNullObserve(viewLifecycleOwner) { binding.loader.setVisible(it) }
 
         // Visibility is set for every state before any content is filled. Switching between Fid,
         // NewFid and NotFid hides the other containers.
-        viewModel.fidState.nonNullObserve(this) { state ->
+        viewModel.fidState.nonNullObserve(viewLifecycleOwner) { state ->
             val isEarnFidVisible = state is ShoppingFunnelPaymentFragmentViewModel.FidState.Fid && !state.earningsLabel.isNullOrEmpty()
             binding.recapSection.fidelityContainer.setVisible(isEarnFidVisible)
             binding.cagnotteSelector.setVisible(state is ShoppingFunnelPaymentFragmentViewModel.FidState.Fid)
@@ -255,12 +255,12 @@ class ShoppingFunnelPaymentFragment : Fragment() {
             }
         }
 
-        viewModel.slotData.nonNullObserve(this) { data ->
+        viewModel.slotData.nonNullObserve(viewLifecycleOwner) { data ->
             binding.tvAddressSelected.text = data.selectedAddress
             binding.tvSlotSelected.text = data.slotLabel
         }
 
-        viewModel.oneShotAction.nonNullObserveConsume(this) { action ->
+        viewModel.oneShotAction.nonNullObserveConsume(viewLifecycleOwner) { action ->
             if (action == ShoppingFunnelPaymentFragmentViewModel.OneShotAction.DisplayFidelityDialog) {
                 // Shown through childFragmentManager, so the sheet belongs to this fragment.
                 this.childFragmentManager.showDialog(FidelityAdvantagesBottomSheet())
