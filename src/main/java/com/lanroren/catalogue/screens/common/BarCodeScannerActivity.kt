@@ -81,9 +81,11 @@ class BarCodeScannerActivity : BaseActivityNoInjection() {
                     val barcodes = detections?.detectedItems
                     // With no items, the overlay goes back to the searching drawable.
                     if (barcodes?.size() ?: 0 > 0) {
-                        binding.scannerOverlay.background = ContextCompat.getDrawable(
-                            applicationContext, R.drawable.fid_scan_found_overlay
-                        )
+                        runOnUiThread {
+                            binding.scannerOverlay.background = ContextCompat.getDrawable(
+                                applicationContext, R.drawable.fid_scan_found_overlay
+                            )
+                        }
                         // Only the first detected barcode is returned. A barcode without a
                         // displayValue leaves the screen open.
                         barcodes?.valueAt(0)?.displayValue?.let {
@@ -95,12 +97,15 @@ class BarCodeScannerActivity : BaseActivityNoInjection() {
                             finish()
                         }
                     } else {
-                        binding.scannerOverlay.background = ContextCompat.getDrawable(
-                            applicationContext, R.drawable.fid_scan_search_overlay
-                        )
+                        runOnUiThread {
+                            binding.scannerOverlay.background = ContextCompat.getDrawable(
+                                applicationContext, R.drawable.fid_scan_search_overlay
+                            )
+                        }
                     }
                 }
             })
+            cameraSource?.release()
             cameraSource = CameraSource.Builder(this, barcodeDetector).setAutoFocusEnabled(true)
                 .setFacing(CameraSource.CAMERA_FACING_BACK).setRequestedFps(15f)
                 .setRequestedPreviewSize(binding.scannerPreview.height, binding.scannerPreview.width)
@@ -172,6 +177,7 @@ class BarCodeScannerActivity : BaseActivityNoInjection() {
             source.stop()
             source.release()
         }
+        cameraSource = null
     }
 
     override fun onRequestPermissionsResult(
