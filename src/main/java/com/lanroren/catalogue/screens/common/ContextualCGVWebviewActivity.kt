@@ -53,7 +53,7 @@ class ContextualCGVWebviewActivity : BaseActivityNoInjection() {
                 SnackBarUtils.showFPTSnackBar(this, action.message, Toast.LENGTH_SHORT)
             } else if (action is OneShotAction.LoadHtml) {
                 binding.tvTitle.setTextOrGone(action.title)
-                binding.webview.loadData(action.html, "text/html", "UTF-8")
+                binding.webview.loadData(action.html.replace("%", "%25").replace("#", "%23"), "text/html", "UTF-8")
             }
 
             // The explicit Unit keeps the if-else chain from being the lambda's value.
