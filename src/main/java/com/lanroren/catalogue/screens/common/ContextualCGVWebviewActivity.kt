@@ -2,6 +2,7 @@ package com.lanroren.catalogue.screens.common
 
 import android.os.Bundle
 import android.widget.Toast
+import androidx.lifecycle.viewModelScope
 import com.lanroren.catalogue.databinding.ActivityWebViewBinding
 import com.lanroren.catalogue.screens.base.BaseActivityNoInjection
 import com.lanroren.catalogue.screens.common.ContextualCGVWebviewActivityViewModel.OneShotAction
@@ -12,6 +13,7 @@ import com.lanroren.catalogue.utils.extensions.nonNullObserveConsume
 import com.lanroren.catalogue.utils.extensions.setTextOrGone
 import com.lanroren.catalogue.utils.extensions.setVisible
 import org.koin.android.ext.android.inject
+import kotlinx.coroutines.cancel
 
 /**
  * Shows the CGV or data-protection HTML chosen by TYPE_EXTRA.
@@ -73,5 +75,11 @@ class ContextualCGVWebviewActivity : BaseActivityNoInjection() {
                 binding.errorView.setVisible(true)
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The view model comes from inject, so nothing clears it: its running request stops here.
+        viewModel.viewModelScope.cancel()
     }
 }

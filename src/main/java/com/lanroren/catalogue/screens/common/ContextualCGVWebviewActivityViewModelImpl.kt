@@ -2,9 +2,9 @@ package com.lanroren.catalogue.screens.common
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.network.services.DatahubAPIService
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -26,7 +26,7 @@ class ContextualCGVWebviewActivityViewModelImpl(
             WebviewType.DATA_PROTECTION -> "data_protection"
         }
         loading.postValue(true)
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val document = datahubAPIService.getDatahubCGV(
                     filter = "type eq '$cmsType' and published eq true",
