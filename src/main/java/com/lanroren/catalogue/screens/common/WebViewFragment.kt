@@ -12,7 +12,7 @@ class WebViewFragment : Fragment() {
 
     private var _binding: FragmentWebviewBinding? = null
     /**
-     * Non-null only after onCreateView has run. Reading it earlier throws NullPointerException.
+     * Non-null only between onCreateView and onDestroyView. Reading it outside that span throws NullPointerException.
      */
     private val binding
         get() = _binding!!
@@ -23,6 +23,11 @@ class WebViewFragment : Fragment() {
     ): View {
         _binding = FragmentWebviewBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
