@@ -1,5 +1,6 @@
 package com.lanroren.catalogue.screens.components
 
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
 abstract class InputDataVMImpl<D, S : InputDataState<D>>(
@@ -17,9 +18,10 @@ abstract class InputDataVMImpl<D, S : InputDataState<D>>(
             // A null value always rebuilds the state; an equal non-null value is ignored.
             if (newData == null || newData != data) {
                 val state = buildState(format(newData))
-                // postValue delivers later on the main thread, so the callback gets the new state
+                // Off the main thread postValue delivers later, so the callback gets the new state
                 // directly.
-                this.state.postValue(state)
+                if (Looper.myLooper() == Looper.getMainLooper()) this.state.value = state
+                else this.state.postValue(state)
                 onDataSetted?.invoke(state)
             }
         }
