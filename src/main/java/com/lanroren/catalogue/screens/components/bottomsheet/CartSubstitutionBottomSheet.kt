@@ -62,10 +62,10 @@ class CartSubstitutionBottomSheet : BottomSheetDialogFragment() {
         }
 
         with(viewModel) {
-            // Every observer casts the host context to LifecycleOwner, so the host must be one or
-            // the cast throws.
+            // Observers that touch the binding follow the view lifecycle. The others cast the host
+            // context to LifecycleOwner, so the host must be one or the cast throws.
             products.observe(
-                context as LifecycleOwner,
+                viewLifecycleOwner,
             ) {
                 with(binding) {
                     // Exactly one of the list and the empty message is visible. An empty result
@@ -81,7 +81,7 @@ class CartSubstitutionBottomSheet : BottomSheetDialogFragment() {
             }
 
             loading.observe(
-                context as LifecycleOwner,
+                viewLifecycleOwner,
             ) { loading ->
                 binding.loader.setVisible(loading)
             }
