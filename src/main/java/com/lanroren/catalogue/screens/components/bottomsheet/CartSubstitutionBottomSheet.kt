@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.databinding.BottomSheetCartSubstitutionBinding
@@ -20,6 +21,7 @@ import com.lanroren.catalogue.utils.extensions.nonNullObserveConsume
 import com.lanroren.catalogue.utils.extensions.setVisible
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
+import kotlinx.coroutines.cancel
 
 class CartSubstitutionBottomSheet : BottomSheetDialogFragment() {
     private var _binding: BottomSheetCartSubstitutionBinding? = null
@@ -51,6 +53,12 @@ class CartSubstitutionBottomSheet : BottomSheetDialogFragment() {
 
         // Drop the binding so the fragment holds no views after they are destroyed.
         _binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The view model comes from inject, so nothing clears it: its running lookup stops here.
+        viewModel.viewModelScope.cancel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

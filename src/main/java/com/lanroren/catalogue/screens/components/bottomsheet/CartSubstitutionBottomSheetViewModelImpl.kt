@@ -3,6 +3,7 @@ package com.lanroren.catalogue.screens.components.bottomsheet
 import android.content.Context
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 
 import com.lanroren.catalogue.analytics.PianoAnalyticsManager
 import com.lanroren.catalogue.business.CartBusinessModel
@@ -16,7 +17,7 @@ import com.lanroren.catalogue.network.services.NormalPublicServices
 import com.lanroren.catalogue.utils.PianoAnalyticsUtils
 import com.lanroren.catalogue.utils.extensions.ProductMappingExtensionsImpl
 
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -34,7 +35,7 @@ class CartSubstitutionBottomSheetViewModelImpl(
 ) : CartSubstitutionBottomSheetViewModel() {
     override val loading = MutableLiveData<Boolean>()
     override val products = MutableLiveData<List<ProductListItem>>()
-    override val oneShotAction = MutableLiveData<OneShotAction>()
+    override val oneShotAction = MutableLiveData<OneShotAction?>()
     /**
      * The add and remove calls share these list identifiers, so cart events from this sheet carry
      * the same values. The favourite path builds an equal instance.
@@ -147,13 +148,15 @@ class CartSubstitutionBottomSheetViewModelImpl(
     override fun getHighLightProducts(idReference: String) {
         // This runs on the IO dispatcher, so LiveData must be updated with postValue, not
         // setValue.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 loading.postValue(true)
                 val storeId = deliveryBusinessModel.deliveryStoreId.orEmpty()
                 products.postValue(normalPublicServices.getRecommendedProducts(storeId, SUBSTITUED_BLOCK_ID, idReference).mapIndexed { index, product ->
                     with(ProductMappingExtensionsImpl) { product.mapToProductlistItem(applicationContext, getProductListeners(product, idReference, index)) }
                 })
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 products.postValue(emptyList())
             } finally {
