@@ -17,7 +17,7 @@ import org.koin.core.component.KoinComponent
  * created.
  */
 class ProductPromotionDetailBottomSheetView(
-    val productInfos: ProductPromotionInfos?,
+    val productInfos: ProductPromotionInfos? = null,
 ) : BottomSheetDialogFragment(), KoinComponent {
     companion object {
         const val TAG = "ProductPromotionDetailBottomSheetView"
