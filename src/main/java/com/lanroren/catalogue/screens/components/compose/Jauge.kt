@@ -96,9 +96,8 @@ fun CircularProgressBar(
     ) {
         // appeared copies visible only when the effect below runs.
         var appeared by remember { mutableStateOf(false) }
-        // The effect is keyed on startAngle, so a change to visible alone does not update appeared
-        // until startAngle changes.
-        LaunchedEffect(startAngle) { appeared = visible } // déclenche l’animation d’apparition
+        // The effect is keyed on startAngle and visible, so a change to either updates appeared.
+        LaunchedEffect(startAngle, visible) { appeared = visible } // déclenche l’animation d’apparition
 
         // A diameter at or below 300.dp becomes 300.dp. Above that, the smaller of diameter and
         // maxWidth is used: 500.dp in a 360.dp-wide box gives 360.dp.
@@ -146,7 +145,7 @@ fun CircularProgressBar(
 
             // 2) Canvas
             Canvas(
-                modifier = Modifier, onDraw = {
+                modifier = Modifier.size(diameterCoerced), onDraw = {
                     drawImage(
                         image = bitmap, topLeft = Offset(0f, 0f), blendMode = BlendMode.SrcOver
                     )
@@ -235,9 +234,8 @@ fun CircularProgressBar(
                 showBox = false
             }
             if (!showBox) {
-                // onFinished is called during composition, on every recomposition made while
-                // showBox is false.
-                onFinished()
+                // onFinished is called once from an effect after showBox becomes false.
+                LaunchedEffect(Unit) { onFinished() }
             }
         }
     }
