@@ -119,7 +119,7 @@ class OrderBottomSheetVMImpl(
                 else -> ""
             }
 
-            val quantityMarkerColor = if (canceled >= item.q && certain > 0) {
+            val quantityMarkerColor = if (canceled >= item.q && certain <= 0) {
                 if (item.q == item.substituteQ)
                     ContextCompat.getColor(applicationContext, R.color.basket_replaced_product)
                 else null
@@ -244,8 +244,8 @@ class OrderBottomSheetVMImpl(
                 applicationContext,
                 address?.streetNumber,
                 address?.street,
-                address?.postCode,
-                address?.city
+                address?.city,
+                address?.postCode
             )
         }
 
