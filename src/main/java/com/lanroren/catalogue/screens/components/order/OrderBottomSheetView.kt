@@ -2,6 +2,7 @@ package com.lanroren.catalogue.screens.components.order
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -127,8 +128,9 @@ class OrderBottomSheetView @JvmOverloads constructor(context: Context, attrs: At
                 substituedLine setVisible item.substituedLineVisible
                 brandAndMeasure setTextOrGone item.brandAndMeasure
                 unavailable setTextOrGone item.unavailableText
+                if (unavailable.getTag(R.id.unavailable) == null) unavailable.setTag(R.id.unavailable, unavailable.textColors)
                 item.unavailableTextColor?.let {
-                    unavailable.setTextColor(it.toInt()) }
+                    unavailable.setTextColor(it.toInt()) } ?: unavailable.setTextColor(unavailable.getTag(R.id.unavailable) as ColorStateList)
                 basketItemProductRemplacementTextview setTextOrGone item.replacementText
                 itemBasketAdvantageImageView setVisible item.isCagnottageVisible
                 itemBasketPriceContainer setVisible item.basketPriceContainerVisible
