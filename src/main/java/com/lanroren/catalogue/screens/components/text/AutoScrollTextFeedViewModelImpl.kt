@@ -25,7 +25,7 @@ class AutoScrollTextFeedViewModelImpl(
     private val handler = Handler(Looper.getMainLooper())
 
     private fun loadNextItem() {
-        if (index == items.size - 1) {
+        if (index >= items.size - 1) {
             index = 0
         } else index ++
 
