@@ -43,6 +43,7 @@ class TextCarrouselWithButtonsViewModelImpl : TextCarrouselWithButtonsViewModel(
 
     override fun setTextItems(items: List<CarrouselTextItem>) {
         this.items = items
+        index = 0
         currentItem.postValue(items.getOrNull(0))
     }
 }
