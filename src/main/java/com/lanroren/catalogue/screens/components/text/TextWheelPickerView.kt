@@ -17,6 +17,7 @@ class TextWheelPickerView @JvmOverloads constructor(
         listItems = items
         binding.nbPicker.apply {
             wrapSelectorWheel = isCircular
+            displayedValues = null
             minValue = 0
             maxValue = listItems.size - 1
             displayedValues = listItems.toTypedArray()
