@@ -82,7 +82,7 @@ class DeliveryFragment : Fragment() {
 
     /**
      * Runs on the main looper so the banner auto-scroll runs on the UI thread. Its pending
-     * callback is removed in onDetach and before each re-arm.
+     * callback is removed in onDestroyView and before each re-arm.
      */
     private var autoScrollHandler: Handler = Handler(Looper.getMainLooper())
 
@@ -99,7 +99,7 @@ class DeliveryFragment : Fragment() {
     internal var newFeedItems: List<DatahubHeaderBanner>? = null
     private var runnableCode: Runnable? = null
     /**
-     * Valid only between onCreateView and onDetach. Reading it outside that window throws because
+     * Valid only between onCreateView and onDestroyView. Reading it outside that window throws because
      * of the !!.
      */
     internal val binding get() = _binding!!
@@ -307,12 +307,12 @@ class DeliveryFragment : Fragment() {
     /**
      * Stops the auto-scroll loop first so it cannot touch views after the binding is dropped.
      */
-    override fun onDetach() {
+    override fun onDestroyView() {
         runnableCode?.let {
             autoScrollHandler.removeCallbacks(it)
         }
         _binding = null
-        super.onDetach()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -346,7 +346,7 @@ class DeliveryFragment : Fragment() {
         binding.rv.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         binding.rv.setScrollListener()
 
-        viewModel.headerImgUrl.nonNullObserve(this) {
+        viewModel.headerImgUrl.nonNullObserve(viewLifecycleOwner) {
             headerBackgroundImageUrl = it
             itemsBuilder()
         }
@@ -355,35 +355,35 @@ class DeliveryFragment : Fragment() {
             lastOderToDisplay = it
             itemsBuilder()
         }
-        viewModel.errorToDisplay.nonNullObserve(this) {
+        viewModel.errorToDisplay.nonNullObserve(viewLifecycleOwner) {
             itemsBuilder()
         }
 
-        viewModel.catalogBanners.nonNullObserve(this) {
+        viewModel.catalogBanners.nonNullObserve(viewLifecycleOwner) {
             banners = it
             itemsBuilder()
         }
 
         // mealIdeas LiveData is nullable. When absent, no observer is registered and the row never
         // appears.
-        viewModel.mealIdeas?.nonNullObserve(this) {
+        viewModel.mealIdeas?.nonNullObserve(viewLifecycleOwner) {
             mealIdeas = it
             itemsBuilder()
         }
 
-        viewModel.isConnected.nonNullObserve(this) {
+        viewModel.isConnected.nonNullObserve(viewLifecycleOwner) {
             // Has no effect until mealIdeas has arrived. After that, a new mealIdeas emission
             // carries its own isUserConnected.
             mealIdeas = mealIdeas?.copy(isUserConnected = it)
             itemsBuilder()
         }
 
-        viewModel.headerData.nonNullObserve(this) {
+        viewModel.headerData.nonNullObserve(viewLifecycleOwner) {
             headerData = it
             itemsBuilder()
         }
 
-        viewModel.newsItems.nonNullObserve(this) {
+        viewModel.newsItems.nonNullObserve(viewLifecycleOwner) {
             newFeedItems = it
             itemsBuilder()
         }
@@ -399,23 +399,23 @@ class DeliveryFragment : Fragment() {
             },
         )
 
-        viewModel.isStorePromoBannerDisplayed.nonNullObserve(this) {
+        viewModel.isStorePromoBannerDisplayed.nonNullObserve(viewLifecycleOwner) {
             isStorePromoBannerDisplayed = it
             itemsBuilder()
         }
 
-        viewModel.categories.nonNullObserve(this) {
+        viewModel.categories.nonNullObserve(viewLifecycleOwner) {
             categories = it
             itemsBuilder()
         }
 
-        viewModel.loading.nonNullObserve(this) {
+        viewModel.loading.nonNullObserve(viewLifecycleOwner) {
             // Loading also gates the title and promotion rows in the builder, hence the rebuild.
             binding.progressBar.visibility = if (it == true) View.VISIBLE else View.GONE
             itemsBuilder()
         }
 
-        viewModel.oneShotAction.nonNullObserveConsume(this) {
+        viewModel.oneShotAction.nonNullObserveConsume(viewLifecycleOwner) {
             when (it) {
                 is DeliveryFragmentViewModel.OneShotAction.OpenChangeAddressSlotDialog -> showChangeAddressSlotDialog()
                 is DeliveryFragmentViewModel.OneShotAction.DisplayErrorMessage -> activity?.let { fragmentActivity -> SnackBarUtils.showFPTSnackBar(fragmentActivity, it.message, 0) }
@@ -468,7 +468,7 @@ class DeliveryFragment : Fragment() {
         deliveryBusinessModel.deliveryInfos.observe(viewLifecycleOwner) { viewModel.update() }
 
         homeActivityViewModel.sharedOneShotAction
-            .nonNullObserveConsume(this) {
+            .nonNullObserveConsume(viewLifecycleOwner) {
                 when (it) {
                     is HomeActivityViewModel.OneShotAction.OpenProductsBanner -> {
                         viewModel.onBannerDeeplinkToOpen(it.slug)

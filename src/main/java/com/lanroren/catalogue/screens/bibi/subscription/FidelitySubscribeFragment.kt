@@ -118,22 +118,22 @@ class FidelitySubscribeFragment : Fragment() {
         binding.editTextBirthdate.setText(convertDateToString(viewModel.getBirthday()))
         binding.editTextBirthdate.setOnClickListener { openBirthdayDialog() }
 
-        viewModel.loading.nonNullObserve(this) { show ->
+        viewModel.loading.nonNullObserve(viewLifecycleOwner) { show ->
             binding.loader.setVisible(show)
         }
 
         // Outside the subscription flow, a disconnected user sees only the connect button. In the
         // subscription flow the form is always shown and the connect button never is.
-        viewModel.isConnected.nonNullObserve(this) { isConnected ->
+        viewModel.isConnected.nonNullObserve(viewLifecycleOwner) { isConnected ->
             binding.btnConnect.setVisible(!isConnected && !isFromSubscription)
             binding.subscribtionContainer.setVisible(isConnected || isFromSubscription)
         }
 
-        viewModel.isValidateButtonEnabled.nonNullObserve(this) { isEnabled ->
+        viewModel.isValidateButtonEnabled.nonNullObserve(viewLifecycleOwner) { isEnabled ->
             binding.btSubscribeFid.isEnabled = isEnabled
         }
 
-        viewModel.oneShotAction.nonNullObserveConsume(this) {
+        viewModel.oneShotAction.nonNullObserveConsume(viewLifecycleOwner) {
             when (it) {
                 is FidelitySubscribeFragmentViewModel.OneShotAction.DisplayMinorLabel -> {
                     binding.tvBirthdayError.setVisible(it.show)
@@ -154,7 +154,7 @@ class FidelitySubscribeFragment : Fragment() {
             }
         }
 
-        viewModel.advantage.nonNullObserve(this) {
+        viewModel.advantage.nonNullObserve(viewLifecycleOwner) {
             it.eurosWording?.let { wording ->
                 binding.includeBibiCard.tvEuros.setMarkdown(wording)
             }

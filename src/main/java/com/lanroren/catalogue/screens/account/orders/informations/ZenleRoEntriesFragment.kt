@@ -44,7 +44,7 @@ class ZenleRoEntriesFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        parentViewModel.helpEntries.nonNullObserve(this) { entriesDisplay ->
+        parentViewModel.helpEntries.nonNullObserve(viewLifecycleOwner) { entriesDisplay ->
             binding.tvLabel.text = entriesDisplay.label
             // The adapter reads this field through its supplier lambda, so replacing it and
             // notifying is enough to refresh the list.
@@ -56,7 +56,7 @@ class ZenleRoEntriesFragment : Fragment() {
             binding.rvEntries.adapter?.notifyDataSetChanged()
         }
 
-        parentViewModel.entriesLoader.nonNullObserve(this) {
+        parentViewModel.entriesLoader.nonNullObserve(viewLifecycleOwner) {
             binding.loader.setVisible(it)
         }
 
