@@ -233,6 +233,7 @@ class DeliveryFragmentViewModelImpl(
 
             } catch (e: Exception) {
                 Timber.e("init $e")
+                isStorePromoBannerDisplayed.postValue(true)
             }
         }
     }
@@ -540,7 +541,7 @@ class DeliveryFragmentViewModelImpl(
     override fun sendHomeScreenEvent(url: Uri?) {
         pianoAnalyticsManager.sendHomeScreenEvent(
             isOnBoardingScreen = false,
-            previousUrl = url.toString()
+            previousUrl = url?.toString()
         )
     }
 
