@@ -161,8 +161,8 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
 
             btNextTomorrow.setOnClickListener { slotSelectors.nextTomorrowSelector?.onTap?.invoke() }
 
-            btTomorrow.isSelected = true
-            btNextTomorrow.isSelected = false
+            btTomorrow.isSelected = slotSelectors.tomorrowSelector?.isSelected ?: false
+            btNextTomorrow.isSelected = slotSelectors.nextTomorrowSelector?.isSelected ?: false
 
             slotLabel.text = slotSelectors.slotLabel
 
@@ -272,7 +272,7 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
             intent.extras?.getString(REGISTERED_ADDRESS_ID_EXTRA)
         val slotArg = intent.extras?.getString(SLOT_EXTRA)
         val isClickAndCollectArg = intent.extras?.getBoolean(iS_CLICK_AND_COLLECT_EXTRA) ?: false
-        val cartWeightArg = intent.extras?.getInt(CART_WEIGHT)
+        val cartWeightArg = intent.extras?.get(CART_WEIGHT) as? Int
 
         // When the store selector opens directly, initAdapterItem is never called, and the list
         // stays empty until the view model emits on its own.

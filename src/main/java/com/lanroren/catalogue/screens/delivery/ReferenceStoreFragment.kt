@@ -108,14 +108,14 @@ class ReferenceStoreFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A missing key gives false from getBoolean and 0 from getInt. The values below are null
-        // only when there are no arguments at all.
+        // A missing key gives false from getBoolean. The values below are null only when there
+        // are no arguments at all, and the cart weight also when its key is absent.
         val isDirectlyDisplayed = arguments?.getBoolean(IS_STORE_SELECTION_DIRECTLY_DISPLAYED_ARG) ?: false
         val address = arguments?.getString(ADDRESS_ARG)
         val registeredAddressId = arguments?.getString(REGISTERED_ADDRESS_ID_ARG)
         val slot = arguments?.getString(SLOT_ARG)
         val isClickAndCollect = arguments?.getBoolean(iS_CLICK_AND_COLLECT_ARG)
-        val cartWeight = arguments?.getInt(CART_WEIGHT)
+        val cartWeight = arguments?.get(CART_WEIGHT) as? Int
 
         viewModel.loadStoresToPick(
             address,

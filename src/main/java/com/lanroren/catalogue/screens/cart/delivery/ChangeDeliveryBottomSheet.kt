@@ -111,8 +111,8 @@ class ChangeDeliveryBottomSheet : BottomSheetDialogFragment() {
         // A missing argument or bundle counts as false. Both false gives the single-button layout.
         val isClickAndCollectAvailable = arguments?.getBoolean(IS_CLICK_AND_COLLECT_AVAILABLE_ARG) ?: false
         val hasStoreAvailable = arguments?.getBoolean(HAS_STORE_AVAILABLE_ARG) ?: false
-        // Null only when there are no arguments. A bundle without the key gives 0.
-        val cartWeight = arguments?.getInt(CART_WEIGHT)
+        // Null when there are no arguments or the bundle holds no weight.
+        val cartWeight = arguments?.get(CART_WEIGHT) as? Int
 
         binding.ivClose.setOnClickListener {
             dismiss()
