@@ -312,8 +312,8 @@ class DeliveryInfoSelectionActivityViewModelImpl(
             // SimpleDateFormat.parse throws ParseException on text it can't read. So the null
             // check below only covers a pattern match with missing groups, and a parse failure
             // propagates to the caller.
-            val startDate = start?.let { sdf.parse(it) }
-            val endDate = end?.let { sdf.parse(it) }
+            val startDate = start?.let { synchronized(sdf) { sdf.parse(it) } }
+            val endDate = end?.let { synchronized(sdf) { sdf.parse(it) } }
             if (startDate != null && endDate != null) {
                 return ParsedSlot(startDate, endDate, slot)
             }
