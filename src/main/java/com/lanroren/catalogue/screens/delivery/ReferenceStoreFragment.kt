@@ -130,11 +130,11 @@ class ReferenceStoreFragment : Fragment() {
         binding.rvFilters.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.rvFilters.adapter = adapter
 
-        viewModel.headerData.nonNullObserve(this) { data ->
+        viewModel.headerData.nonNullObserve(viewLifecycleOwner) { data ->
             binding.tvAddress.text = data.addressLabel
             binding.tvSlot.text = data.slotLabel
         }
-        viewModel.storeFilters.nonNullObserve(this) {
+        viewModel.storeFilters.nonNullObserve(viewLifecycleOwner) {
             binding.rvFilters.setVisible(it.isNotEmpty())
             // The whole list is rebuilt on each emission, so a full notifyDataSetChanged follows
             // rather than per-item updates.
@@ -147,17 +147,17 @@ class ReferenceStoreFragment : Fragment() {
             adapter.notifyDataSetChanged()
         }
 
-        viewModel.loading.nonNullObserve(this) {
+        viewModel.loading.nonNullObserve(viewLifecycleOwner) {
             binding.loader.setVisible(it)
         }
-        viewModel.fragmentTopOpen.nonNullObserveConsume(this) {
+        viewModel.fragmentTopOpen.nonNullObserveConsume(viewLifecycleOwner) {
             when (it) {
                 ReferenceStoreFragmentViewModel.FragmentTopOpen.ListFragment -> setFragment(ReferenceStoreListFragment())
                 ReferenceStoreFragmentViewModel.FragmentTopOpen.MapFragment -> setFragment(ReferenceStoreMapFragment())
                 else -> Unit
             }
         }
-        viewModel.oneShotAction.nonNullObserveConsume(this) {
+        viewModel.oneShotAction.nonNullObserveConsume(viewLifecycleOwner) {
             when (it) {
                 ReferenceStoreFragmentViewModel.OneShotAction.CloseSelection -> {
                     // The result is reported before finishing because mListener is cleared in
@@ -175,6 +175,7 @@ class ReferenceStoreFragment : Fragment() {
         }
 
         requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     finish(isDirectlyDisplayed)
