@@ -3,6 +3,7 @@ package com.lanroren.catalogue.screens.delivery
 import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.analytics.PianoAnalyticsManager
 import com.lanroren.catalogue.business.DeliveryBusinessModel
@@ -113,7 +114,7 @@ class ReferenceStoreFragmentViewModelImpl(
         // This runs on an IO thread, so every LiveData here is set with postValue. Loading goes
         // true first and back to false in finally, so the spinner clears on both success and
         // failure.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             with(loading) {
                 postValue(true)
                 try {
@@ -197,8 +198,8 @@ class ReferenceStoreFragmentViewModelImpl(
 
         fetchData(
             storeToPickOutput = null,
-            minCartWeight = null,
-            isClickAndCollect = false
+            minCartWeight = minCartWeight,
+            isClickAndCollect = isClickAndCollectFlag
         )
     }
 
