@@ -71,8 +71,8 @@ class ReferenceStoreListFragment : Fragment() {
     val sortBottomSheet: SorterBottomSheetDialogFragment = SorterBottomSheetDialogFragment()
 
     /**
-     * View types must be distinct within one adapter. SERVICE_ITEM_DEF lives in rvOptionsAdapter,
-     * not the main list adapter.
+     * View types must be distinct within one adapter. SERVICE_ITEM_DEF lives in each row's options
+     * adapter, not the main list adapter.
      */
     companion object {
         const val TITLE_VIEWTYPE = 1
@@ -115,6 +115,8 @@ class ReferenceStoreListFragment : Fragment() {
                 var isExpanded = false
                 // A null promotion counts as no promotion.
                 val hasPromotion = data.storePromotion?.hasPromotion == true
+                tvExpandOptions.setCompoundDrawablesWithIntrinsicBounds(0, 0, if (hasPromotion) R.drawable.ic_arrow_down_black else R.drawable.ic_arrow_down, 0)
+                rvOptions.onExpandTap(false)
 
                 tvExpandOptions.setOnClickListener {
                     // toggle view
@@ -148,6 +150,9 @@ class ReferenceStoreListFragment : Fragment() {
                 if (!data.isAvailable) {
                     ivStoreImage.applyGreyScale()
                     ivIcon.applyGreyScale()
+                } else {
+                    ivStoreImage.clearColorFilter()
+                    ivIcon.clearColorFilter()
                 }
 
                 // update bg color for promo
@@ -180,8 +185,8 @@ class ReferenceStoreListFragment : Fragment() {
                     layoutManager = FlexboxLayoutManager(view.context, FlexDirection.ROW).apply {
                         justifyContent = JustifyContent.FLEX_START
                     }
-                    adapter = rvOptionsAdapter
-                    optionItems = data.storeOptions.map { G2ValorisedItem(optionItemDef, it) }
+                    val rowOptionItems: List<G2Item> = data.storeOptions.map { G2ValorisedItem(optionItemDef, it) }
+                    adapter = G2Adapter(def = { rowOptionItems }, possibleDefs = listOf(optionItemDef))
                 }
                 tvClosedInfo.setVisible(!data.isAvailable)
             }
@@ -226,8 +231,6 @@ class ReferenceStoreListFragment : Fragment() {
     )
 
     //region Service option item
-    private var optionItems: List<G2Item> = listOf()
-
     private val optionItemDef = G2WithDataItemDef<ReferenceStoreFragmentViewModel.StoreOptionItem>(
         idLayout = R.layout.item_store_service_tag,
         viewType = SERVICE_ITEM_DEF,
@@ -244,11 +247,6 @@ class ReferenceStoreListFragment : Fragment() {
                 )
             }
         }
-    )
-
-    private val rvOptionsAdapter = G2Adapter(
-        def = { optionItems },
-        possibleDefs = listOf(optionItemDef)
     )
     //endregion Service option item
 
@@ -300,18 +298,18 @@ class ReferenceStoreListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        parentViewModel.stores.nonNullObserve(this) {
+        parentViewModel.stores.nonNullObserve(viewLifecycleOwner) {
             updateList(it)
         }
 
-        parentViewModel.storeSortItems.nonNullObserve(this) { sortItems ->
+        parentViewModel.storeSortItems.nonNullObserve(viewLifecycleOwner) { sortItems ->
             sortBottomSheet.setItems(sortItems)
         }
 
         // Tied to viewLifecycleOwner, so the renderer is only called while binding exists.
         parentViewModel.errorView.observe(viewLifecycleOwner, ErrorViewRenderer(this)::invoke)
 
-        parentViewModel.loading.nonNullObserve(this) { isLoading ->
+        parentViewModel.loading.nonNullObserve(viewLifecycleOwner) { isLoading ->
             binding.loader.setVisible(isLoading)
         }
 
@@ -329,7 +327,7 @@ class ReferenceStoreListFragment : Fragment() {
 
         // Enabled from the start, so back presses call onCloseSection instead of the default back
         // handling.
-        activity?.onBackPressedDispatcher?.addCallback(object :
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object :
             OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 parentViewModel.onCloseSection()

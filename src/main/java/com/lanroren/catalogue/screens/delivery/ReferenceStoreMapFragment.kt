@@ -135,6 +135,9 @@ class ReferenceStoreMapFragment : Fragment(), OnMapReadyCallback,
                 if(!data.isAvailable) {
                     binding.ivStoreImage.applyGreyScale()
                     binding.ivIcon.applyGreyScale()
+                } else {
+                    binding.ivStoreImage.clearColorFilter()
+                    binding.ivIcon.clearColorFilter()
                 }
 
                 if (hasPromotions) {
