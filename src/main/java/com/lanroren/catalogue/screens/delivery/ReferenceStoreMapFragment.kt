@@ -98,8 +98,6 @@ class ReferenceStoreMapFragment : Fragment(), OnMapReadyCallback,
                 ItemStoreServiceTagBinding.bind(this).tvLabel.text = option.label
             }
         )
-    private val rvOptionsAdapter =
-        G2Adapter({ optionItems }, listOf(optionItemDef))
 
     private val storeItemDef =
         G2WithDataItemDef<ReferenceStoreFragmentViewModel.StoreItem>(
@@ -178,14 +176,15 @@ class ReferenceStoreMapFragment : Fragment(), OnMapReadyCallback,
                 val mLayoutManager = FlexboxLayoutManager(this.context, FlexDirection.ROW)
                 mLayoutManager.justifyContent = JustifyContent.FLEX_START
                 binding.rvOptions.layoutManager = mLayoutManager
-                binding.rvOptions.adapter = rvOptionsAdapter
                 optionItems = data.storeOptions.map {
-                    // Every card uses the one rvOptionsAdapter, which reads optionItems through
-                    // its lambda, so this assignment replaces the list it shows.
+                    // Each card gets its own adapter over its own snapshot of this list, so cards
+                    // keep their own options.
                     G2ValorisedItem(
                         optionItemDef, it
                     )
                 }
+                val cardOptionItems = optionItems
+                binding.rvOptions.adapter = G2Adapter({ cardOptionItems }, listOf(optionItemDef))
 
                 if (isAnyStoreClosed)
                     binding.tvClosedInfo.setVisibleInvisible(!data.isAvailable)
@@ -263,13 +262,13 @@ class ReferenceStoreMapFragment : Fragment(), OnMapReadyCallback,
 
         binding.storeFilter.root.setVisible(false)
 
-        parentViewModel.stores.nonNullObserve(this) {
+        parentViewModel.stores.nonNullObserve(viewLifecycleOwner) {
             binding.storeFilter.tvSortLabel.text = it.filterLabel
             binding.tvStoreNumber.text = it.storesMapNumberLabel
             updateList(it)
         }
 
-        parentViewModel.storeSortItems.nonNullObserve(this) {
+        parentViewModel.storeSortItems.nonNullObserve(viewLifecycleOwner) {
             sortBottomSheet.setItems(it)
         }
         binding.btList.setOnClickListener { parentViewModel.onListViewTap() }
@@ -298,7 +297,7 @@ class ReferenceStoreMapFragment : Fragment(), OnMapReadyCallback,
             }
         })
 
-        parentViewModel.storeMapPositionSelected.nonNullObserve(this) {
+        parentViewModel.storeMapPositionSelected.nonNullObserve(viewLifecycleOwner) {
             // A failed scroll request is logged and ignored instead of ending the screen.
             try {
                 binding.rvStores.smoothScrollToPosition(it)
@@ -313,14 +312,14 @@ class ReferenceStoreMapFragment : Fragment(), OnMapReadyCallback,
             binding.tvErrorLabel.text = it?.label
         }
 
-        parentViewModel.oneShotAction.nonNullObserve(this) {
+        parentViewModel.oneShotAction.nonNullObserve(viewLifecycleOwner) {
             when (it) {
                 is ReferenceStoreFragmentViewModel.OneShotAction.SetMapToPosition -> animateCamera(it.pos)
                 else -> {}
             }
         }
 
-        parentViewModel.loading.nonNullObserve(this) {
+        parentViewModel.loading.nonNullObserve(viewLifecycleOwner) {
             binding.loader.setVisible(it)
         }
 
@@ -328,7 +327,7 @@ class ReferenceStoreMapFragment : Fragment(), OnMapReadyCallback,
 
         // While this callback is enabled, the back press goes to the view model instead of the
         // default back navigation.
-        activity?.onBackPressedDispatcher?.addCallback(object : OnBackPressedCallback(true) {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 parentViewModel.onCloseSection()
             }
@@ -419,7 +418,7 @@ class ReferenceStoreMapFragment : Fragment(), OnMapReadyCallback,
         // Registered only once the map is ready, so store markers are never added to a missing
         // manager. Clearing first makes each emission replace the markers instead of adding to
         // them, and cluster() redraws them straight away.
-        parentViewModel.clusterItems.nonNullObserve(this) {
+        parentViewModel.clusterItems.nonNullObserve(viewLifecycleOwner) {
             manager.clearItems()
             manager.addItems(it)
             manager.cluster()
