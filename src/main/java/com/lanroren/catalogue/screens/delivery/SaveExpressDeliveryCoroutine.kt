@@ -4,6 +4,7 @@ import com.lanroren.catalogue.R
 import com.lanroren.catalogue.business.DeliveryBusinessModel
 import com.lanroren.catalogue.datamodel.address.toDeliveryAddress
 import com.lanroren.catalogue.datamodel.store.StoreToPick
+import timber.log.Timber
 
 class SaveExpressDeliveryCoroutine(
     private val viewModel: DeliveryInfoSelectionActivityViewModelImpl,
@@ -12,6 +13,7 @@ class SaveExpressDeliveryCoroutine(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         viewModel.loading.postValue(true)
+        try {
         // Use the selected user address, otherwise resolve the typed one
         val address = viewModel.selectedUserAddress
             ?: viewModel.deliveryBusinessModel.getAddressDetails(viewModel.selectedDeliveryAddress)
@@ -32,5 +34,11 @@ class SaveExpressDeliveryCoroutine(
         ))
         // Posted only after infos is set, so the saved choice exists once Close is handled.
         viewModel.oneShotAction.postValue(DeliveryInfoSelectionActivityViewModel.OneShotAction.Close)
+        } catch (e: Exception) {
+            Timber.e(e)
+            viewModel.loading.postValue(false)
+            viewModel.oneShotAction.postValue(DeliveryInfoSelectionActivityViewModel.OneShotAction.DisplayError(
+                viewModel.applicationContext.getString(R.string.unknown_error_message)))
+        }
     }
 }
