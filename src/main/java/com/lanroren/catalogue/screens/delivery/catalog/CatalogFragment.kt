@@ -148,7 +148,7 @@ class CatalogFragment : Fragment() {
 
 
         binding.errorView.btReload.setOnClickListener { viewModel.reload() }
-        viewModel.catalogData.nonNullObserve(this) {
+        viewModel.catalogData.nonNullObserve(viewLifecycleOwner) {
             binding.tvCategoryName.text = it.label
 
             setPager(it.categories, it.preselectedPosition)
@@ -158,17 +158,17 @@ class CatalogFragment : Fragment() {
             binding.errorView.root.setVisible(it.categories.isEmpty())
             binding.pager.setVisible(it.categories.isNotEmpty())
         }
-        viewModel.loading.nonNullObserve(this) {
+        viewModel.loading.nonNullObserve(viewLifecycleOwner) {
             binding.loader.setVisible(it)
         }
-        viewModel.appliedFiltersNb.nonNullObserve(this) { nb: Int ->
+        viewModel.appliedFiltersNb.nonNullObserve(viewLifecycleOwner) { nb: Int ->
             binding.boxFilterSort.setSelectedFiltersCount(nb)
         }
         viewModel.selectedSortLabel.observe(viewLifecycleOwner) {
             binding.boxFilterSort.setSortLabel(it)
         }
 
-        viewModel.oneShotAction.nonNullObserve(this) { action ->
+        viewModel.oneShotAction.nonNullObserve(viewLifecycleOwner) { action ->
             when (action) {
                 is CatalogFragmentViewModel.OneShotAction.OpenFilterScreen -> {
                     val intent = Intent(context, FiltersActivity::class.java)
