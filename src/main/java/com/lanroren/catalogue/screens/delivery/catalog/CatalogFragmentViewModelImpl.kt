@@ -123,13 +123,15 @@ class CatalogFragmentViewModelImpl(
                     val index = categories.indexOfFirst { category -> category.id == subSlugToOpen }.coerceAtLeast(0)
                     catalogData.postValue(CatalogData(it.category.label, categories, index))
                     
-                    eventCategoryLabel = it.category.label
-                    // sendScreenEvent may run before the label is known, in which case it only
-                    // raises this flag. The event is sent here once the data has arrived, without
-                    // a uri.
-                    if (sendScreenEventFlag) { 
-                        sendScreenEvent(null)
-                        sendScreenEventFlag = false 
+                    synchronized(this@CatalogFragmentViewModelImpl) {
+                        eventCategoryLabel = it.category.label
+                        // sendScreenEvent may run before the label is known, in which case it only
+                        // raises this flag. The event is sent here once the data has arrived, without
+                        // a uri.
+                        if (sendScreenEventFlag) { 
+                            sendScreenEvent(null)
+                            sendScreenEventFlag = false 
+                        }
                     }
                     // Falls back to the label when the category has no slug.
                     insiderManager.sendVisitListingPage(it.category.slug ?: it.category.label)
@@ -185,15 +187,15 @@ class CatalogFragmentViewModelImpl(
     }
 
     override fun sendScreenEvent(uri: Uri?) {
-        eventCategoryLabel?.let { label ->
+        synchronized(this) { eventCategoryLabel?.let { label ->
             val screenType = when {
                 // Coming from home takes priority over the univers flag.
                 isFromHome -> PianoAnalyticsUtils.CatalogScreenType.HomeSticker
                 isParentUnivers -> PianoAnalyticsUtils.CatalogScreenType.Universe
                 else -> PianoAnalyticsUtils.CatalogScreenType.Shelve
             }
-            pianoAnalyticsManager.sendCatalogScreenEvent(label, screenType, uri.toString())
-        } ?: run { sendScreenEventFlag = true }
+            pianoAnalyticsManager.sendCatalogScreenEvent(label, screenType, uri?.toString())
+        } ?: run { sendScreenEventFlag = true } }
     }
 
     override fun setBoxFilters(boxFilter: BoxFilterSortPres, owner: LifecycleOwner) {
