@@ -156,6 +156,7 @@ class CatalogProductListFragment : Fragment() {
         viewModel.onDetach()
         // Drops the view references so the view tree can be released while the fragment itself
         // stays alive.
+        binding.rvList.adapter = null
         _binding = null
     }
 
@@ -180,7 +181,7 @@ class CatalogProductListFragment : Fragment() {
             rvList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             rvList.adapter = adapter
         }
-        viewModel.recyclerViewItems.nonNullObserve(this) { items ->
+        viewModel.recyclerViewItems.nonNullObserve(viewLifecycleOwner) { items ->
             with(binding) {
                 // Every new list hides both error views; they come back only through a later
                 // ShowShelveError or ShowEmptyShelveError action. An empty list hides the recycler
@@ -191,11 +192,11 @@ class CatalogProductListFragment : Fragment() {
             }
             updateItems(items)
         }
-        viewModel.loading.nonNullObserve(this) { isLoading -> binding.loader.setVisible(isLoading) }
+        viewModel.loading.nonNullObserve(viewLifecycleOwner) { isLoading -> binding.loader.setVisible(isLoading) }
 
         // Each action is consumed, so it is handled once and not replayed when observation starts
         // again.
-        viewModel.oneShotAction.nonNullObserveConsume(this@CatalogProductListFragment) { oneShotAction ->
+        viewModel.oneShotAction.nonNullObserveConsume(viewLifecycleOwner) { oneShotAction ->
             when (oneShotAction) {
                 // Shown in the child fragment manager, so it belongs to this fragment rather than
                 // to its parent.
