@@ -30,6 +30,9 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.perf.ktx.performance
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -82,7 +85,9 @@ class CatalogProductListFragmentViewModelImpl(
     private var isPromotionUnivers = false
     private var sorter: ProductSortItem? = null
     private var lastVisible: Int = 0
-    private var lastTrackedIndex: Int = 0
+    private var lastTrackedIndex: Int = -1
+    private var fetchJob: Job? = null
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
      * Read once at construction; fetchPromotionProducts reads the store id again on every call.
      */
@@ -99,7 +104,7 @@ class CatalogProductListFragmentViewModelImpl(
         slug?.let { slug ->
             if (slug.isNotEmpty()) {
                 catalogDisplayTrace.putAttribute(CUSTOM_TRACE_SLUG_PARAMETER, slug)
-                CoroutineScope(Dispatchers.IO).launch {
+                fetchJob = scope.launch {
                     try {
                         loading.postValue(true)
                         // This local snapshot of the accumulated pages shadows the field and is
@@ -194,7 +199,7 @@ class CatalogProductListFragmentViewModelImpl(
         slug?.let { slug ->
             if (slug.isNotEmpty()) {
                 catalogDisplayTrace.putAttribute(CUSTOM_TRACE_SLUG_PARAMETER, slug)
-                CoroutineScope(Dispatchers.IO).launch {
+                fetchJob = scope.launch {
                     try {
                         loading.postValue(true)
                         var productsList: List<Product> = this@CatalogProductListFragmentViewModelImpl.productsList?.productsList.orEmpty()
@@ -267,7 +272,7 @@ class CatalogProductListFragmentViewModelImpl(
         )
 
     private fun launchLikeProduct(product: Product, index: Int) {
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch {
             try {
                 userBusinessModel.likeProduct(product,
                     cartBusinessModel.getItemQuantityInCart(product.metiCode), index, categoryListParams
@@ -284,7 +289,7 @@ class CatalogProductListFragmentViewModelImpl(
     }
 
     private fun launchUnlikeProduct(product: Product) {
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch {
             try {
                 userBusinessModel.unlikeProduct(product,
                     cartBusinessModel.getItemQuantityInCart(product.metiCode), categoryListParams?.listName)
@@ -503,6 +508,7 @@ class CatalogProductListFragmentViewModelImpl(
 
     override fun onCleared() {
         removeObservers()
+        scope.cancel()
         super.onCleared()
     }
 
@@ -519,7 +525,7 @@ class CatalogProductListFragmentViewModelImpl(
      * page has been seen.
      */
     override fun onScrolledBottom() {
-        if (allProductsFetched.not()) {
+        if (allProductsFetched.not() && fetchJob?.isActive != true) {
             page = page.inc()
             if (isPromotionUnivers) fetchPromotionProducts() else fetchProducts(false)
         }
@@ -530,7 +536,9 @@ class CatalogProductListFragmentViewModelImpl(
     }
 
     override fun reload() {
-        // Clears the accumulated list and refetches the current page number.
+        // Clears the accumulated list and refetches from the first page.
+        page = 0
+        allProductsFetched = false
         productsList = null
         if (isPromotionUnivers) fetchPromotionProducts() else fetchProducts(false)
     }
@@ -552,12 +560,13 @@ class CatalogProductListFragmentViewModelImpl(
     }
 
     override fun sendViewItemEvent(sendCatalogAnalytics: Boolean) {
-        if (isPromotionUnivers) {
-            pianoAnalyticsManager.sendCatalogPromotionsScreenEvent()
+        // Products are already loaded, or the fetch callback is sending the deferred event
+        if (productsOutput != null || productsList != null || sendViewItemFlag) {
+            if (isPromotionUnivers) {
+                pianoAnalyticsManager.sendCatalogPromotionsScreenEvent()
+            }
+            return
         }
-
-        // Products are already loaded: nothing to defer
-        if (productsOutput != null || productsList != null) return
 
         // Otherwise the flag makes the fetch callback send the event once the products arrive
         sendViewItemFlag = true
@@ -566,13 +575,13 @@ class CatalogProductListFragmentViewModelImpl(
     /**
      * Only rows not yet reported are sent. Range requires lower <= upper, which the check above
      * guarantees. The end is +1 because subList excludes it, so with lastTrackedIndex 3 and
-     * lastVisible 7 rows 3..7 are read. Non-product rows are filtered out.
+     * lastVisible 7 rows 4..7 are read. Non-product rows are filtered out.
      */
     override fun sendVisibleItemsEvent() {
         try {
             if (lastTrackedIndex < lastVisible) {
                 val range =
-                    Range(lastTrackedIndex, lastVisible)
+                    Range(lastTrackedIndex + 1, lastVisible)
                 recyclerViewItems.value?.subListSafeBound(range.lower, range.upper + 1)
                     ?.filterIsInstance<CatalogProductListFragmentViewModel.RecyclerViewItem.ProductItem>()
                     ?.forEach { cell ->
@@ -602,7 +611,7 @@ class CatalogProductListFragmentViewModelImpl(
         // The first fetch is launched before categoryListParams is computed below.
         if (isPromotionUnivers) fetchPromotionProducts(sendCatalogAnalytics = true) else fetchProducts(false)
 
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch {
             slug?.let {
                 // Only the first banner returned for the slug is used; the tap reports index 0.
                 shelvesBusinessModel.getSlugBanner(it).upToDateNullable()?.firstOrNull()?.let { banner ->
