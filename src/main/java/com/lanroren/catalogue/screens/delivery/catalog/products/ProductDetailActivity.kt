@@ -325,6 +325,7 @@ class ProductDetailActivity : BaseActivityNoInjection() {
             highlightsBinding?.rvProducts?.layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             highlightsBinding?.rvProducts?.adapter = highlightAdapter
+            highlightsBinding?.rvProducts?.clearOnScrollListeners()
             highlightsBinding?.rvProducts?.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     // Reports the last fully laid-out highlight position so the view model can
@@ -381,6 +382,7 @@ class ProductDetailActivity : BaseActivityNoInjection() {
             )
             binding.btQuantityButton.ivPlus.setOnClickListener { quantityButtonState.onPlusTap() }
             binding.btQuantityButton.ivMinus.setOnClickListener { quantityButtonState.onMinusTap() }
+            binding.btQuantityButton.root.setOnClickListener(null)
 
             // For bulk products minus removes the item, so it is drawn as a trash icon.
             if (quantityButtonState.isBulk) {
@@ -454,6 +456,7 @@ class ProductDetailActivity : BaseActivityNoInjection() {
         // Targets the last score entry row. Score entries only appear in items while their section
         // is expanded.
         val position = items.indexOfLast { it.def.viewType == scoreItemDef.viewType }
+        if (position == -1) return
         // Scrolls so that the score entries end up at the top of the list
         val smoothScroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(applicationContext) {
             override fun getVerticalSnapPreference(): Int = SNAP_TO_START
