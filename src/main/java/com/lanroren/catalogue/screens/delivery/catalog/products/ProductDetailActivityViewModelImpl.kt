@@ -196,8 +196,8 @@ class ProductDetailActivityViewModelImpl(
 
     private fun launchLike() = CoroutineScope(Dispatchers.IO).launch {
         try {
-            // Setting Loading first keeps onLikeTap from starting a second request. On failure the
-            // state reverts to NotFavorite.
+            // onLikeTap sets Loading before launching, which keeps a second tap from starting
+            // another request. On failure the state reverts to NotFavorite.
             favoriteButtonState.postValue(FavoriteButtonState.Loading)
             product?.let {
                 userBusinessModel.likeProduct(
@@ -875,18 +875,25 @@ class ProductDetailActivityViewModelImpl(
 
     override fun onLikeTap() {
         // A signed-out user is sent to the connection screen, and the tap is replayed once
-        // connexionBusinessModel reports a connection.
+        // connexionBusinessModel reports a connection. The replay goes to the main thread, where
+        // the Loading state is set.
         if (!userBusinessModel.isConnected) {
             oneShotAction.postValue(OneShotAction.OpenConnectionScreen)
             connexionBusinessModel.addOnConnect {
-                onLikeTap()
+                CoroutineScope(Dispatchers.Main).launch { onLikeTap() }
             }
         } else {
             // Loading and a null state fall through, so taps made while a like or unlike request
             // runs are ignored.
             when (favoriteButtonState.value) {
-                is FavoriteButtonState.Favorite -> launchUnlike()
-                is FavoriteButtonState.NotFavorite -> launchLike()
+                is FavoriteButtonState.Favorite -> {
+                    favoriteButtonState.value = FavoriteButtonState.Loading
+                    launchUnlike()
+                }
+                is FavoriteButtonState.NotFavorite -> {
+                    favoriteButtonState.value = FavoriteButtonState.Loading
+                    launchLike()
+                }
                 else -> {}
             }
         }
@@ -934,17 +941,16 @@ class ProductDetailActivityViewModelImpl(
     }
 
     /**
-     * Reports the products in highlight rows from lastTrackedIndex to lastVisible, both inclusive,
+     * Reports the products in highlight rows after lastTrackedIndex up to lastVisible, both inclusive,
      * because subListSafeBound takes an exclusive end. With tracked 0 and visible 3, rows 0..3 are
-     * sent and tracked becomes 3. A later visible 5 sends rows 3..5, so the boundary row is
-     * reported again.
+     * sent and tracked becomes 3. A later visible 5 sends rows 4..5.
      */
     override fun sendVisibleItemsEvent() {
         try {
             // Range throws when lower is above upper, so this check must stay ahead of building
             // it. It also skips the event when nothing new has scrolled into view.
             if (lastTrackedIndex < lastVisible) {
-                val range = Range(lastTrackedIndex, lastVisible)
+                val range = Range(if (lastTrackedIndex == 0) 0 else lastTrackedIndex + 1, lastVisible)
 
                 val products = rvItems.value?.subListSafeBound(
                     range.lower,
