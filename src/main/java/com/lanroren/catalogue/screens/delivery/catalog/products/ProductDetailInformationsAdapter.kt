@@ -21,7 +21,7 @@ class ProductDetailInformationsAdapter(
 
     override fun onBindViewHolder(holder: ProductDetailInformationsHolder, position: Int) {
         // Every other row gets the rounded background
-        if (position % 2 == 0) holder.itemView.background = mContext.getDrawable(R.drawable.background_round_layout)
+        holder.itemView.background = if (position % 2 == 0) mContext.getDrawable(R.drawable.background_round_layout) else null
         holder.tv_label.text = itemList[position].first
         // A null value leaves the value cell empty instead of printing "null".
         holder.tv_value.text = itemList[position].second?.toString()
