@@ -60,11 +60,13 @@ class AlphabeticalListActivity : BaseActivityNoInjection(), KoinComponent {
 
         viewModel.resetButtonState.nonNullObserve(this) { state ->
             binding.resetBtn.setTextColor(state.textColor)
-            // A click listener is set only when the reset button is enabled.
+            // A click listener is set only when the reset button is enabled; otherwise it is cleared.
             if (state is ResetButtonState.ResetButtonEnabled) {
                 binding.resetBtn.setOnClickListener {
                     state.onTap()
                 }
+            } else {
+                binding.resetBtn.setOnClickListener(null)
             }
         }
 
