@@ -13,8 +13,8 @@ class AlphabeticalListActivityViewModelImpl(val applicationContext: Context) :
     AlphabeticalListActivityViewModel() {
     override val alphabeticalItems: MutableLiveData<List<AlphabeticalItem>> = MutableLiveData()
     override val resetButtonState: MutableLiveData<ResetButtonState> = MutableLiveData()
-    override val validateButtonState: MutableLiveData<ValidateButtonState> = MutableLiveData()
-    override val oneShotAction: MutableLiveData<OneShotAction> = MutableLiveData()
+    override val validateButtonState: MutableLiveData<ValidateButtonState?> = MutableLiveData()
+    override val oneShotAction: MutableLiveData<OneShotAction?> = MutableLiveData()
 
     private var filterId: String? = null
     private var selectedValues: MutableList<Value> = mutableListOf()
@@ -41,7 +41,7 @@ class AlphabeticalListActivityViewModelImpl(val applicationContext: Context) :
         if (selectedValues.contains(value)) {
             selectedValues.remove(value)
         } else {
-            selectedValues += value
+            selectedValues.add(value)
         }
         refreshValues()
     }
