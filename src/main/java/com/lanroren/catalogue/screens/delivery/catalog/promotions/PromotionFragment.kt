@@ -93,7 +93,7 @@ class PromotionFragment : Fragment() {
         binding.pager.currentItem = pagerPosition
 
         val boxFilterSort = binding.boxFilterSort
-        viewModel.setBoxFilters(boxFilterSort, this)
+        viewModel.setBoxFilters(boxFilterSort, viewLifecycleOwner)
     }
 
     private fun goToSortSelectionScreen(items: List<ProductSortItem>, selected: ProductSortItem?) {
@@ -121,7 +121,8 @@ class PromotionFragment : Fragment() {
 
             binding.offersContainer.tvSeeAllTxt.setOnClickListener { viewModel.openAllOffersActivity() }
 
-            // Adds to the existing items rather than replacing them.
+            // Replaces the existing items rather than adding to them.
+            items.clear()
             data.previewOffers?.map { items.add(G2ValorisedItem(offerItemDef, it)) }
 
             binding.offersContainer.rvOffers.adapter?.run {
@@ -137,8 +138,8 @@ class PromotionFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The fragment instance outlives its view, and updateOffers appends to this list, so a
-        // re-created view would show the offers twice if it were not emptied here.
+        // The fragment instance outlives its view, so the list is emptied here along with the
+        // binding.
         items.clear()
         _binding = null
     }
@@ -164,7 +165,7 @@ class PromotionFragment : Fragment() {
             viewModel.reload()
         }
 
-        viewModel.loading.nonNullObserve(this) {
+        viewModel.loading.nonNullObserve(viewLifecycleOwner) {
             binding.loader.setVisible(it)
         }
 
@@ -173,7 +174,7 @@ class PromotionFragment : Fragment() {
 
         }
 
-        viewModel.catalogData.nonNullObserve(this) { catalogData ->
+        viewModel.catalogData.nonNullObserve(viewLifecycleOwner) { catalogData ->
             setPager(catalogData.categories, catalogData.preselectedPosition)
 
             // With no categories, the error view with its reload button takes the pager's place.
@@ -181,11 +182,11 @@ class PromotionFragment : Fragment() {
             binding.pager.setVisible(catalogData.categories.isNotEmpty())
         }
 
-        viewModel.appliedFiltersNb.nonNullObserve(this) {
+        viewModel.appliedFiltersNb.nonNullObserve(viewLifecycleOwner) {
             binding.boxFilterSort.setSelectedFiltersCount(it)
         }
 
-        viewModel.oneShotAction.nonNullObserve(this) {
+        viewModel.oneShotAction.nonNullObserve(viewLifecycleOwner) {
             when (it) {
                 is PromotionFragmentViewModel.OneShotAction.OpenFilterScreen -> {
                     val intent = Intent(context, FiltersActivity::class.java).apply {
