@@ -104,13 +104,15 @@ class PromotionFragmentViewModelImpl(
                     }
                 val screenName = applicationContext.getString(com.lanroren.catalogue.R.string.fake_promotion_univers_title)
                 catalogData.postValue(CatalogData(subCategories, targetTabIndex))
-                eventCategoryLabel = screenName
+                synchronized(this@PromotionFragmentViewModelImpl) {
+                    eventCategoryLabel = screenName
 
-                // Sends a screen event requested before the label existed, then clears the flag so
-                // it is sent only once.
-                if (sendScreenEventFlag) {
-                    sendScreenEvent()
-                    sendScreenEventFlag = false
+                    // Sends a screen event requested before the label existed, then clears the flag so
+                    // it is sent only once.
+                    if (sendScreenEventFlag) {
+                        sendScreenEvent()
+                        sendScreenEventFlag = false
+                    }
                 }
 
                 insiderManager.sendVisitListingPage(subSlugToOpen ?: slug!!)
@@ -188,7 +190,9 @@ class PromotionFragmentViewModelImpl(
         pianoAnalyticsManager.sendCatalogPromotionsScreenEvent()
         // If the label is not known yet because the fetch has not finished, the flag makes the
         // fetch send this event once the label is set.
-        eventCategoryLabel?.also { pianoAnalyticsManager.sendCatalogScreenEvent(it, CatalogScreenType.Shelve, null) } ?: run {sendScreenEventFlag = true}
+        synchronized(this) {
+            eventCategoryLabel?.also { pianoAnalyticsManager.sendCatalogScreenEvent(it, CatalogScreenType.Shelve, null) } ?: run {sendScreenEventFlag = true}
+        }
     }
 
     override fun setBoxFilters(boxFilter: BoxFilterSortPres, owner: LifecycleOwner) {
