@@ -1,5 +1,6 @@
 package com.lanroren.catalogue.screens.delivery.catalog.promotions
 
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.lanroren.catalogue.analytics.KdataTaggingManager
@@ -133,7 +134,7 @@ class PromotionsActivityViewModelImpl(
         } else {
             sortingType
         }
-        sortType.postValue(sortingType)
+        sortType.postValue(selectedSortType)
         kdataTaggingManager.onFilterChangedKdata(label)
         filterBox?.setSortLabel(selectedSortType?.title)
         promotionPage = 0
@@ -196,6 +197,13 @@ class PromotionsActivityViewModelImpl(
         // A newly connected box starts with no sort label until a sort is chosen.
         boxFilter.setSortLabel(null)
         filterBox = boxFilter
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                if (filterBox === boxFilter) {
+                    filterBox = null
+                }
+            }
+        })
     }
 
     override val productSortTypes get() = sortTypes
