@@ -254,14 +254,14 @@ class PromotionsUniversFragment : Fragment() {
             }
         })
 
-        viewModel.loading.nonNullObserve(this) {
+        viewModel.loading.nonNullObserve(viewLifecycleOwner) {
 
         }
 
         // Products can change without any scrolling, so visibility is computed and sent again
         // after each update. Before layout, findLastVisibleItemPosition returns
         // RecyclerView.NO_POSITION (-1).
-        viewModel.products.nonNullObserve(this) {
+        viewModel.products.nonNullObserve(viewLifecycleOwner) {
             updateItems(alcoholItemDef, nbProductsDef, productDef, viewModel.lastUpdatedPos)
             val layoutManager: LinearLayoutManager = (binding.rv.layoutManager) as LinearLayoutManager
             val lastVisibleItemPosition: Int = layoutManager.findLastVisibleItemPosition()
@@ -269,18 +269,18 @@ class PromotionsUniversFragment : Fragment() {
             viewModel.sendVisibleItemsEvent()
         }
 
-        viewModel.isEmpty.nonNullObserve(this) {
+        viewModel.isEmpty.nonNullObserve(viewLifecycleOwner) {
             binding.emptyContainer.root.setVisible(it)
             binding.rv.setVisible(!it)
         }
 
-        viewModel.isFetchingData.nonNullObserve(this) {
+        viewModel.isFetchingData.nonNullObserve(viewLifecycleOwner) {
             // A null or empty first value is never forwarded to the parent.
             if (it.first.isNullOrEmpty()) return@nonNullObserve
             parentViewModel.onFetchingUniversChanged(it)
         }
 
-        viewModel.oneShotAction.nonNullObserveConsume(this) {
+        viewModel.oneShotAction.nonNullObserveConsume(viewLifecycleOwner) {
             when (it) {
                 is PromotionsUniversFragmentViewModel.OneShotAction.DisplayErrorMessage -> {
                     val str = it.message
