@@ -394,9 +394,11 @@ class CatalogProductListFragmentViewModelImpl(
     }
 
     private fun removeProductFromLoading(product: Product) {
-        val products = productFavoriteLoading.value ?: arrayListOf()
-        if (products.contains(product)) products.remove(product)
-        productFavoriteLoading.postValue(products)
+        CoroutineScope(Dispatchers.Main).launch {
+            val products = productFavoriteLoading.value ?: arrayListOf()
+            if (products.contains(product)) products.remove(product)
+            productFavoriteLoading.postValue(products)
+        }
     }
 
     /**

@@ -193,7 +193,7 @@ class PromotionsUniversFragmentViewModelImpl(
                             filters.toMutableMap()
                         )
                         // A page with fewer than 50 items is taken as the last one, and later
-                        // fetches become no-ops. Only reload() clears this flag.
+                        // fetches become no-ops. reload() and a filter or sort change clear this flag.
                         if (productOutput.products.size < 50) {
                             allProductsFetched = true
                         }
@@ -219,9 +219,9 @@ class PromotionsUniversFragmentViewModelImpl(
                     // page again instead of skipping it.
                     if (isNextPage) promotionPage-- // rollback
                     Timber.e(e)
-                    // Any failure, including one on a next page, replaces the whole list with an
-                    // empty one.
-                    promotionalProducts.postValue(emptyList())
+                    // A failure on a first-page request replaces the whole list with an empty one.
+                    // A next-page failure keeps the products already loaded.
+                    if (!isNextPage) promotionalProducts.postValue(emptyList())
                     oneShotAction.postValue(
                         OneShotAction.DisplayErrorMessage(errorHandler.handleError(e).reason)
                     )
@@ -375,11 +375,13 @@ class PromotionsUniversFragmentViewModelImpl(
     }
 
     internal fun removeProductFromLoading(product: Product) {
-        val loading = productFavoriteLoading.value ?: arrayListOf()
-        if (loading.contains(product)) {
-            loading.remove(product)
+        CoroutineScope(Dispatchers.Main).launch {
+            val loading = productFavoriteLoading.value ?: arrayListOf()
+            if (loading.contains(product)) {
+                loading.remove(product)
+            }
+            productFavoriteLoading.postValue(loading)
         }
-        productFavoriteLoading.postValue(loading)
     }
 
     private fun setLastProductPos(product: Product) {
@@ -440,6 +442,7 @@ class PromotionsUniversFragmentViewModelImpl(
 
     override fun onFiltersChanged(filters: Map<String, String>) {
         appliedFilters = filters
+        allProductsFetched = false
         // Returns to the first page, and the false isNextPage flag makes the result replace the
         // current list instead of appending to it.
         promotionPage = 0
@@ -477,6 +480,7 @@ class PromotionsUniversFragmentViewModelImpl(
 
     override fun onSortTypeChanged(sortItem: ProductSortItem?) {
         selectedSortType = sortItem
+        allProductsFetched = false
         // Returns to the first page, and the false isNextPage flag makes the result replace the
         // current list instead of appending to it.
         promotionPage = 0
@@ -504,10 +508,11 @@ class PromotionsUniversFragmentViewModelImpl(
 
     override fun sendVisibleItemsEvent() {
         try {
-            // Range rejects a lower bound above the upper one, and this check keeps lower below
-            // upper. The upper bound gets +1 because subListSafeBound takes an exclusive end. For
-            // example, lastTrackedIndex 0 and lastVisible 5 send events for indices 0 to 5.
-            if (lastTrackedIndex < lastVisible) {
+            // Range rejects a lower bound above the upper one, and this check keeps lower at or
+            // below upper. The upper bound gets +1 because subListSafeBound takes an exclusive end. For
+            // example, lastTrackedIndex 0 and lastVisible 5 send events for indices 0 to 5. An
+            // empty list sends nothing and keeps lastTrackedIndex.
+            if (lastTrackedIndex <= lastVisible && !products.value.isNullOrEmpty()) {
                 val visibleItemRange = Range(lastTrackedIndex, lastVisible)
                 val products = products.value?.subListSafeBound(
                     visibleItemRange.lower,
@@ -520,7 +525,7 @@ class PromotionsUniversFragmentViewModelImpl(
                         categoryListParams.listName
                     )
                 }
-                lastTrackedIndex = lastVisible
+                lastTrackedIndex = lastVisible + 1
             }
         } catch (e: Exception) {
             Timber.e(e)
