@@ -148,7 +148,7 @@ class CatalogMenuFragment : Fragment() {
         binding.rvUnivers.adapter = universAdapter
         binding.rvUnivers.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
-        viewModel.viewItems.nonNullObserve(this) { rvItems ->
+        viewModel.viewItems.nonNullObserve(viewLifecycleOwner) { rvItems ->
             universItems = mutableListOf<G2Item>().apply {
                 addAll(rvItems.univers.map { G2ValorisedItem(universDef, it) })
                 addAll(rvItems.clickableLabels.map { G2ValorisedItem(clickableLabelDef, it) })
@@ -158,12 +158,12 @@ class CatalogMenuFragment : Fragment() {
             binding.rvUnivers.adapter?.notifyDataSetChanged()
         }
 
-        viewModel.loading.nonNullObserve(this) { loading ->
+        viewModel.loading.nonNullObserve(viewLifecycleOwner) { loading ->
             binding.loader.setVisible(loading)
         }
 
         // Each action is consumed, so a single emission opens at most one screen or message.
-        viewModel.oneShotAction.nonNullObserveConsume(this) { action ->
+        viewModel.oneShotAction.nonNullObserveConsume(viewLifecycleOwner) { action ->
             when (action) {
                 is CatalogMenuFragmentViewModel.OneShotAction.OpenCategory -> openCategory(action.slug, action.isUnivers)
                 is CatalogMenuFragmentViewModel.OneShotAction.DisplayErrorMessage -> {
