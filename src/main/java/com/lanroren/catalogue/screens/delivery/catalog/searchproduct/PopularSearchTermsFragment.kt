@@ -71,9 +71,9 @@ class PopularSearchTermsFragment : Fragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ class PopularSearchTermsFragment : Fragment() {
         binding.rvTerms.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.rvTerms.adapter = adapter
 
-        viewModel.popularTerms.nonNullObserve(this@PopularSearchTermsFragment) { list ->
+        viewModel.popularTerms.nonNullObserve(viewLifecycleOwner) { list ->
             binding.textView15.setVisible(list.isNotEmpty())
             items = list.map { G2ValorisedItem(termItemDef, it) }
             // The whole list is replaced on each emission, so a full refresh is needed.
