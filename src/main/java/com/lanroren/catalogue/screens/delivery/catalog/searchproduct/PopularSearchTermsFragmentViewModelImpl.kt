@@ -2,8 +2,10 @@ package com.lanroren.catalogue.screens.delivery.catalog.searchproduct
 
 import androidx.lifecycle.MutableLiveData
 import com.lanroren.catalogue.business.ShelvesBusinessModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PopularSearchTermsFragmentViewModelImpl(
@@ -12,15 +14,28 @@ class PopularSearchTermsFragmentViewModelImpl(
 
     override val popularTerms: MutableLiveData<List<String>> = MutableLiveData()
 
+    private var loadJob: Job? = null
+
     init {
         // Runs once, when the view model is created. postValue is used because this runs off the
         // main thread.
-        CoroutineScope(Dispatchers.IO).launch {
-            val terms = shelvesBusinessModel.popularSearchTerms.upToDateNullable()
-            // A null result becomes an empty list, so observers always receive a list.
-            popularTerms.postValue(
-                terms ?: listOf()
-            )
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
+            try {
+                val terms = shelvesBusinessModel.popularSearchTerms.upToDateNullable()
+                // A null result becomes an empty list, so observers always receive a list.
+                popularTerms.postValue(
+                    terms ?: listOf()
+                )
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                popularTerms.postValue(listOf())
+            }
         }
+    }
+
+    override fun onCleared() {
+        loadJob?.cancel()
+        super.onCleared()
     }
 }
