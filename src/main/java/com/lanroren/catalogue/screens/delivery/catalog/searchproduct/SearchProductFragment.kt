@@ -206,14 +206,14 @@ class SearchProductFragment : Fragment(), KoinComponent {
             viewModel.onExpressionChanged(it)
         }
 
-        parentViewModel.searchInputTerm.nonNullObserve(this) {
+        parentViewModel.searchInputTerm.nonNullObserve(viewLifecycleOwner) {
             // A new search term moves the highlight back to index 0, which is always the "Tout"
             // entry.
             currentShelvePosition = 0
             viewModel.onExpressionChanged(it)
         }
 
-        parentViewModel.searchHasFocus.nonNullObserve(this) { showSearchHistory ->
+        parentViewModel.searchHasFocus.nonNullObserve(viewLifecycleOwner) { showSearchHistory ->
             viewModel.onKeyboardChanged(showSearchHistory)
             if (showSearchHistory) {
                 // Suggestions are shown on focus only if there are some. Losing focus does not
@@ -230,7 +230,7 @@ class SearchProductFragment : Fragment(), KoinComponent {
             binding.rvShelves.adapter = ShelveAdapter(shelvesList, ctx, current = ::currentShelvePosition, selectShelve = ::selectShelve)
         }
 
-        viewModel.searchListItems.nonNullObserve(this) { items ->
+        viewModel.searchListItems.nonNullObserve(viewLifecycleOwner) { items ->
             rvItemsList = items
             // A new result list hides any earlier error view. The empty view and the list are
             // shown one at a time, never both.
@@ -240,10 +240,10 @@ class SearchProductFragment : Fragment(), KoinComponent {
             updateItems()
         }
 
-        viewModel.loading.nonNullObserve(this) { isVisible ->
+        viewModel.loading.nonNullObserve(viewLifecycleOwner) { isVisible ->
             binding.progressBar.setVisible(isVisible)
         }
-        viewModel.suggestions.nonNullObserve(this) { items ->
+        viewModel.suggestions.nonNullObserve(viewLifecycleOwner) { items ->
             suggestionsList.clear()
             suggestionsList.addAll(items)
             binding.rvSuggestions.setVisible(items.isNotEmpty())
@@ -254,7 +254,7 @@ class SearchProductFragment : Fragment(), KoinComponent {
         binding.rvSuggestions.adapter = SuggestionsAdapter(suggestionsList, requireActivity(), selectSuggestion = ::selectSuggestion)
         binding.rvSuggestions.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL))
 
-        viewModel.shelves.nonNullObserve(this) { items ->
+        viewModel.shelves.nonNullObserve(viewLifecycleOwner) { items ->
             shelvesList.clear()
             // "Tout" is always the first entry, so position 0 means no shelf filter. The row stays
             // hidden when the view model returns no real shelves, even though the list then holds
@@ -265,13 +265,13 @@ class SearchProductFragment : Fragment(), KoinComponent {
             binding.rvShelves.adapter?.notifyDataSetChanged()
         }
 
-        viewModel.alreadySeenElements.nonNullObserve(this) { items ->
+        viewModel.alreadySeenElements.nonNullObserve(viewLifecycleOwner) { items ->
             alreadySeenProducts = items
         }
 
         // Each action is consumed once, so it is not replayed when the observer is registered
         // again.
-        viewModel.oneShotAction.nonNullObserveConsume(this) { action ->
+        viewModel.oneShotAction.nonNullObserveConsume(viewLifecycleOwner) { action ->
             when (action) {
                 is SearchProductViewModel.OneShotAction.OpenLoginScreen -> {
                     startActivity(Intent(context, ConnectionActivity::class.java))
