@@ -44,7 +44,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import java.io.IOException
 
 class SearchProductViewModelImpl(
     private val services: Services,
@@ -296,12 +295,10 @@ class SearchProductViewModelImpl(
                 // are allowed and a track id exists.
                 if (searchInput.modules.tracking?.userId != null) {
                     if (searchInput.modules.tracking?.payload.isNullOrEmpty()) {
-                        // searchOutputResult still holds the previous response here because it is
-                        // only assigned further down, so the payload copied is the one returned by
-                        // the prior search, not this one.
+                        // The payload copied is the one returned by this search.
                         if (oneTrustManager.isAdsCookiesIsAllowed(applicationContext) && searchInput.modules.tracking?.trackId != null) {
                             searchInput.modules.tracking?.payload =
-                                searchOutputResult?.modules?.tracking?.payload
+                                searchOutput.modules.tracking?.payload
                         }
                     }
                 }
@@ -325,10 +322,7 @@ class SearchProductViewModelImpl(
             } catch (e: Exception) {
                 Timber.e(e)
                 oneShotAction.postValue(SearchProductViewModel.OneShotAction.ShowErrorView)
-                // On an IOException the loading flag is not posted back to false.
-                if (e !is IOException) {
-                    loading.postValue(false)
-                }
+                loading.postValue(false)
             }
         }
     }
@@ -394,9 +388,8 @@ class SearchProductViewModelImpl(
             }
         }
 
-        // The empty view is posted only for a next-page load whose accumulated result has a zero
-        // or missing total.
-        if (isNextPage && (nbResult == null || nbResult == 0)) {
+        // The empty view is posted only for a first-page load whose result has a zero total.
+        if (!isNextPage && nbResult == 0) {
             oneShotAction.postValue(SearchProductViewModel.OneShotAction.ShowEmptyView)
         }
 
@@ -558,6 +551,7 @@ class SearchProductViewModelImpl(
         // stored.
         reset()
         this.expression = expression
+        currentExpression = expression ?: ""
 
         // Expressions of fewer than 3 characters clear the list without a request. The expression
         // is still stored, so later shelf or refresh calls search with it.
@@ -577,8 +571,9 @@ class SearchProductViewModelImpl(
     }
 
     override fun onShelveSelected(shelve: ScopePart?) {
-        // Only the query scope changes here; the paging offset and selectedShelve are left as they
-        // are.
+        // The query scope changes and paging rewinds to the first page; selectedShelve is left as
+        // it is.
+        searchInput.modules.items.from = 0
         if (shelve == null) {
             searchInput.query.scopes = null
         } else {
@@ -589,6 +584,7 @@ class SearchProductViewModelImpl(
     }
 
     override fun refresh(morePage: Boolean) {
+        searchInput.modules.items.from = 0
         searchProducts(false)
     }
 
@@ -611,9 +607,9 @@ class SearchProductViewModelImpl(
 
     override fun sendVisibleItemsEvent() {
         try {
-            if (lastTrackedIndex < lastVisible) {
+            if (lastTrackedIndex <= lastVisible && !searchListItems.value.isNullOrEmpty()) {
                 // android.util.Range throws if lower is greater than upper; the check above keeps
-                // lower strictly below upper.
+                // lower at or below upper. An empty list sends nothing and keeps lastTrackedIndex.
                 val range = Range(lastTrackedIndex, lastVisible)
 
                 // The indexes address the displayed list, which may include the banner and recipe
@@ -627,8 +623,8 @@ class SearchProductViewModelImpl(
                         "product.display", product.productReference, categoryListParams.listName)
                 }
 
-                // Later calls start from the last visible index reached here.
-                lastTrackedIndex = lastVisible
+                // Later calls start after the last visible index reached here.
+                lastTrackedIndex = lastVisible + 1
                 searchListItems?.let { items ->
                     sensefuelOnSearchListing(items.map { it.productReference })
                 }
@@ -660,7 +656,7 @@ class SearchProductViewModelImpl(
     }
 
     override fun setShelve(shelve: ScopePart?) {
-        // Unlike onShelveSelected, this rewinds paging to the first page and records the shelf,
+        // Like onShelveSelected, this rewinds paging to the first page; it also records the shelf,
         // which changes the trace and shelves handling in searchProducts.
         searchInput.modules.items.from = 0
         selectedShelve = shelve
