@@ -19,6 +19,7 @@ import com.lanroren.catalogue.utils.extensions.ProductMappingExtensionsImpl
 import com.lanroren.catalogue.utils.extensions.safeMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -48,6 +49,8 @@ class BannerActivityViewModelImpl(
     private var allProductsFetched = false
 
     private var products = ProductsToDisplay(listOf(), 0)
+    private var loadJob: Job? = null
+    private var loadGeneration = 0
 
     companion object {
         private const val NB_ITEMS_PER_PAGE = 50
@@ -108,13 +111,19 @@ class BannerActivityViewModelImpl(
     override fun onScrolledBottom() {
         // Paging starts at page 0. The page number is raised before the request, so the first
         // scroll asks for page 1.
-        if (!allProductsFetched) {
+        if (!allProductsFetched && loadJob?.isActive != true) {
             page++
             loadData()
         }
     }
 
     override fun reload() {
+        synchronized(this) {
+            loadGeneration++
+            page = 0
+            allProductsFetched = false
+            products = ProductsToDisplay(listOf(), 0)
+        }
         loadData()
     }
 
@@ -191,7 +200,9 @@ class BannerActivityViewModelImpl(
     }
 
     private fun loadData() {
-        CoroutineScope(Dispatchers.IO).launch {
+        val requestedPage = page
+        val generation = loadGeneration
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 loading.postValue(true)
 
@@ -199,23 +210,26 @@ class BannerActivityViewModelImpl(
                     bannerId.orEmpty(),
                     deliveryBusinessModel.deliveryStoreId ?: "REF",
                     NB_ITEMS_PER_PAGE,
-                    page
+                    requestedPage
                 )
 
                 // A page shorter than NB_ITEMS_PER_PAGE is taken as the last one. If the final
                 // page holds exactly 50 items, one more scroll fetches an empty page before this
                 // flag is set.
-                if (result.list.size < NB_ITEMS_PER_PAGE) allProductsFetched = true
+                synchronized(this@BannerActivityViewModelImpl) {
+                    if (generation != loadGeneration) return@launch
+                    if (result.list.size < NB_ITEMS_PER_PAGE) allProductsFetched = true
 
-                // Products build up across pages: each page's results are appended to those
-                // already shown, not substituted for them.
-                val productList: MutableList<Product> = products.products.toMutableList()
-                productList.addAll(result.list)
+                    // Products build up across pages: each page's results are appended to those
+                    // already shown, not substituted for them.
+                    val productList: MutableList<Product> = products.products.toMutableList()
+                    productList.addAll(result.list)
 
-                // The count comes from the service's total, not from the list size, so the plural
-                // label can exceed the number of items loaded so far.
-                products = ProductsToDisplay(productList, result.count)
-                currentBannerProducts.postValue(products)
+                    // The count comes from the service's total, not from the list size, so the plural
+                    // label can exceed the number of items loaded so far.
+                    products = ProductsToDisplay(productList, result.count)
+                    currentBannerProducts.postValue(products)
+                }
             } catch (exception: Exception) {
                 Timber.e(exception)
                 // Any failure posts EmptyScreen, including a failure while loading a later page.
@@ -245,9 +259,11 @@ class BannerActivityViewModelImpl(
         if (userBusinessModel.isConnected) {
             // Marks the product as pending. Both like and unlike remove the mark when their
             // coroutine ends.
-            val favoritesProductsLoadingList = productFavoriteLoading.value ?: arrayListOf()
-            favoritesProductsLoadingList.add(product)
-            productFavoriteLoading.postValue(favoritesProductsLoadingList)
+            synchronized(productFavoriteLoading) {
+                val favoritesProductsLoadingList = productFavoriteLoading.value ?: arrayListOf()
+                favoritesProductsLoadingList.add(product)
+                productFavoriteLoading.postValue(favoritesProductsLoadingList)
+            }
 
             if (product.isFavorites) {
                 launchUnlikeProduct(product)
@@ -302,10 +318,12 @@ class BannerActivityViewModelImpl(
         }
 
     internal fun removeProductFromLoading(product: Product) {
-        val favoritesProductsLoadingList = productFavoriteLoading.value ?: arrayListOf()
-        if (favoritesProductsLoadingList.contains(product))
-            favoritesProductsLoadingList.remove(product)
-        productFavoriteLoading.postValue(favoritesProductsLoadingList)
+        synchronized(productFavoriteLoading) {
+            val favoritesProductsLoadingList = productFavoriteLoading.value ?: arrayListOf()
+            if (favoritesProductsLoadingList.contains(product))
+                favoritesProductsLoadingList.remove(product)
+            productFavoriteLoading.postValue(favoritesProductsLoadingList)
+        }
     }
 
 }
