@@ -155,7 +155,7 @@ class FavoritesProductsFragment : Fragment() {
                     hideAllViews()
                     binding.errorView.root.setVisibility(View.VISIBLE)
                     binding.errorView.btReload.setOnClickListener {
-                        homeActivityViewModel.sendPromotionsClickEvent()
+                        viewModel.loadList()
                     }
                 }
                 is OneShotAction.NotifyITemChanged -> {
