@@ -51,7 +51,7 @@ class FavoritesProductsFragmentViewModelImpl(
     override val stateLiveData = MutableLiveData<List<UniversItem>>()
     override val oneShotLiveData = MutableLiveData<OneShotAction>()
     private var lastVisible = 0
-    private var lastTrackedIndex = 0
+    private var lastTrackedIndex = -1
 
     init {
         // The last edited product is cleared on creation so an edit from another screen does not
@@ -346,12 +346,12 @@ class FavoritesProductsFragmentViewModelImpl(
     override fun sendVisibleItemsEvent() {
         try {
             if (lastTrackedIndex < lastVisible) {
-                // android.util.Range rejects lower > upper; the check above keeps lower strictly
-                // below upper.
-                val range = Range(lastTrackedIndex, lastVisible)
+                // android.util.Range rejects lower > upper; the check above keeps lower no higher
+                // than upper.
+                val range = Range(lastTrackedIndex + 1, lastVisible)
 
                 // Indexes count univers rows, not products, and both bounds are inclusive: with
-                // lastTrackedIndex 2 and lastVisible 5, rows 2 to 5 are read (subList end 6) and
+                // lastTrackedIndex 2 and lastVisible 5, rows 3 to 5 are read (subList end 6) and
                 // all their products are sent.
                 val currentList = stateLiveData.value
                     ?.subListSafeBound(range.lower, range.upper + 1)
@@ -365,7 +365,7 @@ class FavoritesProductsFragmentViewModelImpl(
                     )
                 }
                 // Advancing the mark only after sending keeps rows already reported from being
-                // sent on the next call, except the row at the old mark.
+                // sent on the next call.
                 lastTrackedIndex = lastVisible
             }
         } catch (exception: Exception) {
