@@ -72,6 +72,11 @@ class FavoritesRecipesFragment : Fragment() {
         sendScreenEvent()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initMiamScreen() {
         binding.errorView.root.setVisible(false)
         binding.favoriteLogInView.root.setVisible(false)
