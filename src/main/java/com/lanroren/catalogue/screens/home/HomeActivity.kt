@@ -3,6 +3,7 @@ package com.lanroren.catalogue.screens.home
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -212,7 +213,11 @@ class HomeActivity : BaseActivityNoInjection() {
             .setTitle(R.string.notation_dialog_title)
             .setMessage(R.string.notation_dialog_message)
             .setPositiveButton(R.string.notation_dialog_positive_button) { _, _ ->
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+                } catch (e: ActivityNotFoundException) {
+                    Timber.e(e)
+                }
             }
             .setNegativeButton(R.string.notation_dialog_negative_button, null)
             .setOnDismissListener { viewModel.onRatingDialogClosed() }
