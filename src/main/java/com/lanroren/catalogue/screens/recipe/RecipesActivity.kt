@@ -32,10 +32,12 @@ class RecipesActivity : ComponentActivity(), KoinComponent, CoroutineScope by Co
     @Composable
     private fun CatalogByCategoryId(categoryId: String, title: String) {
         val catalog = Catalog(this)
-        // For the ALL category the catalog is shown unbound, so no category filter and neither the
-        // my-meal nor the all-recipes callback is attached.
+        // For the ALL category the catalog is shown with no category filter, but the my-meal and
+        // back callbacks are still attached.
         if(categoryId != ALL_CATEGORY) {
             catalog.bind(categoryId = categoryId, title = title, goToBasket = ::goToMyMeal, goBack = ::goBack)
+        } else {
+            catalog.bind(goToBasket = ::goToMyMeal, goBack = ::goBack)
         }
         catalog.Content()
     }
