@@ -5,7 +5,7 @@ import android.view.animation.Animation
 import android.widget.ProgressBar
 
 fun ProgressBar.startAnimation(repeatMode: Int? = ValueAnimator.INFINITE) {
-    setOrderTrackingAnimation(repeatMode = ValueAnimator.INFINITE)
+    setOrderTrackingAnimation(repeatMode = repeatMode ?: ValueAnimator.INFINITE)
 }
 
 fun ProgressBar.setOrderTrackingAnimation(repeatMode: Int, duration: Long? = 2000L) {
