@@ -32,6 +32,7 @@ fun getAge(birthdate: String): Int {
     for (each_pattern in availablePattern) {
 
         val sdf = SimpleDateFormat(each_pattern, Locale.US)
+        sdf.isLenient = false
 
         try {
             date = sdf.parse(birthdate)
@@ -59,7 +60,9 @@ fun getAge(birthdate: String): Int {
 
     // The birthday has not come yet this year, e.g. born 1 December 2000 and today 1 June 2024
     // gives 24 - 1 = 23.
-    if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+    if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH) ||
+        (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH) &&
+            today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
         age--
     }
 
@@ -71,7 +74,7 @@ fun getCurrentyear(): Int {
     return today.get(Calendar.YEAR)
 }
 
-private val FORMATED_DATE_PATTERN_SDF = SimpleDateFormat("dd/MM/yyy")
+private val FORMATED_DATE_PATTERN_SDF = SimpleDateFormat("dd/MM/yyy").apply { isLenient = false }
 
 fun inputsToDate(day: String?, month: String?, year: String?): Date? {
     var contestedDate: Date? = null
