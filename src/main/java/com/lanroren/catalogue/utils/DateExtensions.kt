@@ -66,7 +66,7 @@ fun Date.nbDaysBeforeIngnoringTime(): Long {
     val differenceTime = startOfDayTimeOfDate - startOfDayTimeOfCurrentTime
     // Both values are start-of-day times, so the result counts calendar days. It is negative for
     // past dates.
-    return TimeUnit.DAYS.convert(differenceTime, TimeUnit.MILLISECONDS)
+    return Math.round(differenceTime.toDouble() / TimeUnit.DAYS.toMillis(1))
 }
 
 fun Date.nbHoursBefore(): Long {
