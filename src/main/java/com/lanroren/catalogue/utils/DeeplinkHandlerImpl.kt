@@ -114,7 +114,7 @@ class DeeplinkHandlerImpl(
             when (uri.host) {
                 "account" -> return DeepLinkObject.Account(true)
                 "product_banners" ->
-                    return DeepLinkObject.ProductBanner(uri.query?.substring(5, uri.query?.length ?: 1))
+                    return DeepLinkObject.ProductBanner(uri.query?.takeIf { it.startsWith(PARAM_SLUG) }?.substring(PARAM_SLUG.length))
                 "category" -> {
                     val metis = uri.getQueryParameter("slug")
                     return DeepLinkObject.CatalogCategory(metis)
