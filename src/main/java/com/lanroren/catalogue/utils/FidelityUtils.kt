@@ -93,10 +93,10 @@ class FidelityUtils : KoinComponent {
         val pastOffers = getPastOffers()
         val oldChestOffersNbr = getOldChestOffersNbr()
 
-        // True if more chest offers wait than are stored, or if every listed id is already in the
-        // seen set. A null id makes the second part false, since the stored set holds no nulls.
+        // True if more chest offers wait than are stored, or if any listed id is not yet in the
+        // seen set. Null ids are ignored, since the stored set holds no nulls.
         return ((progressOutput?.offersWaiting ?: 0) > oldChestOffersNbr)
-            .or(bibiOffersIdList.isNotEmpty() && pastOffers.containsAll(bibiOffersIdList))
+            .or(bibiOffersIdList.any { it != null && it !in pastOffers })
     }
 
     fun setLastOfferNotificationDate() {
