@@ -81,12 +81,14 @@ class G2Adapter(
         }
 
         /**
-         * Only the definitions are compared, not the bound data.
+         * The definitions and the bound data are compared, so changed data counts as changed contents.
          */
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // NOTE: if you use equals, your object must properly override Object#equals()
             // Incorrectly returning false here will result in too many animations.
-            return mOldList[oldItemPosition].def == mNewList[newItemPosition].def
+            val old = mOldList[oldItemPosition]
+            val new = mNewList[newItemPosition]
+            return old.def == new.def && (old as? G2ValorisedItem<*>)?.data == (new as? G2ValorisedItem<*>)?.data
         }
     }
 }
