@@ -74,10 +74,10 @@ fun Date.removeTime(): Date {
 
 fun String.replaceOccurenceWithImage(occurrence: String, resourceId: Int, context: Context): SpannableString {
     val sp = SpannableString(this)
-    // Only the first match is replaced. If there is no match, indexOf gives -1 and setSpan rejects
-    // the negative start.
+    // Only the first match is replaced. If there is no match, the string is returned without a
+    // span.
     val start = this.indexOf(occurrence)
     val end = start + occurrence.length
-    sp.setSpan(ImageSpan(context, resourceId), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+    if (start >= 0) sp.setSpan(ImageSpan(context, resourceId), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     return sp
 }

@@ -140,7 +140,7 @@ fun AppCompatTextView.replaceOccurenceWithImage(originalString: String, occurren
     val heightText = this.paint.textSize.toInt()
     val ratio = (image.intrinsicHeight.toFloat()) / heightText
     image.setBounds(0, 0, (image.intrinsicWidth / ratio).toInt(), heightText)
-    spannableString.setSpan(ImageSpan(image, ImageSpan.ALIGN_BASELINE), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+    if (start >= 0) spannableString.setSpan(ImageSpan(image, ImageSpan.ALIGN_BASELINE), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     text = spannableString
 }
 
