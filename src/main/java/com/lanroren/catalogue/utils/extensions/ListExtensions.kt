@@ -21,18 +21,18 @@ inline fun <T> List<T>.splitAsTriple(): List<Triple<T, T?, T?>> {
 }
 
 inline fun <T> List<T>.subListSafeBound(startIndex: Int, endIndex: Int): List<T> {
-    // Out-of-range bounds fall back to the first and the last index
-    val start = if (startIndex < 0 || startIndex >= this.size - 1) {
+    // Out-of-range bounds fall back to the start and the end of the list
+    val start = if (startIndex < 0 || startIndex > this.size) {
         0
     } else {
         startIndex
     }
 
-    val end = if (endIndex < 0 || endIndex >= this.size - 1) {
-        lastIndexOrNull() ?: 0
+    val end = if (endIndex < 0 || endIndex > this.size) {
+        this.size
     } else {
         endIndex
     }
-    // end is exclusive: with size 5, (1, 10) gives indices 1 to 3.
+    // end is exclusive: with size 5, (1, 10) gives indices 1 to 4.
     return this.subList(start, end)
 }
