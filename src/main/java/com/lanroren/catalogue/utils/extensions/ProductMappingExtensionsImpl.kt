@@ -54,7 +54,7 @@ object ProductMappingExtensionsImpl : ProductMappingExtensions, KoinComponent {
         val missingProductCount = trigger - quantityInCart
         // This is the number of complete batches the saving applies to, capped by what maxQ
         // allows. For example, with trigger 3, maxQ 10 and 7 in cart, min(3, 2) = 2.
-        val replicateCounter = minOf(this.maxQ/trigger, quantityInCart / trigger)
+        val replicateCounter = if (trigger != 0) minOf(this.maxQ/trigger, quantityInCart / trigger) else 0
         // Users without a fidelity card get a fixed card message instead of savings. This returns
         // before any handler is created, so the handler may be null.
         if (this.isFidPromotion() && !userBusinessModel.isFidelityCardExistant){
