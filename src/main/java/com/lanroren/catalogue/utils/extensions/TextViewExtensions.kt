@@ -151,7 +151,7 @@ fun TextView.setClickableTextPart(fullText: String, clickableText: String, @Colo
     val start = fullText.indexOf(clickableText)
     val end = start + clickableText.length
     style?.let {
-        replaceOccurenceStyle(clickableText, it)
+        if (start >= 0) spannableString.setSpan(TextAppearanceSpan(context, it), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     }
     val clickableSpan = object : ClickableSpan() {
         override fun onClick(view: View) {
@@ -221,7 +221,7 @@ fun TextView.setMarkdown(text: String) {
 
 fun TextView.setOnLeftDrawableClickedListener(listener: () -> Unit) {
     setOnTouchListener { v, event ->
-        if (event.action == MotionEvent.ACTION_UP && event.rawX <= totalPaddingLeft) {
+        if (event.action == MotionEvent.ACTION_UP && event.x <= totalPaddingLeft) {
             listener.invoke()
             true
         } else {
@@ -232,7 +232,7 @@ fun TextView.setOnLeftDrawableClickedListener(listener: () -> Unit) {
 
 fun TextView.setOnRightDrawableClickedListener(listener: () -> Unit) {
     setOnTouchListener { v, event ->
-        if (event.action == MotionEvent.ACTION_UP && event.rawX >= (right - totalPaddingRight)) {
+        if (event.action == MotionEvent.ACTION_UP && event.x >= (width - totalPaddingRight)) {
             listener.invoke()
             true
         } else {
