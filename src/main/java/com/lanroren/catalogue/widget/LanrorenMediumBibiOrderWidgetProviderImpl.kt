@@ -60,9 +60,9 @@ class LanrorenMediumBibiOrderWidgetProviderImpl : AppWidgetProvider(),
         // A missing cagnotte counts as 0.0 euros and 0 points rather than hiding the label.
         val euros = fidelityBusinessModel.cagnotte.value?.euro ?: 0.0
         val points = fidelityBusinessModel.cagnotte.value?.points ?: 0
-        // Only amounts above 1.0 use widget_euro_equivalence. Exactly 1.0 or less uses
+        // Only amounts of exactly 1.0 or less use widget_euro_equivalence. Amounts above 1.0 use
         // widget_euros_equivalence.
-        val euroPoints = if (euros > 1.0) context.getString(R.string.widget_euro_equivalence)
+        val euroPoints = if (euros <= 1.0) context.getString(R.string.widget_euro_equivalence)
             .format(euros.toString()) else context.getString(R.string.widget_euros_equivalence)
             .format(euros.toString())
         // The count both picks the plural form and fills it. For example, 120 points and 2.5 euros
