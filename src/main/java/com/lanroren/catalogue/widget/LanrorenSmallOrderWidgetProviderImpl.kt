@@ -162,6 +162,7 @@ class LanrorenSmallOrderWidgetProviderImpl : AppWidgetProvider(), LanrorenSmallO
      * sent when the context is null.
      */
     override fun refreshWidgetData(appContext: Context?) {
+        appContext ?: return
         val refreshIntent = Intent(
             appContext,
             LanrorenSmallOrderWidgetProviderImpl::class.java
