@@ -45,12 +45,14 @@ abstract class BaseViewModel<Event : UiEvent, State : UiState, Effect : UiEffect
     private val _effect: Channel<Effect> = Channel()
     val effect: Flow<Effect> = _effect.receiveAsFlow()
 
+    private var eventJob: Job? = null
+
     init {
         subscribeEvents()
     }
 
     private fun subscribeEvents() {
-        launch { event.collect { handleEvent(it) } }
+        eventJob = launch { event.collect { handleEvent(it) } }
     }
 
     fun addListener(key: String, listener: Job) {
@@ -100,6 +102,7 @@ abstract class BaseViewModel<Event : UiEvent, State : UiState, Effect : UiEffect
      * Emit a one-time event
      */
     fun setEvent(event: Event) {
+        if (eventJob?.isActive != true) subscribeEvents()
         launch {
             _event.emit(event)
         }
