@@ -129,7 +129,7 @@ class BasketEntryDataSourceImp(private val client: Client): BasketEntryDataSourc
             appendPathSegments(APIEndpoint.BASKET_ENTRIES.path, basketEntry.id)
             appendPathSegments("add-ingredient")
             parameters.append("ingredient_id", ingredient.id)
-            parameters.append("selected_item_id", basketEntry.attributes?.selectedItemId.toString())
+            basketEntry.attributes?.selectedItemId?.let { parameters.append("selected_item_id", it.toString()) }
             parameters.append("guests", "$guests")
             parameters.append("include", BasketEntry.includedRelationships)
         }.buildString()
