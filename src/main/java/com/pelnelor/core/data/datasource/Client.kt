@@ -98,7 +98,7 @@ class Client(
                 // Keeps only the text before the first ';', dropping cookie attributes: "sid=abc;
                 // Path=/" becomes "sid=abc".
                 val sessionInHeader =
-                    response.headers[SET_COOKIE_HEADER].toString().split(';').get(0)
+                    response.headers[SET_COOKIE_HEADER]?.split(';')?.get(0) ?: return@intercept
 
                 // Leaves the stored session untouched when the store reports this cookie as the
                 // current session.
@@ -143,8 +143,8 @@ class Client(
         errorCatcher {
             http.delete {
                 url(url)
-            }
-        }.body()
+            }.body()
+        }
 
 
     internal suspend inline fun <reified T : Any> post(url: String, data: Any): T =
