@@ -71,7 +71,7 @@ class PackageDataSourceImp(
     companion object {
         private const val FILTER_PARAMETER_NAME: String = "filter[category_for]"
         private const val SORT_PARAMETER_NAME: String = "sort"
-        private const val USER_PREFERENCE_PARAMETER_NAME: String = "[user_preferences]"
+        private const val USER_PREFERENCE_PARAMETER_NAME: String = "filter[user_preferences]"
 
         private const val SORT_FIELD: String = "catalog_position"
 
