@@ -268,7 +268,8 @@ internal class RecipeDataSourceImp(val client: Client) : RecipeDataSource {
             appendPathSegments(APIEndpoint.RECIPE_SUGGESTIONS.path)
 
             parameters.append(SUPPLIER_ID_PARAMETER, supplierId)
-            parameters.append(PAGE_SIZE_PARAMETER, size.toString())
+            if (size != null)
+                parameters.append(PAGE_SIZE_PARAMETER, size.toString())
             parameters.append(ONLY_WITH_PICTURE_RECIPE_FILTER, "true")
             parameters.append("include", included.withIngredient().joinToString(","))
             parameters.append(PRIMARY_COMPLETION_PER, ONE_HUNDRED_PERCENT)
