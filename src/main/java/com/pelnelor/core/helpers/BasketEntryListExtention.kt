@@ -60,8 +60,8 @@ fun List<BasketEntry>.available(): List<BasketEntry> {
 fun List<BasketEntry>.unavailable(): List<BasketEntry> {
     val entries = mutableListOf<BasketEntry>()
     for (entry in this) {
-        // Throws NullPointerException if any entry has null attributes, unlike available().
-        if (entry.attributes!!.selectedItemId == null) entries += entry
+        // Entries with null attributes count as unavailable, matching available().
+        if (entry.attributes?.selectedItemId == null) entries += entry
     }
     return entries
 }
