@@ -361,7 +361,7 @@ class BasketStoreImp(private val basketNotifier: Notifier<BasketNotification>): 
         val results = jobs.awaitAll()
 
         for (result in results)
-            response = this.state.value.basket?.updateBasketEntry(result)
+            response = response?.updateBasketEntry(result)
 
         return response
     }
