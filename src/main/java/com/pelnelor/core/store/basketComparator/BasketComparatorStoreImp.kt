@@ -11,6 +11,7 @@ import com.pelnelor.core.subscription.publisher.BasketPublisher
 import com.pelnelor.core.subscription.subscriber.BasketSubscriber
 import com.pelnelor.core.usecase.basket.UpdateBasketWithEntriesDifferentialUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 
 class BasketComparatorStoreImp private constructor(
     private val basketSubscriber: BasketSubscriber,
@@ -136,7 +137,7 @@ class BasketComparatorStoreImp private constructor(
         sendUpdateToSdk(entriesToAlter)
         // The diff was computed against the old comparator, so the new one is stored only after
         // that, and after the SDK update has been started.
-        state.value = state.value.copy(comparator = newComparator)
+        state.update { it.copy(comparator = newComparator) }
         LogHandler.info("processRetailerEvent finished ${state.value.comparator} $retailerBasket")
     }
 
@@ -168,7 +169,7 @@ class BasketComparatorStoreImp private constructor(
         }
         UpdateBasketWithEntriesDifferentialUseCase().invoke(entriesToRemove)
             .invokeOnCompletion {
-                state.value = state.value.copy(isProcessingRetailerEvent = false)
+                state.update { current -> current.copy(isProcessingRetailerEvent = false) }
             }
     }
 
