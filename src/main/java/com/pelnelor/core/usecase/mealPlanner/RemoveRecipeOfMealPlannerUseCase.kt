@@ -13,7 +13,7 @@ class RemoveRecipeOfMealPlannerUseCase(
             .value.recipeIds
             .indexOfFirst {
                 it == input
-            }.also { index ->
+            }.takeIf { it >= 0 }?.also { index ->
                 budgetPlannerStore
                     .state
                     .value.recipeIds
