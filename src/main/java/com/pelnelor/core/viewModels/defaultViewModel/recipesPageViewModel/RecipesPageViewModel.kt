@@ -30,6 +30,7 @@ open class RecipesPageViewModel :
     private val pointOfSaleStore = MiamDI.pointOfSaleStore
     private val noMoreData = MutableStateFlow(false)
     private val currentPage = MutableStateFlow(1)
+    private var loadJob: Job? = null
 
 
     open val filterInstance: FilterViewModel = CatalogFilterViewModelFactory().instantiate("Catalog")
@@ -100,6 +101,7 @@ open class RecipesPageViewModel :
 
     // region Init
     internal open fun initPage() {
+        loadJob?.cancel()
         this.noMoreData.value = false
         // Paging restarts at page 1, and each completed load then advances it by one.
         this.currentPage.value = 1
@@ -117,7 +119,7 @@ open class RecipesPageViewModel :
         // Snapshot taken before the fetch, and the new page is appended to it. After initPage sets
         // Loading, this list is empty, so a reload starts from scratch.
         val c = this.currentRecipes.toMutableList()
-        launch(coroutineHandler) {
+        loadJob = launch(coroutineHandler) {
             val fetchedRecipes = getRecipesDependingOnPosId(currentPage.value)
             val newRecipes = postFilter(fetchedRecipes)
             c.addAll(
@@ -165,5 +167,6 @@ open class RecipesPageViewModel :
             LogHandler.error(
                 "Miam error in meal planner replace recipe page $exception"
             )
+            this.setState { copy(isFetchingNewPage = false) }
     }
 }

@@ -61,6 +61,7 @@ open class MealPlannerReplaceRecipePageViewModel : RecipesPageViewModel() {
 
     override fun onCoroutinExceptionRaised(exception: Throwable) {
         LogHandler.error("Miam error in meal planner replace recipe page $exception")
+        setState { copy(isFetchingNewPage = false) }
     }
 
     override fun registerListeners() {
