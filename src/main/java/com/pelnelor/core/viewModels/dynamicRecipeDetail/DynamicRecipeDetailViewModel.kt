@@ -165,8 +165,8 @@ open class DynamicRecipeDetailViewModel(
     }
 
     private fun setRecipeId(recipeId: String) {
-        // Setting the same id again does not fetch the recipe a second time.
-        if (currentState.recipeId == recipeId) return
+        // Setting the same id again does not fetch the recipe a second time, unless the recipe is idle.
+        if (currentState.recipeId == recipeId && currentState.recipe !is BasicUiState.Idle) return
 
         setState {
             copy(recipe = BasicUiState.Loading, recipeId = recipeId)
@@ -174,6 +174,7 @@ open class DynamicRecipeDetailViewModel(
 
         launch(coroutineHandler) {
             FetchRecipeWithRelationsUseCase().invoke(input = recipeId).await().let { fullRecipe ->
+                if (currentState.recipeId != recipeId) return@let
                 val recipeGuest = initGuestCount(fullRecipe)
                 productsViewModel = fullRecipe.relationships?.ingredients?.data?.map {
                     ProductViewModel(dynamicRecipeDetailNotifier).apply {
@@ -200,6 +201,8 @@ open class DynamicRecipeDetailViewModel(
 
                 setState { copy(recipe = BasicUiState.Success(fullRecipe)) }
             }
+        }.invokeOnCompletion { cause ->
+            if (cause != null && currentState.recipeId == recipeId) setState { copy(recipe = BasicUiState.Idle) }
         }
     }
 
