@@ -61,9 +61,12 @@ class DynamicRecipeDetailFooterViewModel(
             remainingAddableProducts: List<BasketEntry>
     ) {
 
-        // With both lists empty the prices are not recomputed, so the price flows keep their
-        // previous values.
+        // With both lists empty the prices are not recomputed, so the price flows are reset to
+        // zero.
         if (productsInBasket.isEmpty() && remainingAddableProducts.isEmpty()) {
+            priceOfProductsInBasket.value = 0.0
+            priceOfRemainingProducts.value = 0.0
+            priceProductsInBasketPerGuest.value = 0.0
             setState(ResetToEmptyState)
         } else {
             productsInBasket
