@@ -46,6 +46,7 @@ class FilterInstance(
      * Clear the [instance] view model.
      */
     fun clearFilters() {
+        if (instance == null) return
         // The held view model is cleared before its instantiation is released to the factory.
         instance?.clear()
         when (filterType) {
