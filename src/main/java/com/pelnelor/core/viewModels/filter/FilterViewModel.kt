@@ -83,6 +83,11 @@ abstract class  FilterViewModel(): BaseViewModel<FilterContract.Event, FilterCon
         }
     }
 
+    override fun dispose() {
+        super.dispose()
+        searchJob?.cancel()
+    }
+
 
     /**
      * Only the option with a matching name flips. The others keep their selection, so "1" and "3"
