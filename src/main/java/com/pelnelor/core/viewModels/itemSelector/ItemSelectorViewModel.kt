@@ -8,6 +8,7 @@ import com.pelnelor.core.usecase.ItemSelector.FetchItemsFromIngredientIdUseCase
 import com.pelnelor.core.usecase.ItemSelector.FetchItemsFromSearchUseCase
 import com.pelnelor.core.usecase.ItemSelector.FetchItemsFromSearchUseCaseInput
 import com.pelnelor.core.usecase.ItemSelector.FetchProductFromItemSelectorUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -91,9 +92,16 @@ class ItemSelectorViewModel : BaseViewModel<ItemSelectorContract.Event, ItemSele
                 .collect { search ->
                     if (search.length < MIN_SEARCH_CHAR_COUNT) return@collect
                     setState { copy(items = BasicUiState.Loading) }
-                    val result = FetchItemsFromSearchUseCase()
-                        .invoke(FetchItemsFromSearchUseCaseInput(search, currentState.ingredientId)).await()
-                    setState { copy(items = BasicUiState.Success(result)) }
+                    try {
+                        val result = FetchItemsFromSearchUseCase()
+                            .invoke(FetchItemsFromSearchUseCaseInput(search, currentState.ingredientId)).await()
+                        setState { copy(items = if (result.isEmpty()) BasicUiState.Empty else BasicUiState.Success(result)) }
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        LogHandler.error("Miam error in ItemSelectorViewModel $e")
+                        setState { copy(items = BasicUiState.Empty) }
+                    }
                 }
         }
     }
