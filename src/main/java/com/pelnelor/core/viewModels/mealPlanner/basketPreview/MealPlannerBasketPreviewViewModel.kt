@@ -140,7 +140,7 @@ class MealPlannerBasketPreviewViewModel : BaseViewModel<
             } else {
                 null
             }
-        ).toString()
+        )?.toString()
         var usesCount = MiamDI.userStore.getAndIncreaseMealPlannerUsesCount().toString()
         MiamDI.analyticsService.sendEvent(
             type = "planner.confirm",
