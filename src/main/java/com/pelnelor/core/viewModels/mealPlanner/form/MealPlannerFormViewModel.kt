@@ -10,6 +10,7 @@ import com.pelnelor.core.services.Analytics
 import com.pelnelor.core.store.MealPlannerStore
 import com.pelnelor.core.store.PointOfSaleStore
 import com.pelnelor.core.usecase.mealPlanner.ReplaceRecipesIdsMealPlannerUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
@@ -52,8 +53,8 @@ class MealPlannerFormViewModel :
         mealCount: Int,
         guestCount: Int,
     ): List<String> {
-        // Any exception ends in the ERROR state and an empty list, so callers never receive a
-        // throw.
+        // Any exception other than cancellation ends in the ERROR state and an empty list.
+        // Cancellation is rethrown to the caller.
         return try {
             // These values are stored before the point-of-sale check, so they persist even when
             // the request fails. The next defaultState() starts from them.
@@ -72,6 +73,8 @@ class MealPlannerFormViewModel :
             ReplaceRecipesIdsMealPlannerUseCase().invoke(newRecipes)
             setState { copy(uiState = if (newRecipes.isEmpty()) ComponentUiState.EMPTY else ComponentUiState.SUCCESS) }
             newRecipes
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LogHandler.error("Miam error in getRecipesForBudgetConstraint $e")
             setState { copy(uiState = ComponentUiState.ERROR) }

@@ -13,6 +13,7 @@ import com.pelnelor.core.viewModels.mealPlanner.form.MealPlannerFormViewModel
 import com.pelnelor.sdk.components.baseComponent.lifeCycle.OnLifecycleEvent
 import com.pelnelor.sdk.components.mealPlanner.form.success.MealPlannerFormSuccessParameters
 import com.pelnelor.sdk.di.TemplateDI
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
@@ -43,6 +44,8 @@ class MealPlannerForm @JvmOverloads constructor(context: Context, attrs: Attribu
             // outcomes deliver nothing.
             if (formViewModel.currentState.uiState != ComponentUiState.SUCCESS) return
             onRecipeFounded(recipes)
+        } catch (e: CancellationException) {
+            throw e
         } catch (throwable: Throwable) {
             formViewModel.getRecipesMaxCountForBudgetConstraint(budget, numberOfMeals)
         }

@@ -47,6 +47,7 @@ import com.pelnelor.sdk.components.mealPlanner.meals.loading.MealsLoadingParamet
 import com.pelnelor.sdk.components.mealPlanner.recipe.MealPlannerRecipeCard
 import com.pelnelor.sdk.components.mealPlanner.recipe.placeholder.MealPlannerRecipePlaceholderParameters
 import com.pelnelor.sdk.di.TemplateDI
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
@@ -145,6 +146,8 @@ internal class MealPlanner @JvmOverloads constructor(
             if (formViewModel.currentState.uiState != ComponentUiState.SUCCESS) {
                 return
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Runs only when the call above throws. A non-SUCCESS state reached without an
             // exception returns with no max-count request.
