@@ -31,6 +31,8 @@ class MealPlannerMealsViewModel(
 
     private val viewModelState: MutableStateFlow<List<MealPlannerRecipe?>>
 
+    private var updateRecipesJob: Job? = null
+
     private val coroutineHandler =
             CoroutineExceptionHandler { _, throwable ->
                 LogHandler.error("Miam error in BudgetPlannerViewModel view $throwable")
@@ -126,7 +128,8 @@ class MealPlannerMealsViewModel(
     }
 
     private fun updateBudgetPlannerRecipes(newRecipeIds: List<String?>) {
-        launch(coroutineHandler) {
+        updateRecipesJob?.cancel()
+        updateRecipesJob = launch(coroutineHandler) {
             // A full rebuild is needed when the list is empty or its length changes, because
             // createUpdatedMealState reads newRecipeIds by the positions of the current list and
             // needs both lists to be the same size.
