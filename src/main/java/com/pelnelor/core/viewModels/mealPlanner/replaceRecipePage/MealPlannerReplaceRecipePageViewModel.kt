@@ -74,6 +74,7 @@ open class MealPlannerReplaceRecipePageViewModel : RecipesPageViewModel() {
         // debounce.
         if (input.length < 2) {
             if (input.isEmpty()) {
+                searchFlow.update { "" }
                 filterInstance.setSearchStringAndApply("")
             }
             return
