@@ -4,6 +4,7 @@ import com.pelnelor.core.base.mvi.BaseViewModel
 import com.pelnelor.core.base.mvi.BasicUiState
 import com.pelnelor.core.di.MiamDI
 import com.pelnelor.core.handler.LogHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
@@ -24,10 +25,20 @@ class PreferencesSearchViewModel :
     init {
         addListener(SEARCH, launch(coroutineHandler) {
             searchString.debounce(DEBOUNCE_TIME).collect { search ->
-                if (search.length < MIN_SEARCH_CHAR_COUNT) return@collect
+                if (search.length < MIN_SEARCH_CHAR_COUNT) {
+                    setState { copy(searchProposal = BasicUiState.Empty) }
+                    return@collect
+                }
                 setState { copy(searchProposal = BasicUiState.Loading) }
-                val tags = MiamDI.tagsRepository.autocomplete(search)
-                setState { copy(searchProposal = if (tags.isEmpty()) BasicUiState.Empty else BasicUiState.Success(tags)) }
+                try {
+                    val tags = MiamDI.tagsRepository.autocomplete(search)
+                    setState { copy(searchProposal = if (tags.isEmpty()) BasicUiState.Empty else BasicUiState.Success(tags)) }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    LogHandler.error("Miam error in PreferencesSearchViewModel $e")
+                    setState { copy(searchProposal = BasicUiState.Error(e.message)) }
+                }
             }
         })
     }
