@@ -6,6 +6,7 @@ import com.pelnelor.core.di.MiamDI
 import com.pelnelor.core.handler.LogHandler
 import com.pelnelor.core.notifier.basket.BasketNotification
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -16,6 +17,7 @@ class RecipePricingViewModel :
     BaseViewModel<RecipePricingContract.Event, RecipePricingContract.State, RecipePricingContract.Effect>() {
     private var recipeId: String? = null
     private var servings: Int? = null
+    private var priceJob: Job? = null
 
     private val coroutineHandler = CoroutineExceptionHandler { _, exception ->
         LogHandler.error("Miam error in RecipePricingViewModel $exception")
@@ -40,9 +42,10 @@ class RecipePricingViewModel :
     }
 
     private fun fetchPrice() {
+        priceJob?.cancel()
         val recipeId = recipeId ?: return
         val posId = MiamDI.pointOfSaleStore.posId ?: return setState { copy(price = BasicUiState.Empty) }
-        launch(coroutineHandler) {
+        priceJob = launch(coroutineHandler) {
             val pricing = MiamDI.pricingRepository.getRecipePrice(recipeId, posId, servings)
             setState { copy(price = BasicUiState.Success(pricing)) }
         }
