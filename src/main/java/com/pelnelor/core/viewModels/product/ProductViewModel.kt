@@ -14,6 +14,7 @@ import com.pelnelor.core.usecase.product.GetBasketEntryUseCase
 import com.pelnelor.core.usecase.product.GetBasketEntryUseCaseInput
 import com.pelnelor.core.usecase.product.UpdateProductQtyUseCase
 import com.pelnelor.core.usecase.product.UpdateProductQtyUseCaseInput
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -41,7 +42,7 @@ class ProductViewModel(
 
     private fun addFromParentIfPossible() {
         // Parent-driven adds skip entries that are ignored, often deleted or unavailable. A null
-        // entry passes these checks, but stateValueGuard then fails and the error is only logged.
+        // entry passes these checks, and addProductOrUpdate then does nothing.
         if (currentState.basketEntry?.isIgnored == true) return
         if (currentState.basketEntry?.isOftenDeleted == true) return
         if (currentState.basketEntry?.isUnavailable == true) return
@@ -58,10 +59,18 @@ class ProductViewModel(
         // Only one basket change runs at a time. SUCCESS is required, and LOCKED blocks other
         // actions until the use case finishes.
         if (currentState.status != ComponentUiState.SUCCESS) return
+        if (currentState.ingredient == null || currentState.guests == null || currentState.basketEntry == null) return
         setState { copy(status = ComponentUiState.LOCKED) }
         stateValueGuard { ingredient, _, basketEntry ->
             launch(coroutineHandler) {
-                addProductOrUpdate(ingredient, basketEntry, update)
+                try {
+                    addProductOrUpdate(ingredient, basketEntry, update)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    setState { copy(status = ComponentUiState.SUCCESS) }
+                    throw e
+                }
             }
         }
     }
@@ -201,7 +210,15 @@ class ProductViewModel(
             val input = UpdateProductQtyUseCaseInput(
                 basketEntry, oldQuantity, currentState.ingredient?.id ?: ""
             )
-            val uq = UpdateProductQtyUseCase().invoke(input).await()
+            val uq = try {
+                UpdateProductQtyUseCase().invoke(input).await()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                setState { copy(status = ComponentUiState.SUCCESS) }
+                productQtySubject.value = oldQuantity
+                throw e
+            }
 
             setState {
                 copy(basketEntry = uq, status = ComponentUiState.SUCCESS)

@@ -53,11 +53,11 @@ class FoundProductImp() : FoundProduct {
         onCounterChanged: (Int) -> Unit,
         key: Any? = null
     ) {
-        // Local count is reset whenever the key or the initial count changes
-        val localCount = remember("$key$initialCount") {
-            // The remember key joins the ingredient id and the starting count, e.g. "abc" and 3
-            // give "abc3". A new quantity from the caller therefore reseeds the local count, which
-            // drops any stale local value.
+        // Local count is reset whenever the key, the initial count or reloading changes
+        val localCount = remember("$key$initialCount$reloading") {
+            // The remember key joins the ingredient id, the starting count and reloading, e.g.
+            // "abc", 3 and false give "abc3false". A new quantity from the caller, or the end of a
+            // failed reload, therefore reseeds the local count, which drops any stale local value.
             mutableStateOf(initialCount)
         }
 
