@@ -18,6 +18,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -93,7 +94,7 @@ class FilterSuccessImp : FilterSuccess {
                 color = Colors.black,
                 style = Typography.subtitleBold
             )
-            Clickable(onClick = closeDialog) { }
+            Clickable(onClick = closeDialog, content = ComposableSingletonsFilterSuccessImp.lambda_1)
         }
     }
 
@@ -106,7 +107,7 @@ class FilterSuccessImp : FilterSuccess {
         Text(text = text, style = Typography.bodyBold)
         // With an empty option list the section shows only its title.
         catalogFilterOptions.forEach { option ->
-            val checkedState = mutableStateOf(option.isSelected)
+            val checkedState = remember(option) { mutableStateOf(option.isSelected) }
             CheckboxRow(option, checkedState) { onCheckedCallback.invoke(option) }
         }
     }
@@ -132,9 +133,7 @@ class FilterSuccessImp : FilterSuccess {
 
     @Composable
     fun ClearButton(clearFilter: () -> Unit) {
-        Clickable(onClick = { clearFilter() }) {
-
-        }
+        Clickable(onClick = { clearFilter() }, content = ComposableSingletonsFilterSuccessImp.lambda_2)
     }
 
     @Composable
