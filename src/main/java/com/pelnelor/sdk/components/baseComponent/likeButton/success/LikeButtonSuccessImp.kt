@@ -22,9 +22,9 @@ class LikeButtonSuccessImp : LikeButtonSuccess {
 
     @Composable
     override fun Content(param: LikeButtonSuccessParameters) {
-        // Seeded from param.isLiked on first composition and kept across recompositions, since
-        // remember has no key.
-        val state = remember {
+        // Seeded from param.isLiked and seeded again whenever param.isLiked changes, since
+        // remember is keyed on it.
+        val state = remember(param.isLiked) {
             mutableStateOf(param.isLiked)
         }
         // Surface clips its content to backgroundShape, so the white box takes that outline.
