@@ -65,7 +65,7 @@ internal fun RecipesPageSuccess(
         item(span = loaderSpan) {
             RecipesPageSuccessLoaderItem(
                 showLoader = showLoader,
-            )
+            )(this)
         }
     }
 }

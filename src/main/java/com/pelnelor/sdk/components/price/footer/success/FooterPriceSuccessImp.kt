@@ -27,7 +27,7 @@ internal class FooterPriceSuccessImp: FooterPriceSuccess {
                     .height(60.dp),
                 backgroundColor = Colors.white
             ) {
-                FooterPriceSuccessBottomAppBarContent(params)
+                FooterPriceSuccessBottomAppBarContent(params)(this)
             }
         }
     }
