@@ -82,13 +82,13 @@ class CatalogSuccessToolbarImp : CatalogSuccessToolbar {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 if (params.content != CatalogContent.CATEGORIES_LIST) {
-                    Clickable(onClick = { params.goToBack() }) {}
+                    Clickable(onClick = { params.goToBack() }) { ToggleCaretIconComposable() }
                 }
                 Row(horizontalArrangement = Arrangement.Start) {
-                    Clickable(onClick = { params.openSearch() }) {}
+                    Clickable(onClick = { params.openSearch() }) { CircleSurfaceComposable() }
                     // Whether these buttons appear is fixed by TemplateDI flags, not by the
                     // params.
-                    if (TemplateDI.catalog.success.toolbar.enablePreferences) Clickable(onClick = { params.openPreferences() }) {}
+                    if (TemplateDI.catalog.success.toolbar.enablePreferences) Clickable(onClick = { params.openPreferences() }) { CircleSurfaceBadgeComposable() }
                     if (TemplateDI.catalog.success.toolbar.enableFilters) {
                         Clickable(onClick = { params.openFilter() }) {
                             Box {
@@ -96,7 +96,7 @@ class CatalogSuccessToolbarImp : CatalogSuccessToolbar {
                                     modifier = Modifier.padding(horizontal = 10.dp),
                                     shape = CircleShape,
                                     elevation = 8.dp
-                                ) {}
+                                ) { FilterIconRowComposable() }
 
                                 // The badge is hidden when the count is zero. The count is read
                                 // again for the text below, so both reads come from the same
