@@ -43,8 +43,8 @@ class ItemSelector @JvmOverloads constructor(context: Context, attrs: AttributeS
     @Composable
     override fun Content() {
         // The lambda reads the property when it is called, so a back assigned after composition is
-        // still used. No ingredientId is passed, so the LaunchedEffect in View does nothing here.
-        View(vmItemSelector, back = { back() })
+        // still used. The ingredientId set by the host is passed, so View loads that ingredient.
+        View(vmItemSelector, ingredientId = ingredientId, back = { back() })
     }
 
     companion object {
