@@ -27,9 +27,9 @@ import kotlinx.coroutines.flow.StateFlow
 fun MealPlannerBasketPreviewSuccess(rowViewModels: StateFlow<List<MealPlannerBasketPreviewRecipeRowViewModel>>) {
   val models by rowViewModels.collectAsState()
   LazyColumn {
-    // Rows are keyed by position, so remembered row state such as the expanded flag and the
-    // effects stays with the index, not with a particular view model, when the list changes.
-    itemsIndexed(models, key = { index, _ -> index }) { _, rowViewModel -> Recipe(rowViewModel) }
+    // Rows are keyed by view model identity, so remembered row state such as the expanded flag and
+    // the effects stays with a particular view model, not with the index, when the list changes.
+    itemsIndexed(models, key = { _, rowViewModel -> System.identityHashCode(rowViewModel) }) { _, rowViewModel -> Recipe(rowViewModel) }
   }
 }
 
