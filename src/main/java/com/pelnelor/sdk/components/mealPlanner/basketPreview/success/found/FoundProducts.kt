@@ -7,6 +7,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -31,6 +32,7 @@ internal fun FoundProducts(
     Column(verticalArrangement = Arrangement.Top) {
         Column(verticalArrangement = Arrangement.Top) {
             product.forEach { viewModel ->
+              key(viewModel) {
                 val uiState by viewModel.uiState.collectAsState()
                 var dialog by remember { mutableStateOf(false) }
                 // Each row disposes its view model when it leaves composition; listeners are
@@ -61,9 +63,9 @@ internal fun FoundProducts(
                 }
                 // Rows lacking an ingredient, a basket entry or a selected item draw nothing,
                 // though the dialog above still composes.
-                val shoppingItem = uiState.ingredient ?: return@forEach
-                val basketEntry = uiState.basketEntry ?: return@forEach
-                val productType = basketEntry.relationships?.selectedItem?.data ?: return@forEach
+                val shoppingItem = uiState.ingredient ?: return@key
+                val basketEntry = uiState.basketEntry ?: return@key
+                val productType = basketEntry.relationships?.selectedItem?.data ?: return@key
                 with(TemplateDI.mealPlanner.basketPreview.success.foundProduct.product) {
                     view.Content(
                         FoundProductParameters(
@@ -75,7 +77,7 @@ internal fun FoundProducts(
                                 if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString()
                             },
                             productType.attributes?.name ?: "",
-                            "${productType.attributes?.capacityVolume}  ${productType.attributes?.capacityUnit}",
+                            "${productType.attributes?.capacityVolume ?: ""}  ${productType.attributes?.capacityUnit ?: ""}",
                             productType.attributes?.image ?: "",
                             basketEntry.quantity,
                             basketEntry.attributes?.recipeIds?.size ?: 0,
@@ -95,6 +97,7 @@ internal fun FoundProducts(
                         )
                     )
                 }
+              }
             }
         }
     }
