@@ -276,7 +276,7 @@ class FoundProductImp() : FoundProduct {
                     },
                     Modifier.size(30.dp)
                 ) {
-
+                    DeleteIconLambda.instance()
                 }
             }
             Column(
