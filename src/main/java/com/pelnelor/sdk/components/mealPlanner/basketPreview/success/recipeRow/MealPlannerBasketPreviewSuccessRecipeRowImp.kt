@@ -215,9 +215,9 @@ class MealPlannerBasketPreviewSuccessRecipeRowImp :
     deleting: Boolean,
     onCounterChanged: (Int) -> Unit
   ) {
-    // The displayed count is seeded from count once and then updated by the buttons; a later
-    // change to count does not overwrite it.
-    var currentCount by remember { mutableStateOf(count) }
+    // The displayed count is seeded from count and then updated by the buttons; a later
+    // change to count reseeds it.
+    var currentCount by remember(count) { mutableStateOf(count) }
 
     Row(
       modifier =
