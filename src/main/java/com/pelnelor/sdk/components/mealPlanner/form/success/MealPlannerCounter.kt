@@ -56,7 +56,7 @@ fun MealPlannerCounter(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Minus(counter.value > 1) {
+            Minus(counter.value > minValue) {
                 // At the lower bound the value is not decremented, but onCounterChanged still
                 // fires with the unchanged value, so the caller hears about every press.
                 if (counter.value == minValue) {
@@ -68,7 +68,7 @@ fun MealPlannerCounter(
                 onCounterChanged(counter.value)
             }
             MiddleText(counter.value)
-            Plus(counter.value < 9) {
+            Plus(counter.value < maxValue) {
                 // Same at the upper bound: with maxValue 9 and a value of 9, a press reports 9
                 // again rather than 10.
                 if (counter.value == maxValue) {
