@@ -153,9 +153,27 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun c6_tappingTheScoresWhileTheirSectionIsClosedKeepsTheDetail() {
+        val detail = app.launch<ProductDetailActivity>(Intent(context, ProductDetailActivity::class.java)
+            .putExtra(ProductDetailActivity.METICODE_EXTRA, "1000003")).get()
+        until { detail.findViewById<View>(R.id.ivNutriscore)?.takeIf { it.isShown } }
+        detail.findViewById<View>(R.id.scoreContainer).performClick()
+        idle()
+        assertTrue(!detail.isFinishing && detail.texts().any { it.startsWith("Pommes Gala") })
+    }
+
+    @Test
     fun c7_promotionsAreSplitByUnivers() {
         val promos = app.launch<PromotionsActivity>().get()
         assertTrue("Bananes" !in promos.shows("Pommes Gala", "Tous", "Fruits & légumes", "Épicerie"))
+    }
+
+    @Test
+    fun c7_aSortReordersThePromotions() {
+        val promos = app.launch<PromotionsActivity>().get()
+        promos.shows("Pommes Gala", "Riz basmati", "Tablette chocolat noir 70 %") { it.before("Pommes Gala", "Tablette chocolat noir 70 %") }
+        promos.sortBy("Prix croissant")
+        promos.shows("Pommes Gala", "Tablette chocolat noir 70 %") { it.before("Tablette chocolat noir 70 %", "Pommes Gala") }
     }
 
     @Test
