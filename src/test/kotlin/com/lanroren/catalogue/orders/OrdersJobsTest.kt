@@ -118,6 +118,14 @@ class OrdersJobsTest {
     }
 
     @Test
+    fun trackingHeaderShowsTheDeliveryAddressPostcodeFirst() {
+        app.login()
+        val screen = tracking(placeOrder())
+
+        until { screen.window.decorView.text("100 rue Oberkampf, 75011 Paris") }
+    }
+
+    @Test
     fun o4_courierTrackingPageOpensWhileDelivering() {
         app.login()
         val id = placeOrder()
