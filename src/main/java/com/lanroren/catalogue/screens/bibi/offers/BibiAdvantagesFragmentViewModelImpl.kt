@@ -44,7 +44,7 @@ class BibiAdvantagesFragmentViewModelImpl(
 
     override val progressLoader: LiveData<Boolean> = fidelityBusinessModel.bibiProgress.loading
 
-    override val bibiProgressLiveData: MutableLiveData<BibiProgress> = MutableLiveData()
+    override val bibiProgressLiveData: MutableLiveData<BibiProgress?> = MutableLiveData()
 
     override val previewOffersLiveData: MutableLiveData<PreviewBibiOffers> =
         MutableLiveData<PreviewBibiOffers>().also {
@@ -190,6 +190,6 @@ class BibiAdvantagesFragmentViewModelImpl(
     }
 
     override fun sendScreenEvent(uriToSend: Uri?) {
-        pianoAnalyticsManager.sendFidScreenEvent(uriToSend.toString())
+        pianoAnalyticsManager.sendFidScreenEvent(uriToSend?.toString())
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.databinding.BottomSheetCartSubstitutionBinding
@@ -20,6 +21,7 @@ import com.lanroren.catalogue.utils.extensions.nonNullObserveConsume
 import com.lanroren.catalogue.utils.extensions.setVisible
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
+import kotlinx.coroutines.cancel
 
 class CartSubstitutionBottomSheet : BottomSheetDialogFragment() {
     private var _binding: BottomSheetCartSubstitutionBinding? = null
@@ -53,6 +55,12 @@ class CartSubstitutionBottomSheet : BottomSheetDialogFragment() {
         _binding = null
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The view model comes from inject, so nothing clears it: its running lookup stops here.
+        viewModel.viewModelScope.cancel()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -62,10 +70,10 @@ class CartSubstitutionBottomSheet : BottomSheetDialogFragment() {
         }
 
         with(viewModel) {
-            // Every observer casts the host context to LifecycleOwner, so the host must be one or
-            // the cast throws.
+            // Observers that touch the binding follow the view lifecycle. The others cast the host
+            // context to LifecycleOwner, so the host must be one or the cast throws.
             products.observe(
-                context as LifecycleOwner,
+                viewLifecycleOwner,
             ) {
                 with(binding) {
                     // Exactly one of the list and the empty message is visible. An empty result
@@ -81,7 +89,7 @@ class CartSubstitutionBottomSheet : BottomSheetDialogFragment() {
             }
 
             loading.observe(
-                context as LifecycleOwner,
+                viewLifecycleOwner,
             ) { loading ->
                 binding.loader.setVisible(loading)
             }
