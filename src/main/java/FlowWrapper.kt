@@ -1,7 +1,6 @@
 import com.pelnelor.core.base.coroutines.Closable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -20,11 +19,6 @@ internal class FlowWrapper<out T>(private val flow: Flow<T>) : Flow<T> {
         flow.collect(collector)
     }
 
-    /**
-     * Replaced on every callback collect; each returned Closable cancels the job it was made for.
-     */
-    private var job: Job = Job()
-
     fun collect(
         coroutineScope: CoroutineScope,
         coroutineContext: CoroutineContext = Dispatchers.Main,
@@ -34,7 +28,7 @@ internal class FlowWrapper<out T>(private val flow: Flow<T>) : Flow<T> {
     ): Closable {
         // catch applies to this wrapper, so upstream errors reach onThrow instead of failing the
         // job. onComplete then runs, including after cancellation.
-        val launched = coroutineScope.launch(coroutineContext) {
+        val job = coroutineScope.launch(coroutineContext) {
             catch { throwable ->
                 onThrow?.invoke(throwable)
             }.onCompletion {
@@ -43,10 +37,9 @@ internal class FlowWrapper<out T>(private val flow: Flow<T>) : Flow<T> {
                 onEach?.invoke(theEach)
             }
         }
-        job = launched
         return object : Closable {
             override fun close() {
-                launched.cancel()
+                job.cancel()
             }
         }
     }

@@ -397,11 +397,9 @@ class CartBusinessModelImpl(
             if (isAdded) {
                 // The cap is product.maxQ, or DEFAULT_MAX_QUANTiTY (5) when there is no product or
                 // maxQ is null. Example: with maxQ 5, quantity 4 becomes 5.
+                // At the cap the quantity stays as it is.
                 if (it.product?.maxQ ?: DEFAULT_MAX_QUANTiTY >= oldQuantity + 1)
                     it.quantity = oldQuantity + 1
-                else {
-                    it.quantity = oldQuantity
-                }
             } else {
                 if (oldQuantity <= 1)
                     removeItemFromCartNotSaving(product.metiCode, true, false)

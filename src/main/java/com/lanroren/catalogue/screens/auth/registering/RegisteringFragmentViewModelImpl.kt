@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanroren.catalogue.BuildConfig
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.analytics.KdataTaggingManager
@@ -22,10 +23,9 @@ import com.lanroren.catalogue.utils.extensions.lastAdultBirthDate
 import java.net.HttpURLConnection
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import retrofit2.HttpException
 import timber.log.Timber
 
@@ -99,13 +99,6 @@ class RegisteringFragmentViewModelImpl(
     private var confirmationPassword: String? = null
 
     private var globalParameters: GlobalParametersResponse? = null
-
-    private val scopeJob = SupervisorJob()
-
-    override fun onCleared() {
-        scopeJob.cancel()
-        super.onCleared()
-    }
 
     init {
         kdataTaggingManager.onPreRegisterKdata(1)
@@ -550,7 +543,7 @@ class RegisteringFragmentViewModelImpl(
             return
         }
 
-        val coroutineScope = CoroutineScope(scopeJob + Dispatchers.IO)
+        val coroutineScope = viewModelScope + Dispatchers.IO
         // Only a 400 response marks the card field and is tagged. Other failures go through
         // errorHandler with nothing posted.
         val errorCode = HttpURLConnection.HTTP_BAD_REQUEST
@@ -590,7 +583,7 @@ class RegisteringFragmentViewModelImpl(
 
             fieldError.postValue(FieldError.Mail(false, message))
         } else if (!mail.isNullOrEmpty()) {
-            val coroutineScope = CoroutineScope(scopeJob + Dispatchers.IO)
+            val coroutineScope = viewModelScope + Dispatchers.IO
             // Only a 500 response is surfaced, as a general error rather than a field error. Other
             // failures are ignored without calling errorHandler.
             val errorCode = HttpURLConnection.HTTP_INTERNAL_ERROR
@@ -632,7 +625,7 @@ class RegisteringFragmentViewModelImpl(
             return
         }
 
-        val coroutineScope = CoroutineScope(scopeJob + Dispatchers.IO)
+        val coroutineScope = viewModelScope + Dispatchers.IO
 
         coroutineScope.launch {
             try {

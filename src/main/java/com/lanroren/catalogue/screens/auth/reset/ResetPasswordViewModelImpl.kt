@@ -2,12 +2,11 @@ package com.lanroren.catalogue.screens.auth.reset
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.business.ConnexionBusinessModel
 import com.lanroren.catalogue.utils.error.ErrorHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -23,13 +22,6 @@ class ResetPasswordViewModelImpl(
     }
 
     private var confirmationPassword: String? = null
-
-    private val resetJob = SupervisorJob()
-
-    override fun onCleared() {
-        resetJob.cancel()
-        super.onCleared()
-    }
 
     override val oneShotAction: MutableLiveData<OneShotAction> = MutableLiveData()
     override val passwordRequirements: MutableLiveData<PasswordRequirements> = MutableLiveData()
@@ -156,7 +148,7 @@ class ResetPasswordViewModelImpl(
 
         } else {
             // This runs off the main thread, which is why every update uses postValue.
-            CoroutineScope(Dispatchers.IO + resetJob).launch {
+            viewModelScope.launch(Dispatchers.IO) {
                 try {
                     loading.postValue(true)
                     connexionBusinessModel.resetPassword(token, password, confirmationPassword)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Range
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.analytics.PianoAnalyticsManager
 import com.lanroren.catalogue.analytics.SensefuelAnalyticsManager
@@ -31,8 +32,6 @@ import com.google.firebase.perf.ktx.performance
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -87,7 +86,6 @@ class CatalogProductListFragmentViewModelImpl(
     private var lastVisible: Int = 0
     private var lastTrackedIndex: Int = -1
     private var fetchJob: Job? = null
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
      * Read once at construction; fetchPromotionProducts reads the store id again on every call.
      */
@@ -104,7 +102,7 @@ class CatalogProductListFragmentViewModelImpl(
         slug?.let { slug ->
             if (slug.isNotEmpty()) {
                 catalogDisplayTrace.putAttribute(CUSTOM_TRACE_SLUG_PARAMETER, slug)
-                fetchJob = scope.launch {
+                fetchJob = viewModelScope.launch(Dispatchers.IO) {
                     try {
                         loading.postValue(true)
                         // This local snapshot of the accumulated pages shadows the field and is
@@ -199,7 +197,7 @@ class CatalogProductListFragmentViewModelImpl(
         slug?.let { slug ->
             if (slug.isNotEmpty()) {
                 catalogDisplayTrace.putAttribute(CUSTOM_TRACE_SLUG_PARAMETER, slug)
-                fetchJob = scope.launch {
+                fetchJob = viewModelScope.launch(Dispatchers.IO) {
                     try {
                         loading.postValue(true)
                         var productsList: List<Product> = this@CatalogProductListFragmentViewModelImpl.productsList?.productsList.orEmpty()
@@ -272,7 +270,7 @@ class CatalogProductListFragmentViewModelImpl(
         )
 
     private fun launchLikeProduct(product: Product, index: Int) {
-        scope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 userBusinessModel.likeProduct(product,
                     cartBusinessModel.getItemQuantityInCart(product.metiCode), index, categoryListParams
@@ -289,7 +287,7 @@ class CatalogProductListFragmentViewModelImpl(
     }
 
     private fun launchUnlikeProduct(product: Product) {
-        scope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 userBusinessModel.unlikeProduct(product,
                     cartBusinessModel.getItemQuantityInCart(product.metiCode), categoryListParams?.listName)
@@ -510,7 +508,6 @@ class CatalogProductListFragmentViewModelImpl(
 
     override fun onCleared() {
         removeObservers()
-        scope.cancel()
         super.onCleared()
     }
 
@@ -613,7 +610,7 @@ class CatalogProductListFragmentViewModelImpl(
         // The first fetch is launched before categoryListParams is computed below.
         if (isPromotionUnivers) fetchPromotionProducts(sendCatalogAnalytics = true) else fetchProducts(false)
 
-        scope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             slug?.let {
                 // Only the first banner returned for the slug is used; the tap reports index 0.
                 shelvesBusinessModel.getSlugBanner(it).upToDateNullable()?.firstOrNull()?.let { banner ->

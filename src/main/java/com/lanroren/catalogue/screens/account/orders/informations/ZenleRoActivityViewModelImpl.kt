@@ -2,15 +2,13 @@ package com.lanroren.catalogue.screens.account.orders.informations
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.datamodel.auth.me.orders.Order
 import com.lanroren.catalogue.network.services.DatahubAPIService
 import com.lanroren.catalogue.network.services.DatahubFaqEntry
 import com.lanroren.catalogue.network.services.Services
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -31,18 +29,11 @@ class ZenleRoActivityViewModelImpl(
     override val helpEntries = MutableLiveData<HelpEntries>()
     override val entriesLoader = MutableLiveData<Boolean>()
 
-    private val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-
-    override fun onCleared() {
-        ioScope.cancel()
-        super.onCleared()
-    }
-
     private fun fetchHelpEntries(isPastOrderCall: Boolean) {
         val title = getEntriesLabel(isPastOrderCall)
         // Runs off the main thread, so every LiveData update here uses postValue rather than
         // setValue.
-        ioScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 entriesLoader.postValue(true)
                 val requestEntries = datahubAPIService.getDatahubFaq()
@@ -70,7 +61,7 @@ class ZenleRoActivityViewModelImpl(
     }
 
     private fun fetchOrder(orderId: String) {
-        ioScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 // Order stays null until this completes, and for good if the request throws.
                 order = services.getOrder(orderId)

@@ -1,11 +1,10 @@
 package com.lanroren.catalogue.screens.delivery.catalog.searchproduct
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanroren.catalogue.business.ShelvesBusinessModel
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PopularSearchTermsFragmentViewModelImpl(
@@ -14,12 +13,10 @@ class PopularSearchTermsFragmentViewModelImpl(
 
     override val popularTerms: MutableLiveData<List<String>> = MutableLiveData()
 
-    private var loadJob: Job? = null
-
     init {
         // Runs once, when the view model is created. postValue is used because this runs off the
         // main thread.
-        loadJob = CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val terms = shelvesBusinessModel.popularSearchTerms.upToDateNullable()
                 // A null result becomes an empty list, so observers always receive a list.
@@ -32,10 +29,5 @@ class PopularSearchTermsFragmentViewModelImpl(
                 popularTerms.postValue(listOf())
             }
         }
-    }
-
-    override fun onCleared() {
-        loadJob?.cancel()
-        super.onCleared()
     }
 }
