@@ -93,14 +93,17 @@ internal class MealPlanner @JvmOverloads constructor(
             onRefresh = {
                 coroutineScope.launch(context = coroutineHandler) {
                     // The indicator stays visible while the reload is suspended and is cleared
-                    // once loadRecipe returns.
+                    // once loadRecipe returns, throws or is cancelled.
                     refreshing = true
-                    // Reads the form values when the refresh runs, not the values captured at
-                    // composition, so a pull reloads with the latest budget, meals and guests.
-                    formViewModel.currentState.let {
-                        loadRecipe(it.budget, it.numberOfMeals, it.numberOfGuests)
+                    try {
+                        // Reads the form values when the refresh runs, not the values captured at
+                        // composition, so a pull reloads with the latest budget, meals and guests.
+                        formViewModel.currentState.let {
+                            loadRecipe(it.budget, it.numberOfMeals, it.numberOfGuests)
+                        }
+                    } finally {
+                        refreshing = false
                     }
-                    refreshing = false
                 }
             },
         )
@@ -151,7 +154,7 @@ internal class MealPlanner @JvmOverloads constructor(
         } catch (e: Throwable) {
             // Runs only when the call above throws. A non-SUCCESS state reached without an
             // exception returns with no max-count request.
-            formViewModel.getRecipesMaxCountForBudgetConstraint(budget = budget, guestCount = numberOfMeals)
+            formViewModel.getRecipesMaxCountForBudgetConstraint(budget = budget, guestCount = numberOfGuests)
         }
     }
 
