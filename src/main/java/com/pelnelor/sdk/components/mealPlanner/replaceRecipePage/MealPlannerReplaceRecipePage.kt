@@ -124,9 +124,9 @@ internal class MealPlannerReplaceRecipePage @JvmOverloads constructor(
 
     @Composable
     fun BudgetPlannerRecipePickerView(recipes: List<Recipe>, isLoading: Boolean) {
-        // Seeded from isLoading on first composition; remember has no key, so later values of
-        // isLoading do not reset it.
-        var loading by remember { mutableStateOf(isLoading) }
+        // Seeded from isLoading; remember is keyed on isLoading, so later values of
+        // isLoading reset it.
+        var loading by remember(isLoading) { mutableStateOf(isLoading) }
 
         Box(modifier = Modifier.fillMaxSize()) {
             // Item keys must be unique; a recipe id that appears twice in the list makes the grid
