@@ -83,7 +83,10 @@ class MealPlannerSearchImp : MealPlannerSearch {
                         Image(
                             modifier = Modifier
                                 .padding(8.dp)
-                                .clickable { value = "" },
+                                .clickable {
+                                    value = ""
+                                    parameters.updateSearch("")
+                                },
                             painter = painterResource(id = Image.ic_close_white),
                             contentDescription = Localisation.Search.closeIconCd.localised
                         )
