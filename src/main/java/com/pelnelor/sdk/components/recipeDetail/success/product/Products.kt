@@ -39,10 +39,10 @@ fun Products(
 
             // Each row's view model is disposed when its row leaves composition, and is not reused
             // afterwards.
-            DisposableEffect(Unit) { onDispose { product.dispose() } }
-            // Keyed on Unit, so listeners are registered once when the row enters composition, not
+            DisposableEffect(product) { onDispose { product.dispose() } }
+            // Keyed on the view model, so listeners are registered once per view model, not
             // on every recomposition.
-            LaunchedEffect(Unit) { product.registerListeners() }
+            LaunchedEffect(product) { product.registerListeners() }
 
             // Any status other than loading, success or locked falls through to an empty Box.
             when(productState.value.status) {
