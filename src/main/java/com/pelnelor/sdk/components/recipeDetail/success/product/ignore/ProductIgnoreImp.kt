@@ -94,7 +94,7 @@ class ProductIgnoreImp : ProductIgnore {
             modifier = Modifier.fillMaxWidth()
                 .padding(16.dp)
                 .border(1.dp, Colors.lightgrey, RoundedCornerShape(8.dp))
-                .background(Colors.lightgrey)
+                .background(Colors.lightgrey, RoundedCornerShape(8.dp))
                 .clip(RoundedCornerShape(8.dp))
         ) {
             Column(
