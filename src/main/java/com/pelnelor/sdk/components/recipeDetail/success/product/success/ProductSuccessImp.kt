@@ -96,8 +96,7 @@ class ProductSuccessImp : ProductSuccess{
                 ) {
                     TextButton(
                         onClick = onIgnore) {
-
-
+                        ActionLabel(Localisation.Ingredient.ignoreProduct.localised)
                     }
                     Surface(
                         modifier = Modifier
@@ -115,6 +114,11 @@ class ProductSuccessImp : ProductSuccess{
 
         }
 
+    }
+
+    @Composable
+    private fun ActionLabel(text: String) {
+        Text(text = text, style = TextStyle(color = Colors.primary, fontSize = 14.sp, fontWeight = FontWeight(700)))
     }
 
     @Composable
@@ -298,6 +302,7 @@ class ProductSuccessImp : ProductSuccess{
                 TextButton(
                     onClick = replaceProduct
                 ) {
+                    ActionLabel(Localisation.Basket.swapProduct.localised)
                 }
             }
         }
