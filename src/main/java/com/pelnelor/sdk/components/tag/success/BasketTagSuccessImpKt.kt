@@ -30,7 +30,9 @@ internal fun AllRecipeLinkDialog(
             LazyColumn(content = {
                 items(recipes) {
                     val goToDetailsAndDismiss =
-                        remember { GoToDetailsAndDismissAction(onRecipeClick, it, isDialogOpen) }
+                        remember(onRecipeClick, it, isDialogOpen) {
+                            GoToDetailsAndDismissAction(onRecipeClick, it, isDialogOpen)
+                        }
                     LinkRecipeElement(
                         recipe = it,
                         onClick = goToDetailsAndDismiss,
