@@ -154,6 +154,7 @@ class ItemSelectorSearchLanroren : ItemSelectorSearch {
                         Clickable(
                             onClick = {
                                 text.value = TextFieldValue()
+                                parameters.onChanges("")
                             },
                             content = {
                                 DeleteIcon(Colors.orange01Light)
