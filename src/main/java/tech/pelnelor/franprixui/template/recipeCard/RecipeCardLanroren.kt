@@ -200,9 +200,9 @@ fun RecipeDifficultyAndTiming(
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The tag is hidden only for a non-null duration under one whole second: 0s and 500ms both
+        // The tag is hidden for a null duration or one under one whole second: 0s and 500ms both
         // hide it, while 90s shows it.
-        if (prepTime == null || prepTime?.inWholeSeconds != 0L) {
+        if (prepTime != null && prepTime.inWholeSeconds != 0L) {
             Tag(
                 Image.miamPreparation,
                 prepTime.toString()
@@ -210,7 +210,7 @@ fun RecipeDifficultyAndTiming(
         }
         // Same rule as the preparation tag. A cook time of zero whole seconds drops the tag, and
         // the remaining tags close the gap.
-        if (cookTime == null || cookTime?.inWholeSeconds != 0L) {
+        if (cookTime != null && cookTime.inWholeSeconds != 0L) {
             Tag(
                 Image.miamCook,
                 cookTime.toString()
