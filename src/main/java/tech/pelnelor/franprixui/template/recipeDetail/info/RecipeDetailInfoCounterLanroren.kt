@@ -115,7 +115,7 @@ internal class RecipeDetailInfoCounterLanroren : Counter {
             verticalAlignment = Alignment.CenterVertically
         ) { Row(verticalAlignment = Alignment.CenterVertically) {
                 Plus(
-                    decrease = { decreaseValue(counterState, params) },
+                    increase = { increaseValue(counterState, params) },
                     disable = params.isDisable
                 )
 
@@ -125,7 +125,7 @@ internal class RecipeDetailInfoCounterLanroren : Counter {
                 )
 
                 Minus(
-                    increase = { increaseValue(counterState, params) },
+                    decrease = { decreaseValue(counterState, params) },
                     disable = params.isDisable
                 )
             }
@@ -171,12 +171,12 @@ internal class RecipeDetailInfoCounterLanroren : Counter {
     }
 
     @Composable
-    fun Minus(increase: () -> Unit, disable: Boolean) {
+    fun Minus(decrease: () -> Unit, disable: Boolean) {
 
         // Only the end corners are rounded, at 70 px. This button sits last in the row, so it
         // matches the start-rounded first button and together they form a pill.
         IconButton(
-            onClick = increase,
+            onClick = decrease,
             modifier = Modifier.clip(
                 shape = RoundedCornerShape(
                     topStart = 0f,
@@ -195,10 +195,10 @@ internal class RecipeDetailInfoCounterLanroren : Counter {
     }
 
     @Composable
-    fun Plus(decrease: () -> Unit, disable: Boolean) {
+    fun Plus(increase: () -> Unit, disable: Boolean) {
 
         IconButton(
-            onClick = decrease,
+            onClick = increase,
             modifier = Modifier.clip(
                 shape = RoundedCornerShape(
                     topStart = 70f,
