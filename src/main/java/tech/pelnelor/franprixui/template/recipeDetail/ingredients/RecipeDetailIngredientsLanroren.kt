@@ -80,7 +80,7 @@ class RecipeDetailIngredientsLanroren : Ingredients {
                             modifier = Modifier.weight(1f),
                             contentAlignment = Alignment.Center
                         ) {
-                            Ingredient(it, params.guestsCount, params.defaultRecipeGuest)
+                            Ingredient(it, params.defaultRecipeGuest, params.guestsCount)
                         }
                     }
                     // Fill an incomplete last row so its items keep the same width
