@@ -58,8 +58,8 @@ fun RecipeDifficultyAndTiming(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // A time tag is hidden only when its duration is exactly zero
-        if (preparationTime == null || preparationTime.inWholeSeconds != 0L) {
+        // A time tag is hidden when its duration is missing or exactly zero
+        if (preparationTime != null && preparationTime.inWholeSeconds != 0L) {
             // Each visible tag has weight 1, so the row's width is split equally among them. With
             // three tags each gets a third; if one time tag is hidden, the other two get half
             // each.
@@ -70,7 +70,7 @@ fun RecipeDifficultyAndTiming(
                 Modifier.weight(1f),
             )
         }
-        if (cookingTime == null || cookingTime.inWholeSeconds != 0L) {
+        if (cookingTime != null && cookingTime.inWholeSeconds != 0L) {
             Tag(
                 Image.miamCook,
                 stringResource(id = tech.pelnelor.franprixui.R.string.mealz_cooking_time),
