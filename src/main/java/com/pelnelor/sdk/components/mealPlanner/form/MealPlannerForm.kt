@@ -47,7 +47,7 @@ class MealPlannerForm @JvmOverloads constructor(context: Context, attrs: Attribu
         } catch (e: CancellationException) {
             throw e
         } catch (throwable: Throwable) {
-            formViewModel.getRecipesMaxCountForBudgetConstraint(budget, numberOfMeals)
+            formViewModel.getRecipesMaxCountForBudgetConstraint(budget, numberOfGuests)
         }
     }
 
