@@ -123,3 +123,15 @@ class RecipeStoreJobTest : RecipesTestBase() {
         await { MiamDI.pointOfSaleStore.posId?.takeIf { it == "P1002" } }
     }
 }
+
+class RecipeGuestsJobTest : RecipesTestBase() {
+    /** R2: the detail's up arrow adds a guest, and the cooking view's ingredients grow with the guests. */
+    @Test fun r2_oneMoreGuestScalesTheIngredientsUp() {
+        launch(RecipesActivity::class.java)
+        click(Localisation.Recipe.add.localised)
+        await { texts().takeIf { "Parmesan râpé" in it } }
+        clickNode(await { described("increase quantity") })
+        clickNode(nodes().last { Localisation.RecipeDetails.cooking.localised in it.texts() }) // the swapper, below the time tag
+        await { texts().takeIf { "500 g" in it && "750 g" in it } }
+    }
+}
