@@ -124,10 +124,6 @@ internal class MealPlannerReplaceRecipePage @JvmOverloads constructor(
 
     @Composable
     fun BudgetPlannerRecipePickerView(recipes: List<Recipe>, isLoading: Boolean) {
-        // Seeded from isLoading; remember is keyed on isLoading, so later values of
-        // isLoading reset it.
-        var loading by remember(isLoading) { mutableStateOf(isLoading) }
-
         Box(modifier = Modifier.fillMaxSize()) {
             // Item keys must be unique; a recipe id that appears twice in the list makes the grid
             // throw.
@@ -157,7 +153,7 @@ internal class MealPlannerReplaceRecipePage @JvmOverloads constructor(
                             mealPlannerReplaceRecipePageVM.loadPage()
                     }
                     item(span = { GridItemSpan(numberOfColumns) }) {
-                        if (loading) {
+                        if (isLoading) {
                             CircularProgressIndicator()
                         }
                     }
