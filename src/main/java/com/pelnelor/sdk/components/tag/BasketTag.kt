@@ -14,12 +14,12 @@ import com.pelnelor.sdk.di.TemplateDI
 import kotlinx.coroutines.flow.MutableStateFlow
 
 // Shows the configured loading view
-internal val lambda1: @Composable () -> Unit = {
+internal val basketTagLoadingView: @Composable () -> Unit = {
     TemplateDI.basketTag.loading.view.Content()
 }
 
 // Shows the configured empty view
-internal val lambda2: @Composable () -> Unit = {
+internal val basketTagEmptyView: @Composable () -> Unit = {
     TemplateDI.basketTag.empty.view.Content()
 }
 
@@ -61,8 +61,8 @@ class BasketTag @JvmOverloads constructor(
                     BasketTagSuccessParameters(requireNotNull(recipes), GoToDetailReference(this@BasketTag))
                 )
             },
-            lambda1,
-            lambda2
+            basketTagLoadingView,
+            basketTagEmptyView
         )
     }
 }

@@ -21,7 +21,7 @@ import com.pelnelor.kmm_miam_sdk.android.theme.Colors
  */
 internal object ComposableSingletonsFilterSuccessImp {
     @JvmField
-    val lambda_1: @Composable() () -> Unit =
+    val closeFiltersIcon: @Composable() () -> Unit =
         @Composable {
             Image(
                 painter = painterResource(id = AppImage.close),
@@ -30,7 +30,7 @@ internal object ComposableSingletonsFilterSuccessImp {
         }
 
     @JvmField
-    val lambda_2: @Composable() () -> Unit =
+    val removeFiltersButton: @Composable() () -> Unit =
         @Composable {
             Box(
                 modifier = Modifier.border(BorderStroke(1.dp, Colors.primary), RoundedCornerShape(50)),

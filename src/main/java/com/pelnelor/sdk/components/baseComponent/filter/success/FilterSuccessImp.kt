@@ -94,7 +94,7 @@ class FilterSuccessImp : FilterSuccess {
                 color = Colors.black,
                 style = Typography.subtitleBold
             )
-            Clickable(onClick = closeDialog, content = ComposableSingletonsFilterSuccessImp.lambda_1)
+            Clickable(onClick = closeDialog, content = ComposableSingletonsFilterSuccessImp.closeFiltersIcon)
         }
     }
 
@@ -133,7 +133,7 @@ class FilterSuccessImp : FilterSuccess {
 
     @Composable
     fun ClearButton(clearFilter: () -> Unit) {
-        Clickable(onClick = { clearFilter() }, content = ComposableSingletonsFilterSuccessImp.lambda_2)
+        Clickable(onClick = { clearFilter() }, content = ComposableSingletonsFilterSuccessImp.removeFiltersButton)
     }
 
     @Composable

@@ -20,7 +20,7 @@ import com.pelnelor.kmm_miam_sdk.android.theme.Typography
  * Top-level, so one lambda instance serves every recomposition; the RowScope receiver lets it fill
  * a Row content slot.
  */
-internal val lambda1: @Composable RowScope.() -> Unit = {
+internal val showBasketPreviewLink: @Composable RowScope.() -> Unit = {
     Row(
         horizontalArrangement = Arrangement.Start,
     ) {
