@@ -37,18 +37,18 @@ class CounterImp : Counter {
          * The state is updated before the callback, and the callback fires only for an accepted
          * value.
          */
-        internal fun decrease(res: MutableState<Int?>, param: CounterParameters) {
-            val number = changedValue(param, res.value, -1)
+        internal fun decrease(countState: MutableState<Int?>, param: CounterParameters) {
+            val number = changedValue(param, countState.value, -1)
             if (number != null) {
-                res.value = number
+                countState.value = number
                 param.onCounterChanged(number)
             }
         }
 
-        internal fun increase(res: MutableState<Int?>, param: CounterParameters) {
-            val number = changedValue(param, res.value, 1)
+        internal fun increase(countState: MutableState<Int?>, param: CounterParameters) {
+            val number = changedValue(param, countState.value, 1)
             if (number != null) {
-                res.value = number
+                countState.value = number
                 param.onCounterChanged(number)
             }
         }
@@ -78,7 +78,7 @@ class CounterImp : Counter {
     override fun Content(params: CounterParameters) {
         // The state resets to initialCount whenever the key changes, or, with no key, whenever
         // initialCount itself changes.
-        val res = remember(params.key ?: params.initialCount) {
+        val countState = remember(params.key ?: params.initialCount) {
             mutableStateOf(params.initialCount)
         }
 
@@ -86,10 +86,10 @@ class CounterImp : Counter {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // The first button, on the left, decrements, so only its start corners are
                 // rounded.
-                Plus(decrease = { decrease(res, params) }, disable = params.isDisable)
-                MiddleText(count = res.value, isLoading = params.isLoading)
+                Minus(decrease = { decrease(countState, params) }, disable = params.isDisable)
+                MiddleText(count = countState.value, isLoading = params.isLoading)
                 // The last button, on the right, increments, so only its end corners are rounded.
-                Minus(increase = { increase(res, params) }, disable = params.isDisable)
+                Plus(increase = { increase(countState, params) }, disable = params.isDisable)
             }
         }
     }
@@ -121,7 +121,7 @@ class CounterImp : Counter {
     }
 
     @Composable
-    fun Minus(increase: () -> Unit, disable: Boolean) {
+    fun Plus(increase: () -> Unit, disable: Boolean) {
         IconButton(
             onClick = { increase() },
             modifier = Modifier.clip(RoundedCornerShape(topEnd = 70f, bottomEnd = 70f))
@@ -138,7 +138,7 @@ class CounterImp : Counter {
     }
 
     @Composable
-    fun Plus(decrease: () -> Unit, disable: Boolean) {
+    fun Minus(decrease: () -> Unit, disable: Boolean) {
         IconButton(
             onClick = { decrease() },
             modifier = Modifier.clip(RoundedCornerShape(topStart = 70f, bottomStart = 70f))
