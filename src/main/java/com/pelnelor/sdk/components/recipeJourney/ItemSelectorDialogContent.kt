@@ -11,10 +11,10 @@ class ItemSelectorDialogContent(
     private val onBack: () -> Unit,
 ) : @Composable (NavBackStackEntry) ->Unit {
     @Composable
-    override fun invoke(p1: NavBackStackEntry) {
+    override fun invoke(entry: NavBackStackEntry) {
         // Nothing is drawn when the entry has no arguments; a missing ingredientId key still
         // renders, passing null.
-        p1.arguments ?.let {
+        entry.arguments ?.let {
             // Back first sends ReturnToDetail to the view model, then hands navigation to onBack.
             ItemSelector.View(vmItemSelector = viewModel, ingredientId = it.getString("ingredientId"), back = {
                 viewModel.setEvent(ItemSelectorContract.Event.ReturnToDetail)

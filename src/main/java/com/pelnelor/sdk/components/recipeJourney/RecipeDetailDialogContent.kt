@@ -18,7 +18,7 @@ class RecipeDetailDialogContent(
 ): @Composable (NavBackStackEntry) -> Unit {
 
     @Composable
-    override fun invoke(p1: NavBackStackEntry) {
+    override fun invoke(entry: NavBackStackEntry) {
         RecipeDetail.View(viewModel, recipeId, goToSponsor = { onSelected(it) }, showDetails = enabled)
     }
 }

@@ -41,8 +41,8 @@ internal class SponsorDetail @JvmOverloads constructor(
             // null value.
             ManagementResourceState(
                 resourceState = it.sponsorBlocks,
-                successView = { s ->
-                    SponsorDetailSuccessView(requireNotNull(s), previous, sponsorLogo)
+                successView = { sponsorBlocks ->
+                    SponsorDetailSuccessView(requireNotNull(sponsorBlocks), previous, sponsorLogo)
                 },
                 loadingView = {
                     TemplateDI.sponsorDetail.loading?.view

@@ -9,11 +9,11 @@ internal class LoadRecipeLauncher(
 ) : (Int, Int, Int) -> Unit {
     private val planner = planner
     private val scope = scope
-    override fun invoke(mealIndex: Int, dayIndex: Int, slotIndex: Int) {
+    override fun invoke(budget: Int, numberOfMeals: Int, numberOfGuests: Int) {
         // Launched in the given scope with the planner's handler, so invoke returns before the
         // recipe has loaded.
         scope.launch(planner.coroutineHandler) {
-            planner.loadRecipe(mealIndex, dayIndex, slotIndex)
+            planner.loadRecipe(budget, numberOfMeals, numberOfGuests)
         }
     }
 

@@ -5,8 +5,8 @@ import com.pelnelor.core.model.Recipe
 // Uses the recipe id as the key of a grid item.
 object RecipeIdMapper : (Int, Recipe) -> Any {
     /**
-     * Index p1 is ignored; duplicate recipe ids would clash as keys.
+     * The index is ignored; duplicate recipe ids would clash as keys.
      */
-    override fun invoke(p1: Int, p2: Recipe): Any = p2.id
+    override fun invoke(index: Int, recipe: Recipe): Any = recipe.id
 
 }

@@ -24,7 +24,7 @@ internal class RecipeDetailSuccessFooterContent(
         // at that moment is used.
         val view = TemplateDI.recipeDetail.success.footer.view
 
-        val guests = viewModelState.value.dynamicRecipeDetailFooterViewModel.priceProductsInBasketPerGuest
+        val price = viewModelState.value.dynamicRecipeDetailFooterViewModel.priceProductsInBasketPerGuest
         val priceProductsInBasket = viewModelState.value.dynamicRecipeDetailFooterViewModel.priceOfProductsInBasket
         val priceOfRemainingProducts = viewModelState.value.dynamicRecipeDetailFooterViewModel.priceOfRemainingProducts
         val priceProductsInBasketPerGuest = viewModelState.value.dynamicRecipeDetailFooterViewModel.priceProductsInBasketPerGuest
@@ -39,7 +39,7 @@ internal class RecipeDetailSuccessFooterContent(
 
         view.Content(
             params = RecipeDetailSuccessFooterParameters(
-                guests,
+                price,
                 priceProductsInBasket,
                 priceOfRemainingProducts,
                 priceProductsInBasketPerGuest,

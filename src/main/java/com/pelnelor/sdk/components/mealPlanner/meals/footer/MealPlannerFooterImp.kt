@@ -39,11 +39,11 @@ class MealPlannerFooterImp: MealPlannerFooter {
         // means the budget is exceeded.
         val percentage = params.recipesPrice / params.budget.toDouble()
         val barColor = if (percentage > 1) Colors.dangerBudgetText else Colors.positive
-        var nbFmt: NumberFormat = NumberFormat.getCurrencyInstance()
+        var currencyFormat: NumberFormat = NumberFormat.getCurrencyInstance()
         val pricePrefixSuffix = Localisation.Price.currency.localised
         // Currency.getInstance throws IllegalArgumentException unless the localised string is an
         // ISO 4217 code.
-        nbFmt.currency = Currency.getInstance(pricePrefixSuffix)
+        currencyFormat.currency = Currency.getInstance(pricePrefixSuffix)
 
         // Over budget the target becomes budget/price, e.g. budget 50 and price 80 give 0.625, so
         // progress stays within 0..1. Each change animates over 1500 ms.
@@ -96,7 +96,7 @@ class MealPlannerFooterImp: MealPlannerFooter {
                     // Number format follows the default locale, while the currency comes from the
                     // localisation.
                     Text(
-                        nbFmt.format(params.recipesPrice),
+                        currencyFormat.format(params.recipesPrice),
                         color = barColor,
                         style = Typography.bodyBold
                     )

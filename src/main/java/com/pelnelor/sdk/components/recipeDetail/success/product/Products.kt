@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 @Composable
 fun Products(
     productsVm: MutableStateFlow<List<ProductViewModel>>,
-    recipeId : Int,
+    defaultRecipeGuest : Int,
     guest : MutableStateFlow<Int>,
 ) {
     // Replacing the list in productsVm recomposes the column and rebuilds the rows.
@@ -81,7 +81,7 @@ fun Products(
                                         ingredientUnit = ingredient.attributes?.unit
                                             ?: "Attribute no found",
                                         guestsCount = guest,
-                                        defaultRecipeGuest = recipeId,
+                                        defaultRecipeGuest = defaultRecipeGuest,
                                         numberOfRecipeConcernsByProduct = basketItem.attributes?.recipeIds?.count() ?: 0,
                                         isLocked = productState.value.status == ComponentUiState.LOCKED,
                                         isSponsored = product.isSponsored(),
@@ -105,7 +105,7 @@ fun Products(
                                         ingredientUnit = ingredient.attributes?.unit
                                             ?:  "Attribute no found",
                                         guestsCount = guest,
-                                        defaultRecipeGuest = recipeId,
+                                        defaultRecipeGuest = defaultRecipeGuest,
                                         chooseProduct = { product.setEvent(ProductContract.Event.ReplaceProduct) }
                                     )
                                 )

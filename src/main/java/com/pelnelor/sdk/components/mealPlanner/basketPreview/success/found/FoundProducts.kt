@@ -28,10 +28,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 internal fun FoundProducts(
     foundProduct: MutableStateFlow<List<ProductViewModel>>
 ) {
-    val product by foundProduct.collectAsState()
+    val products by foundProduct.collectAsState()
     Column(verticalArrangement = Arrangement.Top) {
         Column(verticalArrangement = Arrangement.Top) {
-            product.forEach { viewModel ->
+            products.forEach { viewModel ->
               key(viewModel) {
                 val uiState by viewModel.uiState.collectAsState()
                 var dialog by remember { mutableStateOf(false) }
@@ -63,27 +63,27 @@ internal fun FoundProducts(
                 }
                 // Rows lacking an ingredient, a basket entry or a selected item draw nothing,
                 // though the dialog above still composes.
-                val shoppingItem = uiState.ingredient ?: return@key
+                val ingredient = uiState.ingredient ?: return@key
                 val basketEntry = uiState.basketEntry ?: return@key
-                val productType = basketEntry.relationships?.selectedItem?.data ?: return@key
+                val selectedItem = basketEntry.relationships?.selectedItem?.data ?: return@key
                 with(TemplateDI.mealPlanner.basketPreview.success.foundProduct.product) {
                     view.Content(
                         FoundProductParameters(
-                            shoppingItem.id,
-                            shoppingItem.name.replaceFirstChar {
+                            ingredient.id,
+                            ingredient.name.replaceFirstChar {
                                 // Capitalises only the first letter, e.g. "tomato sauce" becomes
                                 // "Tomato sauce"; Locale.ROOT keeps this independent of device
                                 // language.
                                 if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString()
                             },
-                            productType.attributes?.name ?: "",
-                            "${productType.attributes?.capacityVolume ?: ""}  ${productType.attributes?.capacityUnit ?: ""}",
-                            productType.attributes?.image ?: "",
+                            selectedItem.attributes?.name ?: "",
+                            "${selectedItem.attributes?.capacityVolume ?: ""}  ${selectedItem.attributes?.capacityUnit ?: ""}",
+                            selectedItem.attributes?.image ?: "",
                             basketEntry.quantity,
                             basketEntry.attributes?.recipeIds?.size ?: 0,
                             basketEntry.price,
                             uiState.status == ComponentUiState.LOCKED,
-                            productType.attributes?.ean ?: "",
+                            selectedItem.attributes?.ean ?: "",
                             delete = {
                                 viewModel.setEvent(ProductContract.Event.IgnoreIngredient)
                             },

@@ -44,7 +44,7 @@ class OftenDeletedProductImp : OftenDeletedProduct {
     ) {
         // Subscribing here makes the header recompose whenever guestsCount emits, so the shown
         // quantity follows guest changes made elsewhere.
-        val sameGuestsCount = guestsCount.collectAsState()
+        val guestsCountState = guestsCount.collectAsState()
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -76,7 +76,7 @@ class OftenDeletedProductImp : OftenDeletedProduct {
             Text(
                 text = QuantityFormatter.default.readableFloatNumber(
                     QuantityFormatter.default.realQuantities(
-                        currentGuestCount = sameGuestsCount.value,
+                        currentGuestCount = guestsCountState.value,
                         defaultGuestCount = defaultRecipeGuest,
                         quantity = ingredientQuantity
                     ),
