@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
 import com.pelnelor.core.viewModels.catalog.CatalogFilterViewModelFactory
 import com.pelnelor.core.viewModels.catalog.CatalogViewModel
-import com.pelnelor.core.viewModels.filter.FilterContract
 import com.pelnelor.core.viewModels.filter.FilterViewModel
 import com.pelnelor.sdk.components.baseComponent.ManagementResourceState
 import com.pelnelor.sdk.components.catalog.success.CatalogSuccess
@@ -58,7 +57,7 @@ class Catalog @JvmOverloads constructor(
                             state.value.content,
                             state.value.dialogIsOpen,
                             state.value.dialogContent,
-                            (filterVM.currentState as FilterContract.State).searchString ?: "",
+                            filterVM.currentState.searchString ?: "",
                             OpenFilterAction(this@Catalog),
                             OpenSearchAction(this@Catalog),
                             OpenPreferencesAction(this@Catalog),

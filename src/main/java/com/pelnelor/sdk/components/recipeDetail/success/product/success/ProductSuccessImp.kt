@@ -337,7 +337,7 @@ class ProductSuccessImp : ProductSuccess{
                     params.ingredientQuantity,
                     params.ingredientUnit,
                     params.isInBasket,
-                    guests = guestsCount.toInt(),
+                    guests = guestsCount,
                     defaultGuests = params.defaultRecipeGuest
 
                 )
