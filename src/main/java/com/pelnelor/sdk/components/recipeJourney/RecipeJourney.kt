@@ -51,12 +51,11 @@ class RecipeJourney @JvmOverloads constructor(
         val localState = state.collectAsState()
         // cookOnlyMode is a plain field, not observed state, so only a change to state triggers
         // recomposition.
-        val localCookOnlyMode = cookOnlyMode
         View(
             recipeId = localState.value.recipeId,
             criteria = localState.value.criteria,
             recipe = localState.value.recipe,
-            cookOnlyMode = localCookOnlyMode,
+            cookOnlyMode = cookOnlyMode,
             recipeSelector = baseComposeView
         )
     }

@@ -4,11 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class LoadRecipeLauncher(
-    scope: CoroutineScope,
-    planner: MealPlanner,
+    private val scope: CoroutineScope,
+    private val planner: MealPlanner,
 ) : (Int, Int, Int) -> Unit {
-    private val planner = planner
-    private val scope = scope
     override fun invoke(budget: Int, numberOfMeals: Int, numberOfGuests: Int) {
         // Launched in the given scope with the planner's handler, so invoke returns before the
         // recipe has loaded.

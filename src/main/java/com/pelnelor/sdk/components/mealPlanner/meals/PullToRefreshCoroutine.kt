@@ -2,9 +2,7 @@ package com.pelnelor.sdk.components.mealPlanner.meals
 
 import androidx.compose.runtime.MutableState
 
-internal class PullToRefreshCoroutine(planner: MealPlanner, loadingState: MutableState<Boolean>) {
-    private val planner = planner
-    private val loadingState = loadingState
+internal class PullToRefreshCoroutine(private val planner: MealPlanner, private val loadingState: MutableState<Boolean>) {
 
     /**
      * Shows the refreshing state while onPullToRefresh suspends, then clears it.

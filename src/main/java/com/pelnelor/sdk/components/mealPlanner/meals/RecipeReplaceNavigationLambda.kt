@@ -6,13 +6,10 @@ import com.pelnelor.core.model.MealPlannerRecipe
 import com.pelnelor.core.viewModels.mealPlanner.meals.MealPlannerMealsContract
 
 internal class RecipeReplaceNavigationLambda(
-    planner: MealPlanner,
-    recipe: MealPlannerRecipe?,
-    state: State<MealPlannerMealsContract.State>
+    private val planner: MealPlanner,
+    private val recipe: MealPlannerRecipe?,
+    private val state: State<MealPlannerMealsContract.State>
 ) : (Int) -> Unit {
-    private val planner = planner
-    private val recipe = recipe
-    private val state = state
     override fun invoke(index: Int) {
         // Runs before navigation. It works out the available budget from the current total and
         // this recipe's price. A null recipe passes a null price.

@@ -1,7 +1,6 @@
 package com.pelnelor.sdk.components.mealPlanner.meals
 
-internal class RecipesMaxCountLambda(planner: MealPlanner) : (Int, Int) -> Unit {
-    private val planner = planner
+internal class RecipesMaxCountLambda(private val planner: MealPlanner) : (Int, Int) -> Unit {
     /**
      * Asks the form view model for the recipe cap under this budget and guest count.
      */

@@ -1,11 +1,9 @@
 package com.pelnelor.sdk.components.mealPlanner.meals
 
 internal class RemoveRecipeLambda(
-    planner: MealPlanner,
-    recipeIndex: Int,
+    private val planner: MealPlanner,
+    private val recipeIndex: Int,
 ) : () -> Unit {
-    private val planner = planner
-    private val recipeIndex = recipeIndex
     /**
      * The index is captured at construction, not read when invoked.
      */
