@@ -1,6 +1,5 @@
 package com.pelnelor.sdk.di
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.pelnelor.sdk.components.TemplatesConfigs
 import com.pelnelor.sdk.components.baseComponent.DefaultViewsConfig
 import com.pelnelor.sdk.components.baseComponent.filter.FilterConfig
@@ -25,7 +24,6 @@ import com.pelnelor.sdk.components.tag.BasketTagConfig
  * Single access point for the template configs that components read, each exposed as its own
  * lazily resolved property.
  */
-@StabilityInferred(parameters = 0)
 object TemplateDI {
     /**
      * TemplatesConfigs.instance is read on first use and then cached. Reassigning the instance

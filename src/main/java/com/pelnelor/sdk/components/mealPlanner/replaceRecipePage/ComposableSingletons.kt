@@ -7,6 +7,6 @@ import com.pelnelor.sdk.di.TemplateDI
 /**
  * Shared empty-search view, always given a blank query and false.
  */
-internal val searchEmptyContent: @Composable () -> kotlin.Unit = {
+internal val searchEmptyContent: @Composable () -> Unit = {
     TemplateDI.mealPlanner.searchEmpty.view.Content(MealPlannerSearchEmptyParameters("", false))
 }

@@ -5,7 +5,7 @@ import com.pelnelor.sdk.components.mealPlanner.recipe.loading.Component
 import com.pelnelor.sdk.components.mealPlanner.recipe.loading.MealPlannerRecipeLoadingParameters
 import com.pelnelor.sdk.di.TemplateDI
 
-object ItemsGridBuilder : (LazyGridScope) -> kotlin.Unit {
+object ItemsGridBuilder : (LazyGridScope) -> Unit {
     override fun invoke(scope: LazyGridScope) {
         // Always four loading cards in search-result style, whatever the column count; two columns
         // give two rows.

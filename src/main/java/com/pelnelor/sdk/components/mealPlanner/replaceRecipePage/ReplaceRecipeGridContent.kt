@@ -11,7 +11,7 @@ import com.pelnelor.kmm_miam_sdk.android.theme.Dimension
 
 internal fun ReplaceRecipeGridContent(
     page: MealPlannerReplaceRecipePage
-): @Composable () -> kotlin.Unit = {
+): @Composable () -> Unit = {
     LazyVerticalGrid(
         columns = GridCells.Fixed(
             count = page.numberOfColumns,

@@ -2,7 +2,7 @@ package com.pelnelor.sdk.components.mealPlanner.replaceRecipePage
 
 internal class SearchValueChangeHandler(
     private val page: MealPlannerReplaceRecipePage
-) : (String) -> kotlin.Unit {
+) : (String) -> Unit {
     override fun invoke(newSearchValue: String) {
         // Each new value goes unchanged to the view model's search.
         page.mealPlannerReplaceRecipePageVM.search(newSearchValue)

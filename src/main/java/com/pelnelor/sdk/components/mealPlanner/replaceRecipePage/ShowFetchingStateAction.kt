@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 class ShowFetchingStateAction(
     private val loadingState: MutableState<Boolean>
-) : () -> kotlin.Unit {
+) : () -> Unit {
     override fun invoke() {
         // Only sets true; this action never clears the loading state.
         loadingState.value = true

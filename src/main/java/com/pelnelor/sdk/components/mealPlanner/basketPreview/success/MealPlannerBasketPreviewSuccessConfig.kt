@@ -1,6 +1,5 @@
 package com.pelnelor.sdk.components.mealPlanner.basketPreview.success
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.pelnelor.sdk.components.mealPlanner.basketPreview.success.found.FoundProductsConfig
 import com.pelnelor.sdk.components.mealPlanner.basketPreview.success.notInBasket.NotInBasketProductsConfig
 import com.pelnelor.sdk.components.mealPlanner.basketPreview.success.recipeRow.MealPlannerBasketPreviewSuccessRecipeRowConfig
@@ -9,7 +8,6 @@ import com.pelnelor.sdk.components.mealPlanner.basketPreview.success.recipeRow.M
  * Holds the three sections of the success view. Each one defaults to its own default-built config,
  * so callers set only what they change.
  */
-@StabilityInferred(parameters = 0)
 public class MealPlannerBasketPreviewSuccessConfig(
     public val recipe: MealPlannerBasketPreviewSuccessRecipeRowConfig = MealPlannerBasketPreviewSuccessRecipeRowConfig(),
     public val foundProduct: FoundProductsConfig = FoundProductsConfig(),

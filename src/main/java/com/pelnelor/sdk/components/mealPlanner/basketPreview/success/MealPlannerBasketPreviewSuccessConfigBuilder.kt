@@ -1,6 +1,5 @@
 package com.pelnelor.sdk.components.mealPlanner.basketPreview.success
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.pelnelor.sdk.components.mealPlanner.basketPreview.success.found.FoundProductsConfig
 import com.pelnelor.sdk.components.mealPlanner.basketPreview.success.found.FoundProductsConfigBuilder
 import com.pelnelor.sdk.components.mealPlanner.basketPreview.success.notInBasket.NotInBasketProductsConfig
@@ -13,7 +12,6 @@ import kotlin.PublishedApi
  * DSL builder for MealPlannerBasketPreviewSuccessConfig. Each property starts at the same default
  * the config itself uses.
  */
-@StabilityInferred(parameters = 0)
 public class MealPlannerBasketPreviewSuccessConfigBuilder {
     public var recipe: MealPlannerBasketPreviewSuccessRecipeRowConfig = MealPlannerBasketPreviewSuccessRecipeRowConfig()
     public var foundProducts: FoundProductsConfig = FoundProductsConfig()
