@@ -83,8 +83,8 @@ class MealPlannerForm @JvmOverloads constructor(context: Context, attrs: Attribu
                 setNumberOfMeals = { formViewModel.setNumberOfMeals(it) },
                 maxMealCount = state.value.recipeMaxCount,
                 currentRemainingRecipeCountFlow = formViewModel.recipeCountFlow,
-                refreshMaxMealCount = { budget, numberOfMeals ->
-                    formViewModel.getRecipesMaxCountForBudgetConstraint(budget = budget, guestCount = numberOfMeals)
+                refreshMaxMealCount = { budget, numberOfGuests ->
+                    formViewModel.getRecipesMaxCountForBudgetConstraint(budget = budget, guestCount = numberOfGuests)
                 },
                 submit = { budget, numberOfMeals, numberOfGuests ->
                     coScope.launch(coroutineHandler) { loadRecipe(budget, numberOfMeals, numberOfGuests) }

@@ -18,5 +18,5 @@ data class MealPlannerFormSuccessParameters(
     val maxMealCount: Int,
     val currentRemainingRecipeCountFlow: Flow<Int>,
     val refreshMaxMealCount: (Int, Int) -> Unit,
-    val submit: (budget: Int, guestCount: Int, mealCount: Int) -> Unit
+    val submit: (budget: Int, mealCount: Int, guestCount: Int) -> Unit
 )

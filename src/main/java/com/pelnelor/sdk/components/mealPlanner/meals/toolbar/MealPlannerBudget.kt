@@ -82,9 +82,9 @@ fun MealPlannerBudget(
 }
 
 @Composable
-fun Budget(integer: Int?, onBudgetChanged: (Int?) -> Unit) {
+fun Budget(budget: Int?, onBudgetChanged: (Int?) -> Unit) {
     // Null shows as an empty field rather than a zero.
-    val text = integer?.toString() ?: ""
+    val text = budget?.toString() ?: ""
     val keyboard = KeyboardOptions(keyboardType = KeyboardType.Number)
     // Text that does not parse as Int, such as "1a", "-" or "9999999999", becomes null and the
     // field then shows empty. "007" becomes 7 and shows as "7".
