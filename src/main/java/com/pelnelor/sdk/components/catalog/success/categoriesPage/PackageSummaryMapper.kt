@@ -6,11 +6,11 @@ internal class PackageSummaryMapper(
     private val onSummary: (String, String, String?) -> Unit
 ) : (Package) -> Unit {
 
-    override fun invoke(p: Package) {
-        val id = p.id
+    override fun invoke(category: Package) {
+        val id = category.id
         // A missing attributes block gives an empty title, while subtitle stays null.
-        val title = p.attributes?.title ?: ""
-        val subTitle = p.attributes?.settings?.subtitle
+        val title = category.attributes?.title ?: ""
+        val subTitle = category.attributes?.settings?.subtitle
         onSummary(id, title, subTitle)
     }
 
