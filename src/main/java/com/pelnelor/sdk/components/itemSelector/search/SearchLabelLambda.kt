@@ -12,18 +12,13 @@ object SearchLabelLambda {
 
     @Composable
     operator fun invoke() {
-        val text = Localisation.ItemSelector.search.localised
-        val textStyle = TextStyle(
-            fontSize = 16.sp
-        )
-
         // Ellipsis with maxLines 1 keeps a long localised label on one line, cut off instead of
         // wrapping.
         Text(
-            text = text,
+            text = Localisation.ItemSelector.search.localised,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = textStyle
+            style = TextStyle(fontSize = 16.sp)
         )
     }
 }
