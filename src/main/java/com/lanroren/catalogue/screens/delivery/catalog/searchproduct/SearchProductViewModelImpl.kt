@@ -143,34 +143,34 @@ class SearchProductViewModelImpl(
         productsPresApplicativeModel.clearSeenElements()
     }
 
-    private fun getProductListeners(e: Product, f: Int): ProductItemListeners {
+    private fun getProductListeners(product: Product, index: Int): ProductItemListeners {
         return ProductItemListeners(
-            quantityController = when (e.isLoose) {
+            quantityController = when (product.isLoose) {
                 false -> ProductQuantityController.QuantityController(
                     onAddClick = {
-                        onAddProductClick(e)
+                        onAddProductClick(product)
                     },
                     onMinusClick = {
-                        onQuantityControllerMinusClicked(e)
+                        onQuantityControllerMinusClicked(product)
                     }
                 )
                 else -> ProductQuantityController.BulkController(
                     onAddClick = {
-                        onProductBulkClick(e)
+                        onProductBulkClick(product)
                     },
                     onClick = {
-                        onProductBulkClick(e)
+                        onProductBulkClick(product)
                     },
                     onBulkDeleteClick = {
-                        onProductDeleteBulkClick(e)
+                        onProductDeleteBulkClick(product)
                     }
                 )
             },
             onItemClick = {
-                onProductItemClick(e, f)
+                onProductItemClick(product, index)
             },
             onFavoriteClick = {
-                setLikeProduct(e, f)
+                setLikeProduct(product, index)
             }
         )
     }
@@ -349,27 +349,27 @@ class SearchProductViewModelImpl(
         )
     }
 
-    private fun setLikeProduct(e: Product, f: Int) {
+    private fun setLikeProduct(product: Product, index: Int) {
         if (userBusinessModel.isConnected) {
-            val itemQuantity = cartBusinessModel.getItemQuantityInCart(e.metiCode)
-            if (e.isFavorites.not()) {
+            val itemQuantity = cartBusinessModel.getItemQuantityInCart(product.metiCode)
+            if (product.isFavorites.not()) {
                 userBusinessModel.launchLikeProduct(
-                    e,
+                    product,
                     itemQuantity,
-                    f,
+                    index,
                     categoryListParams
                 ) {
                     oneShotAction.postValue(SearchProductViewModel.OneShotAction.ShowFavoriteMessage)
                 }
             } else {
-                userBusinessModel.launchUnlikeProduct(e, itemQuantity, categoryListParams.listName)
+                userBusinessModel.launchUnlikeProduct(product, itemQuantity, categoryListParams.listName)
             }
         } else {
             // When not connected, the login screen opens and the same like or unlike is retried
             // once the connection succeeds.
             oneShotAction.postValue(SearchProductViewModel.OneShotAction.OpenLoginScreen)
             connexionBusinessModel.addOnConnect {
-                setLikeProduct(e, f)
+                setLikeProduct(product, index)
             }
         }
     }
@@ -417,19 +417,19 @@ class SearchProductViewModelImpl(
             list.add(SearchListItem.ProductItem(product))
         }
 
-        var fourthProduct: Product? = null
         var fifthProduct: Product? = null
+        var sixthProduct: Product? = null
 
         // Zero-based, so these are the fifth and sixth products. Both must be non-null and without
         // unwanted menu categories before a recipe item is added.
         if (products.getOrNull(4)?.productReference !== null) {
-            fourthProduct = products.getOrNull(4)?.productReference
-            fifthProduct = products.getOrNull(5)?.productReference
+            fifthProduct = products.getOrNull(4)?.productReference
+            sixthProduct = products.getOrNull(5)?.productReference
         }
 
-        if (miamManager.isMiamActivated().value == true && userBusinessModel.isConnected && fourthProduct !== null && fifthProduct !== null) {
-            val firstProductMenuIds = fourthProduct.menus?.map { it.id }
-            val secondProductMenuIds = fifthProduct.menus?.map { it.id }
+        if (miamManager.isMiamActivated().value == true && userBusinessModel.isConnected && fifthProduct !== null && sixthProduct !== null) {
+            val firstProductMenuIds = fifthProduct.menus?.map { it.id }
+            val secondProductMenuIds = sixthProduct.menus?.map { it.id }
             val menuIdsToControl =
                 (firstProductMenuIds.orEmpty() + secondProductMenuIds.orEmpty()).distinct()
 
@@ -445,25 +445,25 @@ class SearchProductViewModelImpl(
                     5,
                     SearchListItem.RecipeItem(
                         arrayListOf(
-                            fourthProduct.metiCode,
-                            fifthProduct.metiCode
+                            fifthProduct.metiCode,
+                            sixthProduct.metiCode
                         )
                     )
                 )
         }
 
-        var twelfthProduct: Product? = null
         var thirteenthProduct: Product? = null
+        var fourteenthProduct: Product? = null
 
         if (products.getOrNull(12)?.productReference !== null) {
-            twelfthProduct = products.getOrNull(12)?.productReference
-            thirteenthProduct = products.getOrNull(13)?.productReference
+            thirteenthProduct = products.getOrNull(12)?.productReference
+            fourteenthProduct = products.getOrNull(13)?.productReference
         }
-        if (miamManager.isMiamActivated().value == true && userBusinessModel.isConnected && twelfthProduct !== null && thirteenthProduct !== null) {
-            val twelfthProductMenuIds = twelfthProduct.menus?.map { it.id }
+        if (miamManager.isMiamActivated().value == true && userBusinessModel.isConnected && thirteenthProduct !== null && fourteenthProduct !== null) {
             val thirteenthProductMenuIds = thirteenthProduct.menus?.map { it.id }
+            val fourteenthProductMenuIds = fourteenthProduct.menus?.map { it.id }
             val menuIdsToControl =
-                (twelfthProductMenuIds.orEmpty() + thirteenthProductMenuIds.orEmpty()).distinct()
+                (thirteenthProductMenuIds.orEmpty() + fourteenthProductMenuIds.orEmpty()).distinct()
 
             val hasUnwantedCategory = miamManager.hasUnwantedCategories(menuIdsToControl)
 
@@ -476,8 +476,8 @@ class SearchProductViewModelImpl(
                     13,
                     SearchListItem.RecipeItem(
                         arrayListOf(
-                            twelfthProduct.metiCode,
-                            thirteenthProduct.metiCode
+                            thirteenthProduct.metiCode,
+                            fourteenthProduct.metiCode
                         )
                     )
                 )
