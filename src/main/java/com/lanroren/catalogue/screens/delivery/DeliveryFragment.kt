@@ -418,7 +418,7 @@ class DeliveryFragment : Fragment() {
         viewModel.oneShotAction.nonNullObserveConsume(viewLifecycleOwner) {
             when (it) {
                 is DeliveryFragmentViewModel.OneShotAction.OpenChangeAddressSlotDialog -> showChangeAddressSlotDialog()
-                is DeliveryFragmentViewModel.OneShotAction.DisplayErrorMessage -> activity?.let { fragmentActivity -> SnackBarUtils.showFPTSnackBar(fragmentActivity, it.message, 0) }
+                is DeliveryFragmentViewModel.OneShotAction.DisplayErrorMessage -> activity?.let { fragmentActivity -> SnackBarUtils.showFPTSnackBar(fragmentActivity, it.message, SnackBarUtils.LENGTH_LONG) }
                 is DeliveryFragmentViewModel.OneShotAction.ShowFirstFavoriteDialog -> activity?.showModalCongratsFavoriteAdded()
                 is DeliveryFragmentViewModel.OneShotAction.ShowBulkDeleteDialog -> showDeleteBulkDialog(it.product)
                 is DeliveryFragmentViewModel.OneShotAction.OpenLoginScreen -> startActivity(Intent(context, ConnectionActivity::class.java))
@@ -535,11 +535,11 @@ class DeliveryFragment : Fragment() {
             REQUEST_CODE_SEARCH_PRODUCT_ACTIVITY,
             -> {
                 if (resultCode == OPEN_BIBI_RESULT) homeActivityViewModel.toFidelity()
-                if (resultCode == 400) onMenuClick(isMenu = false)
+                if (resultCode == PromotionsActivity.OPEN_SEARCH_RESULT) onMenuClick(isMenu = false)
             }
 
             REQUEST_CODE_ORDER_TRACKING -> {
-                if (resultCode == 103) {
+                if (resultCode == OrderTrackingActivity.REQUEST_CODE_CART) {
                     homeActivityViewModel.toCart()
                 }
             }

@@ -361,7 +361,7 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
     override fun onFragmentResult(resultCode: Int) {
         // Only result code 142 from the fragment ends this screen, reporting
         // CHANGE_DELIVERY_RESULT_CODE to the caller. Any other code leaves the screen open.
-        if(resultCode == 142) {
+        if(resultCode == ReferenceStoreFragment.CLOSE_SUCCESS_CODE) {
             setResult(CHANGE_DELIVERY_RESULT_CODE)
             finish()
         }

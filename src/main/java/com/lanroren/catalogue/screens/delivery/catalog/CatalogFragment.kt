@@ -175,7 +175,7 @@ class CatalogFragment : Fragment() {
                     action.filters?.let { intent.putParcelableArrayListExtra("PRODUCT_FILTERS", ArrayList<Parcelable>(it)) }
                     action.appliedFilters?.let { intent.putExtra("PRODUCT_APPLIED_FILTERS_EXTRA",it) }
                     // Request code 300 must match the check in onActivityResult.
-                    startActivityForResult(intent, 300)
+                    startActivityForResult(intent, FiltersActivity.RC_PRODUCTS_FILTERS)
                 }
                 is CatalogFragmentViewModel.OneShotAction.OpenSortSelectionScreen -> goToSortSelectionScreen(action.items, action.selected)
             }
@@ -185,7 +185,7 @@ class CatalogFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled or failed result leaves the current filters untouched.
-        if (requestCode == 300 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == FiltersActivity.RC_PRODUCTS_FILTERS && resultCode == Activity.RESULT_OK) {
             val appliedFilters = data?.getSerializableExtra("FILTERS_RESULT_EXTRA")
             try {
                 @Suppress("UNCHECKED_CAST")

@@ -329,7 +329,7 @@ class CatalogProductListFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 945 is the result code sent back by the product detail screen when the list must be reloaded
-        if (requestCode == PRODUCT_DETAIL_REQUEST_CODE && resultCode == 945) {
+        if (requestCode == PRODUCT_DETAIL_REQUEST_CODE && resultCode == ProductDetailActivity.FAVORITE_CHANGED_RESULT_CODE) {
             viewModel.reload()
         }
     }

@@ -160,7 +160,7 @@ class PromotionsUniversFragment : Fragment() {
 
         // Only result 945 from the detail screen reloads the list. Any other result leaves it as
         // it is.
-        if (requestCode == RC_PRODUCT_DETAIL && resultCode == 945) {
+        if (requestCode == RC_PRODUCT_DETAIL && resultCode == ProductDetailActivity.FAVORITE_CHANGED_RESULT_CODE) {
             viewModel.reload()
         }
     }
@@ -285,7 +285,7 @@ class PromotionsUniversFragment : Fragment() {
                 is PromotionsUniversFragmentViewModel.OneShotAction.DisplayErrorMessage -> {
                     val str = it.message
                     activity?.let { activity ->
-                        SnackBarUtils.showFPTSnackBar(activity, str, 0)
+                        SnackBarUtils.showFPTSnackBar(activity, str, SnackBarUtils.LENGTH_LONG)
                     }
                 }
                 is PromotionsUniversFragmentViewModel.OneShotAction.DisplayPromotionTooltip -> {
@@ -295,7 +295,7 @@ class PromotionsUniversFragment : Fragment() {
                     // Closes the host activity with result code 200 instead of opening anything
                     // from here.
                     activity?.let { activity ->
-                        activity.setResult(200)
+                        activity.setResult(PromotionsActivity.OPEN_BIBI_RESULT)
                         activity.finish()
                     }
                 }

@@ -79,7 +79,7 @@ class SearchProductFragment : Fragment(), KoinComponent {
 
     private val alcoholBannerDef = G2UniqueItemDef(
         R.layout.item_alcool_container,
-        0,
+        VIEWTYPE_ALCOHOL,
         {
             // Deferred with View.post, so it runs on a later pass of the UI thread instead of
             // inside the bind call.
@@ -90,7 +90,7 @@ class SearchProductFragment : Fragment(), KoinComponent {
     )
     private val productDef = G2WithDataItemDef(
         R.layout.item_product_list,
-        1,
+        VIEWTYPE_PRODUCT,
         bindData = { product: SearchProductViewModel.SearchListItem.ProductItem ->
             ItemProductListBinding.bind(this).run {
                 root.bindProduct(
@@ -104,7 +104,7 @@ class SearchProductFragment : Fragment(), KoinComponent {
             }
         }
     )
-    val miamRecipeDef = bindRecipeMiam(2)
+    val miamRecipeDef = bindRecipeMiam(VIEWTYPE_MIAM_RECIPE)
     private var items = emptyList<G2Item>()
 
     private val adapter = G2Adapter(
@@ -354,7 +354,7 @@ class SearchProductFragment : Fragment(), KoinComponent {
     }
 
     private fun showErrorSnackBar(message: String) {
-        SnackBarUtils.showFPTSnackBar(activity, message, 0)
+        SnackBarUtils.showFPTSnackBar(activity, message, SnackBarUtils.LENGTH_LONG)
     }
 
     fun showError(message: String) {

@@ -128,7 +128,7 @@ class BannerActivity : BaseActivityNoInjection() {
     }
 
     private fun showErrorMessage(message: String) {
-        SnackBarUtils.showFPTSnackBar(this, message, 0)
+        SnackBarUtils.showFPTSnackBar(this, message, SnackBarUtils.LENGTH_LONG)
     }
 
 

@@ -97,7 +97,7 @@ class AlphabeticalListActivity : BaseActivityNoInjection(), KoinComponent {
                     finish()
                 }
                 is OneShotAction.DisplayErrorMessage -> {
-                    SnackBarUtils.showFPTSnackBar(this, it.message, 0)
+                    SnackBarUtils.showFPTSnackBar(this, it.message, SnackBarUtils.LENGTH_LONG)
                 }
             }
         }

@@ -185,7 +185,7 @@ class FiltersActivityViewModelImpl(val applicationContext: Context) : FiltersAct
                         // A] sorts by name to [A, B] and gives index 1.
                         sliderValue = NUTRISCORE_VALUES.indexOf(
                             alreadySelectedFilters[filter.id]?.sortedBy { it.name }?.lastOrNull()?.name
-                                ?: NUTRISCORE_VALUES[4]
+                                ?: NUTRISCORE_VALUES[DEFAULT_SLIDER_VAL]
                         )
                         oneShoteAction.postValue(DisplayNutriscoreFilter(sliderValue.toFloat()))
 
