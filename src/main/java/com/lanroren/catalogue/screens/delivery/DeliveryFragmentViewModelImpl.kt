@@ -242,7 +242,7 @@ class DeliveryFragmentViewModelImpl(
         val deliveryInfos = this.deliveryBusinessModel.deliveryInfos.value
         val category = deliveryInfos?.selectedStore?.let { store ->
             if (store.mark ?: 0.0 > 0.0 && store.nbUsersMark != null) {
-                val mark = "${
+                "${
                     applicationContext.getString(R.string.store_rate_label).format(store.mark)
                 } ${
                     applicationContext.resources.getQuantityString(
@@ -251,7 +251,6 @@ class DeliveryFragmentViewModelImpl(
                     )
                         .format(store.nbUsersMark?.toInt() ?: 0)
                 }"
-                mark
             } else null
 
         }
@@ -500,11 +499,10 @@ class DeliveryFragmentViewModelImpl(
                 deliveryBusinessModel.deliveryInfos.value?.deliveryAddress?.getFullAddress()
                     ?: ""
             }
-            val storeId = id
             pianoAnalyticsManager.sendPianoClickAction(
                 click = "change_store",
                 clickChapter1 = "magasin_preparateur",
-                additionalVariables = mapOf("store_id" to storeId)
+                additionalVariables = mapOf("store_id" to id)
             )
             oneShotAction.postValue(
                 OneShotAction.OpenSelectStoreActivity(

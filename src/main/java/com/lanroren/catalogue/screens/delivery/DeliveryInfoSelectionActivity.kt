@@ -504,9 +504,8 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
             0,
             0,
             com.adyen.checkout.dropin.R.anim.slide_out_left_to_right,)
-        val baseId = R.id.fragmentContainer
         fragment.arguments = args
-        fragmentTransaction.replace(baseId, fragment)
+        fragmentTransaction.replace(R.id.fragmentContainer, fragment)
         fragmentTransaction.addToBackStack(null)
         fragmentTransaction.commit()
     }

@@ -227,8 +227,7 @@ class DeliveryInfoSelectionActivityViewModelImpl(
     }
 
     private fun updateButton(storeNbr: Int?) {
-        val buttonData = mapButtonData(storeNbr)
-        this.buttonData.postValue(buttonData)
+        buttonData.postValue(mapButtonData(storeNbr))
     }
 
     private fun mapButtonData(storeNbr: Int?): ButtonData {

@@ -17,7 +17,6 @@ import com.lanroren.catalogue.databinding.ItemStoreFilterBinding
 import com.lanroren.catalogue.databinding.ItemStoreListCguBinding
 import com.lanroren.catalogue.databinding.ItemStoreSelectableBinding
 import com.lanroren.catalogue.databinding.ItemStoreServiceTagBinding
-import com.lanroren.catalogue.datamodel.store.StorePromotion
 import com.lanroren.catalogue.screens.components.bottomsheet.SorterBottomSheetDialogFragment
 import com.lanroren.catalogue.utils.G2Adapter
 import com.lanroren.catalogue.utils.G2Item
@@ -165,7 +164,7 @@ class ReferenceStoreListFragment : Fragment() {
                 btStoreAction.text = data.buttonLabel
                 btStoreAction.setOnClickListener { data.onStoreSelect?.invoke() }
                 includeBannerStorePromotion.ivPromoInfo.setOnClickListener { view ->
-                    (data.storePromotion as? StorePromotion)?.let { storePromo ->
+                    data.storePromotion?.let { storePromo ->
                         PopupUtils().show(requireContext(), view, storePromo)
                     }
                 }
@@ -274,13 +273,12 @@ class ReferenceStoreListFragment : Fragment() {
      * three rows.
      */
     private fun updateList(stores: ReferenceStoreFragmentViewModel.Stores) {
-        val toShow = mutableListOf<G2Item>().apply {
+        items = mutableListOf<G2Item>().apply {
             add(G2ValorisedItem(storeNumberTitleDef, stores.storesListNumberLabel))
             add(G2ValorisedItem(storeSortDef, stores.filterLabel))
             addAll(stores.storeItems.map { G2ValorisedItem(storeItemDef, it) })
             add(bottomCguDef)
         }
-        items = toShow
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

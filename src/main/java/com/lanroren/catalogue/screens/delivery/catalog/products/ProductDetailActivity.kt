@@ -378,7 +378,7 @@ class ProductDetailActivity : BaseActivityNoInjection() {
             // INVISIBLE rather than GONE keeps the label in place once the maximum quantity is
             // reached.
             binding.btQuantityButton.ivPlus.setVisibleInvisible(
-                !(quantityButtonState as HasQuantity).hasMaxQuantity,
+                !quantityButtonState.hasMaxQuantity,
             )
             binding.btQuantityButton.ivPlus.setOnClickListener { quantityButtonState.onPlusTap() }
             binding.btQuantityButton.ivMinus.setOnClickListener { quantityButtonState.onMinusTap() }

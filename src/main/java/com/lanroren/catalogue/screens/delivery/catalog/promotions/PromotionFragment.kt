@@ -92,8 +92,7 @@ class PromotionFragment : Fragment() {
         // Set after the adapter is attached; without an adapter the pager has no page to select.
         binding.pager.currentItem = pagerPosition
 
-        val boxFilterSort = binding.boxFilterSort
-        viewModel.setBoxFilters(boxFilterSort, viewLifecycleOwner)
+        viewModel.setBoxFilters(binding.boxFilterSort, viewLifecycleOwner)
     }
 
     private fun goToSortSelectionScreen(items: List<ProductSortItem>, selected: ProductSortItem?) {

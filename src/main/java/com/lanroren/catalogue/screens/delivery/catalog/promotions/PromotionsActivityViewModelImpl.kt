@@ -125,8 +125,7 @@ class PromotionsActivityViewModelImpl(
     }
 
     override fun setSortType(label: String?) {
-        val id = label
-        val sortingType = sortTypes.find { it.title == id }
+        val sortingType = sortTypes.find { it.title == label }
         // Choosing the sort that is already selected clears the selection, so the same entry
         // toggles it on and off. A label with no matching sort leaves nothing selected.
         selectedSortType = if (sortingType == selectedSortType) {

@@ -131,8 +131,7 @@ class FiltersActivity : BaseActivityNoInjection(), KoinComponent {
                     R.layout.item_filter_category,
                     { filtersList },
                     bindData = { item ->
-                        val binder = ItemFilterCategoryBinding.bind(this)
-                        binder.run {
+                        ItemFilterCategoryBinding.bind(this).run {
                             tvLabel.text = item.label
                             ivIcon.setImageDrawable(item.icon)
                             root.setOnClickListener { item.onTap() }
@@ -162,8 +161,7 @@ class FiltersActivity : BaseActivityNoInjection(), KoinComponent {
                         initSliderValue != null
                     },
                     {
-                        val binder = ItemFilterNutriscoreBinding.bind(this)
-                        binder.run {
+                        ItemFilterNutriscoreBinding.bind(this).run {
 
                             initSliderValue?.let {
                                 slider.value = it
