@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import com.lanroren.catalogue.R
-import com.lanroren.catalogue.model.R as otR
+import com.lanroren.catalogue.model.R as ModelR
 import com.lanroren.catalogue.analytics.InsiderManager
 import com.lanroren.catalogue.business.DeliveryBusinessModel
 import com.lanroren.catalogue.business.UserBusinessModel
@@ -121,7 +121,7 @@ class DeliveryInfoSelectionActivityViewModelImpl(
                     ViewAdapterItem.Header(
                         Pair(
                             SegmentedPicker.PickerItem(
-                                !this.isClickAndCollect, applicationContext.getString(otR.string.delivery),
+                                !this.isClickAndCollect, applicationContext.getString(ModelR.string.delivery),
                                 ContextCompat.getDrawable(applicationContext, R.drawable.ic_delivery),
                                 ::onDeliveryTap
                             ),
@@ -664,7 +664,7 @@ class DeliveryInfoSelectionActivityViewModelImpl(
             val from = items.firstOrNull { it is ViewAdapterItem.SlotSelectors } as? ViewAdapterItem.SlotSelectors
             // Set before the lookup starts so fetchStoresToPick sees the new mode.
             isExpress = daySlot is DaySlot.Express
-            val scc = from?.let { item ->
+            val updatedSelectors = from?.let { item ->
                 val slot = when (daySlot) {
                     // Express has no slot list, so selectedSlot becomes null and the store lookup
                     // uses "asap".
@@ -685,8 +685,8 @@ class DeliveryInfoSelectionActivityViewModelImpl(
                     slotSelectors = slot
                 )
             }
-            if (to != null && scc != null) {
-                items[to] = scc
+            if (to != null && updatedSelectors != null) {
+                items[to] = updatedSelectors
                 adapterItem.postSafeValue(items)
             }
         }

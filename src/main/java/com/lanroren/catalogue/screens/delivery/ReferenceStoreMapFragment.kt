@@ -379,10 +379,10 @@ class ReferenceStoreMapFragment : Fragment(), OnMapReadyCallback,
         adapter.notifyDataSetChanged()
     }
 
-    private fun animateCamera(it: LatLng?) {
-        if (it != null) {
+    private fun animateCamera(latLng: LatLng?) {
+        if (latLng != null) {
             // Zoom level 15 is fixed for every camera move requested by the view model.
-            val update = CameraUpdateFactory.newLatLngZoom(it, 15f)
+            val update = CameraUpdateFactory.newLatLngZoom(latLng, 15f)
             mGoogleMap?.animateCamera(update)
         }
     }

@@ -8,7 +8,7 @@ import timber.log.Timber
 class SaveDeliveryInfosCoroutine(
     private val viewModel: DeliveryInfoSelectionActivityViewModelImpl,
     private val infos: DeliveryBusinessModel.DeliveryInfos,
-    private val deliveryType: String?,
+    private val slot: String?,
 ) : suspend () -> Unit {
     /**
      * Saves the delivery choice, then closes the screen. Any failure is logged and shown instead,
@@ -25,7 +25,7 @@ class SaveDeliveryInfosCoroutine(
 
             viewModel.deliveryBusinessModel.setInfos(DeliveryBusinessModel.DeliveryInfos.Deliver(
                 selectedStore = infos.selectedStore,
-                slot = deliveryType,
+                slot = slot,
                 storeId = infos.storeId,
                 slots = infos.slots,
                 asapAvailable = infos.asapAvailable,

@@ -9,7 +9,7 @@ import timber.log.Timber
 class SaveExpressDeliveryCoroutine(
     private val viewModel: DeliveryInfoSelectionActivityViewModelImpl,
     private val pick: StoreToPick,
-    private val deliveryType: String?,
+    private val slot: String?,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         viewModel.loading.postValue(true)
@@ -24,7 +24,7 @@ class SaveExpressDeliveryCoroutine(
         // from stored infos.
         viewModel.deliveryBusinessModel.setInfos(DeliveryBusinessModel.DeliveryInfos.Deliver(
             selectedStore = pick,
-            slot = deliveryType,
+            slot = slot,
             storeId = pick.id,
             slots = listOf(),
             asapAvailable = pick.asap,

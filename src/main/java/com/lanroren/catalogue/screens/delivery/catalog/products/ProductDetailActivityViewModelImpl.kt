@@ -323,13 +323,13 @@ class ProductDetailActivityViewModelImpl(
             this@mapMainInformations.mapToBatchPromotion(applicationContext)
         }
         // The comparison ignores case, and a null origin is treated as not French.
-        val isOrigin = getTemporaryOrigin()?.lowercase() == "france"
+        val isFrenchOrigin = getTemporaryOrigin()?.lowercase() == "france"
 
         return RecyclerViewItem.ProductMainInformations(
             name = "$title$varietyLabel",
 
             originLabel = getTemporaryOrigin(),
-            isFrenchOrigin = isOrigin,
+            isFrenchOrigin = isFrenchOrigin,
             brandAndMeasure = brandAndMeasure,
 
             nutriscoreDrawable = nutriScoreIcon,

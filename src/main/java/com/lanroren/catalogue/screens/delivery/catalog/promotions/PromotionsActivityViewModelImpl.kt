@@ -99,7 +99,7 @@ class PromotionsActivityViewModelImpl(
             // Each filter key maps to its value ids joined by commas, such as ids "12" and "7"
             // giving "12,7". A null id adds an empty item, and LinkedHashMap keeps the keys in the
             // order they were given.
-            map[it.key] = it.value.joinToString(separator = ",") { name -> name.id ?: "" }
+            map[it.key] = it.value.joinToString(separator = ",") { value -> value.id ?: "" }
         }
         filterBox?.setSelectedFiltersCount(getAppliedFiltersNumber(filters))
         appliedFilters = map.toMap()
