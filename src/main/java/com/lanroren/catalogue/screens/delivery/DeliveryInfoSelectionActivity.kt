@@ -44,7 +44,6 @@ import app.catalogue.clicks.ButtonClickListener
 import app.catalogue.clicks.SlotSelectorsClickListener
 import conditions.ConditionsClickListener
 import listeners.ActionClickRouter
-import lists.ListFactory
 import promotions.PromoClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -112,7 +111,7 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
 
             val adapter = G2Adapter(
                 UserAddressListSupplier(ArrayList(items)),
-                ListFactory.listOf(
+                listOf(
                     userAddresseItemDef
                 )
             )
