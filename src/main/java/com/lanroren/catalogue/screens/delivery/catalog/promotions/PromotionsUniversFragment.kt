@@ -206,8 +206,8 @@ class PromotionsUniversFragment : Fragment() {
         val nbProductsDef = G2WithDataItemDef<String>(
             R.layout.item_nb_products,
             viewType = VIEWTYPE_NB_PRODUCTS
-        ) { data -> val view = this
-            val binding = ItemNbProductsBinding.bind(view)
+        ) { data ->
+            val binding = ItemNbProductsBinding.bind(this)
             binding.root.setItemFullSPan()
             binding.tvNbProducts.text = data
         }
@@ -215,8 +215,8 @@ class PromotionsUniversFragment : Fragment() {
         val productDef = G2WithDataItemDef<ProductListItem>(
             R.layout.item_product_list,
             viewType = VIEWTYPE_PRODUCT
-        ) { data -> val view = this
-            view.bindProduct(
+        ) { data ->
+            bindProduct(
                 item = data,
             )
         }

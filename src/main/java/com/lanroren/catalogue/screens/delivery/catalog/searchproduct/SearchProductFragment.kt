@@ -250,7 +250,6 @@ class SearchProductFragment : Fragment(), KoinComponent {
             binding.rvSuggestions.adapter?.notifyDataSetChanged()
         }
         binding.rvSuggestions.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        val layoutManagerh = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.rvSuggestions.adapter = SuggestionsAdapter(suggestionsList, requireActivity(), selectSuggestion = ::selectSuggestion)
         binding.rvSuggestions.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL))
 
