@@ -19,10 +19,10 @@ class CatalogActivityViewModelImpl(private val pianoAnalyticsManager: PianoAnaly
     override fun onNewTerm(term: String?) {
         // The threshold is 3 characters: "abc" opens the search results, while "ab" or a null term
         // pops them.
-        val hasFourChars = (term?.length ?: 0) >= 3
+        val hasThreeChars = (term?.length ?: 0) >= 3
         // The term is stored before the branch, so it updates even when the results are popped.
         searchInputTerm.postValue(term)
-        if (hasFourChars) {
+        if (hasThreeChars) {
             fragmentToOpen.postValue(FragmentToOpen.SearchFragment)
         }
         else{
