@@ -44,7 +44,6 @@ import app.catalogue.clicks.ButtonClickListener
 import app.catalogue.clicks.SlotSelectorsClickListener
 import conditions.ConditionsClickListener
 import listeners.ActionClickRouter
-import lists.ListFactory
 import promotions.PromoClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -112,7 +111,7 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
 
             val adapter = G2Adapter(
                 UserAddressListSupplier(ArrayList(items)),
-                ListFactory.listOf(
+                listOf(
                     userAddresseItemDef
                 )
             )
@@ -361,7 +360,7 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
     override fun onFragmentResult(resultCode: Int) {
         // Only result code 142 from the fragment ends this screen, reporting
         // CHANGE_DELIVERY_RESULT_CODE to the caller. Any other code leaves the screen open.
-        if(resultCode == 142) {
+        if(resultCode == ReferenceStoreFragment.CLOSE_SUCCESS_CODE) {
             setResult(CHANGE_DELIVERY_RESULT_CODE)
             finish()
         }
@@ -504,9 +503,8 @@ class DeliveryInfoSelectionActivity : BaseActivityNoInjection(),
             0,
             0,
             com.adyen.checkout.dropin.R.anim.slide_out_left_to_right,)
-        val baseId = R.id.fragmentContainer
         fragment.arguments = args
-        fragmentTransaction.replace(baseId, fragment)
+        fragmentTransaction.replace(R.id.fragmentContainer, fragment)
         fragmentTransaction.addToBackStack(null)
         fragmentTransaction.commit()
     }
