@@ -57,9 +57,9 @@ class FidelityCardBottomSheetViewModelImpl(
     override fun onGooglePayRegisterClick() {
         // Points come from the last cached cagnotte; without it no wallet URL can be built and an
         // error is shown.
-        val byPoints = fidelityBusinessModel.cagnotte.value?.points
-        if (byPoints != null) {
-            val captainWalletUrl = userBusinessModel.getCaptainWalletUrl(byPoints.toString())
+        val points = fidelityBusinessModel.cagnotte.value?.points
+        if (points != null) {
+            val captainWalletUrl = userBusinessModel.getCaptainWalletUrl(points.toString())
             oneShotAction.postValue(
                 if (captainWalletUrl != null) {
                     OneShotAction.OpenWebBrowser(captainWalletUrl)

@@ -48,7 +48,7 @@ class FidelityFragmentViewModelImpl(
     override val isLoading: MediatorLiveData<Boolean> = combineLatestNonNull(
         userBusinessModel.me.loading,
         fidelityBusinessModel.bibiProgress.loading,
-    ) { bool1, bool2 -> bool1 || bool2 }
+    ) { isUserLoading, isProgressLoading -> isUserLoading || isProgressLoading }
 
     /**
      * postValue keeps only the last value posted before the main thread dispatches it, so rapid

@@ -137,11 +137,10 @@ class DetailAdvantageActivity : AppCompatActivity() {
             // makes this cast throw.
             binding.rvOffersProducts.post {
                 val layoutManager = binding.rvOffersProducts.layoutManager as LinearLayoutManager
-                // Despite its name, this holds the last visible position. It is read once the
-                // list has been laid out after the adapter is set.
-                val firstVisibleItem = layoutManager.findLastVisibleItemPosition()
+                // Read once the list has been laid out after the adapter is set.
+                val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
-                detailAdvantageViewModel.computeLastItemVisible(firstVisibleItem)
+                detailAdvantageViewModel.computeLastItemVisible(lastVisibleItem)
                 detailAdvantageViewModel.sendVisibleItemsEvent()
             }
         }
@@ -208,16 +207,16 @@ class DetailAdvantageActivity : AppCompatActivity() {
                 super.onScrollStateChanged(recyclerView, newState)
 
                 val layoutManager = binding.rvOffersProducts.layoutManager as LinearLayoutManager
-                val firstVisibleItem = layoutManager.findLastVisibleItemPosition()
+                val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
                 // A drag only refreshes the last visible position. The event is sent on idle, so
                 // one scroll gesture sends it once, after it settles.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    detailAdvantageViewModel.computeLastItemVisible(firstVisibleItem)
+                    detailAdvantageViewModel.computeLastItemVisible(lastVisibleItem)
                 }
 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    detailAdvantageViewModel.computeLastItemVisible(firstVisibleItem)
+                    detailAdvantageViewModel.computeLastItemVisible(lastVisibleItem)
 
                     detailAdvantageViewModel.sendVisibleItemsEvent()
                 }
