@@ -97,15 +97,15 @@ class CartFragmentViewModelImpl(
                 listOfNotNull(cartError.toErrorView())
             }
         } else {
-            val cartPirceViewItems = arrayListOf<ViewAdapterItem?>()
+            val cartViewItems = arrayListOf<ViewAdapterItem?>()
             val isEmpty = order?.cart.isNullOrEmpty()
             // A null order counts as empty too.
             if (isEmpty) {
-                cartPirceViewItems.add(ViewAdapterItem.EmptyCart)
+                cartViewItems.add(ViewAdapterItem.EmptyCart)
             }
             deliveryJauge.postValue(order?.mapFreeDeliveryInformation())
 
-            cartPirceViewItems.addAll(order?.getProductsViews(isCartUpdated) ?: emptyList())
+            cartViewItems.addAll(order?.getProductsViews(isCartUpdated) ?: emptyList())
 
             productsHighlight?.let { products ->
                 if (products.isNotEmpty()) {
@@ -126,16 +126,16 @@ class CartFragmentViewModelImpl(
                             )
                         }
                     }
-                    cartPirceViewItems.add(ViewAdapterItem.HighlightItem(productsListeItems))
+                    cartViewItems.add(ViewAdapterItem.HighlightItem(productsListeItems))
                 }
             }
             // The recap is null for a null or empty cart, and filterNotNull drops it. Item order
             // is: empty marker, products, highlights, recap, then the alcohol notice.
-            cartPirceViewItems.add(order?.getOrderRecap())
+            cartViewItems.add(order?.getOrderRecap())
             if (order != null && order.isAlcohol) {
-                cartPirceViewItems.add(ViewAdapterItem.AlcoolView)
+                cartViewItems.add(ViewAdapterItem.AlcoolView)
             }
-            cartPirceViewItems.filterNotNull()
+            cartViewItems.filterNotNull()
         }
     }
     private var lastTrackedIndex = 0
@@ -166,7 +166,7 @@ class CartFragmentViewModelImpl(
         combineLatest(
             cartBusinessModel.isAllCartLoading,
             cartBusinessModel.paymentLoading,
-        ) { loading1: Boolean?, loading2: Boolean? -> loading1 == true || loading2 == true }
+        ) { isCartLoading: Boolean?, isPaymentLoading: Boolean? -> isCartLoading == true || isPaymentLoading == true }
 
     /**
      * These events read the cached cart before updateCart runs, so they describe the cart as it
@@ -382,7 +382,7 @@ class CartFragmentViewModelImpl(
                 oneShotAction.postValue(OneShotAction.OpenConnectionScreen)
             }
         }
-        val maxChachnotte = fidelityBusinessModel.cagnotte.value?.euro ?: 0.0
+        val availableCagnotte = fidelityBusinessModel.cagnotte.value?.euro ?: 0.0
         // Cagnotte amounts default to 0.0, and the earning description appears only for a positive
         // amount.
         val earnCagnotte = totalPmeCagnottage ?: 0.00
@@ -457,10 +457,10 @@ class CartFragmentViewModelImpl(
             fidelity = FidelityInformations(
                 isFid = userBusinessModel.isConnectedWithFid,
                 cagnottageLabel = applicationContext.getString(R.string.cart_recap_cagnotte_available)
-                    .format(maxChachnotte),
+                    .format(availableCagnotte),
                 cagnotteOccurence = Pair(
                     applicationContext.getString(R.string.euros_amount_double)
-                        .format(maxChachnotte),
+                        .format(availableCagnotte),
                     R.style.FPText_CartCagnotte
                 ),
                 earningsLabel = earnCagnotteDescription,
@@ -808,8 +808,8 @@ class CartFragmentViewModelImpl(
      * delivery choice, and only then the store check in toNextStep.
      */
     override fun onValidateTap() {
-        val isEligible = cartBusinessModel.orderOutput.value
-        if (isEligible?.isEligibility == true) {
+        val order = cartBusinessModel.orderOutput.value
+        if (order?.isEligibility == true) {
             if (userBusinessModel.isConnected.not()) {
                 oneShotAction.postValue(OneShotAction.OpenConnectionScreen)
             } else if (!deliveryBusinessModel.isClickAndCollect && (isCartHeavy || isClickAndCollectAvailable || hasStoreAvailable)) {
@@ -827,10 +827,10 @@ class CartFragmentViewModelImpl(
             } else {
                 toNextStep()
             }
-        } else if (isEligible?.eligibilityMessage != null) {
+        } else if (order?.eligibilityMessage != null) {
             oneShotAction.postValue(
                 OneShotAction.DisplayCartMinAmountDialog(
-                    messageLabel = isEligible.eligibilityMessage!!
+                    messageLabel = order.eligibilityMessage!!
                 )
             )
         } else {
