@@ -22,15 +22,15 @@ class RoundPagerIndicatorDecoration : RecyclerView.ItemDecoration() {
     /**
      * Screen density converts dp values to pixels; e.g. at density 2, mIndicatorHeight is 32 px.
      */
-    private val sizeDp = Resources.getSystem().displayMetrics.density
+    private val density = Resources.getSystem().displayMetrics.density
     /**
      * Dot radius in raw pixels, unlike the density-scaled sizes above.
      */
     private val circleSize = 12f
-    private val mIndicatorHeight = (sizeDp * 16).toInt()
-    private val mIndicatorStrokeWidth = sizeDp * 1
-    private val mIndicatorItemLength = sizeDp * 16
-    private val mIndicatorItemPadding = sizeDp * 4
+    private val mIndicatorHeight = (density * 16).toInt()
+    private val mIndicatorStrokeWidth = density * 1
+    private val mIndicatorItemLength = density * 16
+    private val mIndicatorItemPadding = density * 4
     private val mInterpolator = AccelerateDecelerateInterpolator()
 
     /**
@@ -106,13 +106,13 @@ class RoundPagerIndicatorDecoration : RecyclerView.ItemDecoration() {
         mIndicatorPosY: Float,
         itemCount: Int
     ) {
-        var mIndicatorStartX1 = mIndicatorStartX
+        var indicatorX = mIndicatorStartX
         // The paint is shared between both passes, so each pass sets its colour before drawing.
         mPaint.color = colorInactive
 
         for (i in 0 until itemCount) {
-            c.drawCircle(mIndicatorStartX1, mIndicatorPosY, circleSize, mPaint)
-            mIndicatorStartX1 += itemWidth
+            c.drawCircle(indicatorX, mIndicatorPosY, circleSize, mPaint)
+            indicatorX += itemWidth
         }
     }
 

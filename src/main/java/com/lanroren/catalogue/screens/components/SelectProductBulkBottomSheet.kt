@@ -40,7 +40,7 @@ class SelectProductBulkBottomSheet : BottomSheetDialogFragment(), KoinComponent 
     private val binding get() = _binding!!
     //endregion
 
-    private var isFromCatalog = false
+    private var isFromCart = false
     private var posInList: Int? = null
     private var price: Double = 0.00
     /**
@@ -78,7 +78,7 @@ class SelectProductBulkBottomSheet : BottomSheetDialogFragment(), KoinComponent 
             // absent.
             posInList = requireArguments().getInt(POS_IN_LIST, -1)
             // The IS_FROM_CART value is later passed to addToCart as forceUpdate.
-            isFromCatalog = requireArguments().getBoolean(IS_FROM_CART, false)
+            isFromCart = requireArguments().getBoolean(IS_FROM_CART, false)
         }
         binding.buttonContainer.setOnClickListener { onConfirmClick(it) }
         setDigitsListeners()
@@ -228,7 +228,7 @@ class SelectProductBulkBottomSheet : BottomSheetDialogFragment(), KoinComponent 
         // addToCart runs before the result is posted; with a null quantity neither happens, yet
         // the sheet still dismisses.
         quantity?.let {
-            viewModel.addToCart(isFromCatalog)
+            viewModel.addToCart(isFromCart)
             val res = Bundle().apply {
                 putInt(QUANTITY_RESULT, it)
                 putDouble(PRICE_RESULT,price)

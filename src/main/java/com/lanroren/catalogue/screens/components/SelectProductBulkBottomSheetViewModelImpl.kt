@@ -30,11 +30,11 @@ class SelectProductBulkBottomSheetViewModelImpl(private val cartBusinessModel: C
         }
     }
 
-    override fun addInputDigit(data: Char) {
+    override fun addInputDigit(digit: Char) {
         // Input is capped at 5 digits (at most 99999). While quantityValue is null, which lasts
         // until the value posted in init is delivered, typed digits are ignored.
         if (quantityValue.value != null && quantityValue.value!!.length < 5) {
-            val concatInput = "${quantityValue.value}$data"
+            val concatInput = "${quantityValue.value}$digit"
             quantityValue.postValue(concatInput)
             calcPrice(concatInput)
         }

@@ -51,7 +51,7 @@ fun <S: InputDataState<String>> EditText.bindToInputString(vm: InputDataVM<Strin
 
 val inputDateDefaultSDF: SimpleDateFormat by lazy { SimpleDateFormat("dd/MM/yyyy") }
 
-fun TextView.bintToInputDate(vm: InputDataVM<Date, out InputDataState<Date>>, lifecycleOwner: LifecycleOwner, f: SimpleDateFormat = inputDateDefaultSDF, maxDate: Date? = null){
+fun TextView.bindToInputDate(vm: InputDataVM<Date, out InputDataState<Date>>, lifecycleOwner: LifecycleOwner, f: SimpleDateFormat = inputDateDefaultSDF, maxDate: Date? = null){
     val rightDrawable: Drawable? = compoundDrawables[2]
     vm.state.nonNullObserve(lifecycleOwner){ state ->
         val text = state.data?.let { f.format(it) }

@@ -94,8 +94,8 @@ class PromoCodeBottomSheetView : BottomSheetDialogFragment(), KoinComponent {
                     // true consumes the action.
                     _binding?.let {
                         requireActivity().closeKeyboard(it.root)
-                        val updatedEan = it.editTextPromoCode.text.toString()
-                        this@PromoCodeBottomSheetView.viewModel.onValidate(updatedEan)
+                        val promoCode = it.editTextPromoCode.text.toString()
+                        this@PromoCodeBottomSheetView.viewModel.onValidate(promoCode)
                     }
                     true
                 }

@@ -28,11 +28,11 @@ internal class CircularProgressDrawLambda(
         with(drawScope) {
             val min = drawScope.size.minDimension
             // Radius of the arcs, keeping the widest stroke inside the canvas
-            val offset = (min / 2f) - (maxOf(circleStrokeWidth.dp, arcStrokeWidth.dp).toPx() / 2f)
+            val radius = (min / 2f) - (maxOf(circleStrokeWidth.dp, arcStrokeWidth.dp).toPx() / 2f)
 
             // Diameter of the arc bounds; with a 100px canvas, 4dp and 8dp strokes at density 1,
-            // offset is 46 and size 92.
-            val size = (offset * 2f)
+            // radius is 46 and size 92.
+            val size = (radius * 2f)
 
             val strokeCap = if (roundCap) StrokeCap.Round else StrokeCap.Butt
 
@@ -44,7 +44,7 @@ internal class CircularProgressDrawLambda(
                 startAngle = 270f,
                 sweepAngle = 359f,
                 useCenter = false,
-                topLeft = drawScope.size.center - Offset(offset, offset),
+                topLeft = drawScope.size.center - Offset(radius, radius),
                 size = Size(size, size),
                 style = strokeProgress,
             )
@@ -53,7 +53,7 @@ internal class CircularProgressDrawLambda(
             // canvas.
             drawScope.drawCircle(
                 color = circleColor,
-                radius = circleStrokeWidth.dp.toPx() + offset,
+                radius = circleStrokeWidth.dp.toPx() + radius,
                 center = drawScope.size.center,
                 style = Stroke(width = circleStrokeWidth.dp.toPx()),
             )
@@ -65,7 +65,7 @@ internal class CircularProgressDrawLambda(
                 startAngle = 270f,
                 sweepAngle = 360f * (progress / max),
                 useCenter = false,
-                topLeft = drawScope.size.center - Offset(offset, offset),
+                topLeft = drawScope.size.center - Offset(radius, radius),
                 size = Size(size, size),
                 style = strokeProgress,
             )

@@ -37,7 +37,7 @@ fun BoxWithConstraintsScope.ProgressBoxContent(
     showGiftAnimation: Boolean,
     onGiftAnimationEnd: () -> Unit,
     expandedState: MutableState<Boolean>,
-    borderDp: Int,
+    badgeCount: Int,
     borderThicknessDp: Int
 ) {
     // Canvas du cercle de progression, recréé seulement quand un de ses paramètres change
@@ -74,7 +74,7 @@ fun BoxWithConstraintsScope.ProgressBoxContent(
         targetValue = if (expandedState.value) 0.8f else 0f,
         animationSpec = tween(1000)
     )
-    val borderThicknessPx = borderThickness * 2
+    val doubledBorderThickness = borderThickness * 2
     val animatedOuterSize by animateFloatAsState(
         targetValue = if (!expandedState.value) {
             1f
@@ -82,12 +82,12 @@ fun BoxWithConstraintsScope.ProgressBoxContent(
             // Example: baseRadius 100.dp and borderThickness 10.dp give 100 / 80 = 1.25. Times
             // finalSize (80.dp), that is back to 100.dp. baseRadius must exceed twice
             // borderThickness, or the ratio is infinite or negative.
-            baseRadius / (baseRadius - borderThicknessPx)
+            baseRadius / (baseRadius - doubledBorderThickness)
         },
         animationSpec = tween(1000, 0)
     )
     // Size of the central content once the doubled border is taken from baseRadius.
-    val finalSize = baseRadius - borderThicknessPx
+    val finalSize = baseRadius - doubledBorderThickness
 
     AnimatedButtonScaleIn(
         animatedOuterSize,
@@ -109,7 +109,7 @@ fun BoxWithConstraintsScope.ProgressBoxContent(
                 GiftAnimationContent(
                     visible = expandedState,
                     progress = progress,
-                    badgeCount = borderDp
+                    badgeCount = badgeCount
                 )(screen)
             }
         }

@@ -11,7 +11,7 @@ internal class ShadowRoundRectDraw(
     private val blurRadius: Dp,
     private val offsetX: Dp,
     private val offsetY: Dp,
-    private val cornerRadiusPx: Dp,
+    private val cornerRadius: Dp,
     // Couleurs au format Int d'android.graphics.Color
     private val color: Int,
     private val shadowColor: Int
@@ -35,7 +35,7 @@ internal class ShadowRoundRectDraw(
                 0f, 0f,
                 drawScope.size.width,
                 drawScope.size.height,
-                cornerRadiusPx.toPx(), cornerRadiusPx.toPx(),
+                cornerRadius.toPx(), cornerRadius.toPx(),
                 paint
             )
         }

@@ -64,7 +64,7 @@ class FidelityCardDialog: BaseDialogFragment() {
             defaultBrightness = brightnessUtils.getScreenBrightness(it)
             // If the current level cannot be read, brightness is left unchanged and nothing is
             // restored later.
-            defaultBrightness?.let { dB ->
+            defaultBrightness?.let { _ ->
                 brightnessUtils.setScreenBrightness(255, it)
             }
         }

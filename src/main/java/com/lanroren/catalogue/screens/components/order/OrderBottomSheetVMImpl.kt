@@ -140,7 +140,7 @@ class OrderBottomSheetVMImpl(
             val priceShouldBeStriken = item.reducedPrice != null || item.substituteQ > 0 || canceled > 0
             val isCanceledProduct = canceled > 0
             val shouldDisplaySubtitle = !item.product.isLoose
-            val substituedPrice = if (shouldDisplaySubtitle) item.product.brandAndMeasure else null
+            val brandAndMeasure = if (shouldDisplaySubtitle) item.product.brandAndMeasure else null
             val subtitle = if (isImpaired) quantityMarker else null
             val quantityOpacity = when {
                 // The quantity is dimmed as soon as anything on the line was substituted or
@@ -175,7 +175,7 @@ class OrderBottomSheetVMImpl(
                     priceLabel,
                     priceShouldBeStriken,
                     isCanceledProduct,
-                    substituedPrice,
+                    brandAndMeasure,
                     subtitle,
                     quantityMarkerColor,
                     quantityOpacity,
@@ -255,7 +255,7 @@ class OrderBottomSheetVMImpl(
         val cagnotte = order.ticketAdvantageDiscount.sumOf { it.value }
 
         // A zero amount gives null rather than a zero-price line.
-        val disconnectedPrice = order.payment?.detail?.pmeAmount
+        val cagnotteUsedLabel = order.payment?.detail?.pmeAmount
             ?.let { pme ->
                 if (pme != 0.0) String.format(applicationContext.getString(R.string.order_bottomsheet_price), pme)
                 else null
@@ -276,7 +276,7 @@ class OrderBottomSheetVMImpl(
                 applicationContext.getString(R.string.order_bottomsheet_price),
                 order.payment?.detail?.finalDelivery ?: 0.0
             ),
-            cagnotteUsed = disconnectedPrice,
+            cagnotteUsed = cagnotteUsedLabel,
             discount = "-" + String.format(
                 applicationContext.getString(R.string.order_bottomsheet_price),
                 cagnotte

@@ -73,12 +73,12 @@ class OrderCagnotteSelectorViewModelImpl(
     }
 
     private fun updateCagnotteItem() {
-        val st = availableCagnotte - usedAmount
+        val rest = availableCagnotte - usedAmount
         // postValue, because this also runs from the IO coroutine.
         cagnotte.postValue(
             if (usedAmount > 0) {
                 Cagnotte.CagnotteUsed(
-                    cagnotteRestLabel = applicationContext.getString(R.string.rest_cagnotte_label).format(st),
+                    cagnotteRestLabel = applicationContext.getString(R.string.rest_cagnotte_label).format(rest),
                     cagnotteUsedLabel = applicationContext.getString(R.string.used_cagnotte_label).format(usedAmount),
                 ) {
                     onEditTap()

@@ -59,8 +59,8 @@ class AutoScrollTextFeedView @JvmOverloads constructor(
         with(binding) {
             rvText.adapter = adapter
             // Snaps each swipe or scroll to exactly one banner.
-            val snaper = PagerSnapHelper()
-            snaper.attachToRecyclerView(rvText)
+            val snapHelper = PagerSnapHelper()
+            snapHelper.attachToRecyclerView(rvText)
             rvText.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             ibClose.setOnClickListener {
                 viewModel.onClose()

@@ -39,19 +39,19 @@ class TextCarrouselWithButtonsView @JvmOverloads constructor(
             textView
         }
 
-        val animIn = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left).apply {
+        val nextAnimIn = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left).apply {
             duration = 200
         }
 
-        val animOut = AnimationUtils.loadAnimation(context, android.R.anim.slide_out_right).apply {
+        val nextAnimOut = AnimationUtils.loadAnimation(context, android.R.anim.slide_out_right).apply {
             duration = 200
         }
 
-        val animIn2 = AnimationUtils.loadAnimation(context, com.adyen.checkout.dropin.R.anim.slide_in_right_to_left).apply {
+        val previousAnimIn = AnimationUtils.loadAnimation(context, com.adyen.checkout.dropin.R.anim.slide_in_right_to_left).apply {
             duration = 200
         }
 
-        val animOut2 = AnimationUtils.loadAnimation(context, com.adyen.checkout.dropin.R.anim.slide_out_right_to_left).apply {
+        val previousAnimOut = AnimationUtils.loadAnimation(context, com.adyen.checkout.dropin.R.anim.slide_out_right_to_left).apply {
             duration = 200
         }
 
@@ -59,14 +59,14 @@ class TextCarrouselWithButtonsView @JvmOverloads constructor(
             // The animations are set before the view model call, so the switcher uses them when
             // the new text arrives. Next slides in from the left; previous uses the right-to-left
             // pair.
-            binding.textSwitcher.inAnimation = animIn
-            binding.textSwitcher.outAnimation = animOut
+            binding.textSwitcher.inAnimation = nextAnimIn
+            binding.textSwitcher.outAnimation = nextAnimOut
             viewModel.onNext()
         }
 
         binding.ibPrevious.setOnClickListener {
-            binding.textSwitcher.inAnimation = animIn2
-            binding.textSwitcher.outAnimation = animOut2
+            binding.textSwitcher.inAnimation = previousAnimIn
+            binding.textSwitcher.outAnimation = previousAnimOut
             viewModel.onPrevious()
         }
 
