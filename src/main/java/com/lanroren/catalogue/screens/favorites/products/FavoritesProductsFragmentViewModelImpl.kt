@@ -240,10 +240,10 @@ class FavoritesProductsFragmentViewModelImpl(
                     try {
                         // Without a delivery store the request falls back to "REF", so favorites
                         // still load for a user with no store chosen.
-                        val toto = lanrorenAPIService.getFavoriteProducts(
+                        val favoriteProducts = lanrorenAPIService.getFavoriteProducts(
                             deliveryBusinessModel.deliveryStoreId ?: "REF"
                         )
-                        toto.favoriteUniversData?.let { universs ->
+                        favoriteProducts.favoriteUniversData?.let { universs ->
                             if (universs.isNotEmpty()) {
                                 stateLiveData.postValue(universs.map { univers ->
                                     UniversItem(

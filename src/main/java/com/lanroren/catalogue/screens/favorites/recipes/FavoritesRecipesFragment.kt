@@ -88,14 +88,14 @@ class FavoritesRecipesFragment : Fragment() {
         binding.fragmentRecipesFavoritesHeader.itemFavoritesHeaderTvDescription.apply {
             text = requireContext().getString(R.string.fragmentRecipesFavorites_header_description)
 
-            val linkText1 = getString(R.string.miamTemplates_category_button_seeAll)
+            val seeAllText = getString(R.string.miamTemplates_category_button_seeAll)
 
-            addClickableOccurence(linkText1, {
+            addClickableOccurence(seeAllText, {
                 startActivity(Intent(requireContext(), RecipesActivity::class.java))
             })
-            // The style goes on the same occurrence that was just made clickable, so linkText1
+            // The style goes on the same occurrence that was just made clickable, so seeAllText
             // must appear in the description.
-            replaceOccurenceStyle(linkText1, R.style.FPText_SmallText_Semibold_Orange)
+            replaceOccurenceStyle(seeAllText, R.style.FPText_SmallText_Semibold_Orange)
         }
         binding.fragmentRecipesFavoritesComposeView.setVisible(true)
         // The Compose content is set only once the view lifecycle reaches resumed, and the block
