@@ -73,7 +73,7 @@ class ChangeDeliveryBottomSheet : BottomSheetDialogFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only this request with result code 900 runs the callback and closes the sheet. Any other
         // result leaves the sheet open and keeps the callback.
-        if (requestCode == DELIVERY_CHANGE_REQUEST_CODE && resultCode == 900) {
+        if (requestCode == DELIVERY_CHANGE_REQUEST_CODE && resultCode == DeliveryInfoSelectionActivity.CHANGE_DELIVERY_RESULT_CODE) {
             initCallback?.invoke()
             // Cleared after use so one stored callback runs at most once.
             initCallback = null
