@@ -813,10 +813,6 @@ class CartFragmentViewModelImpl(
             if (userBusinessModel.isConnected.not()) {
                 oneShotAction.postValue(OneShotAction.OpenConnectionScreen)
             } else if (!deliveryBusinessModel.isClickAndCollect && (isCartHeavy || isClickAndCollectAvailable || hasStoreAvailable)) {
-                // These local copies fix the values posted now, even if a running lookup changes
-                // the fields afterwards.
-                val isClickAndCollectAvailable = isClickAndCollectAvailable
-                val hasStoreAvailable = hasStoreAvailable
                 oneShotAction.postValue(
                     OneShotAction.OpenChangeDeliveryBottomSheet(
                         isClickAndCollectAvailable = isClickAndCollectAvailable,

@@ -42,7 +42,7 @@ class ShoppingFunnelActivityViewModelImpl(
      */
     private fun setScreen(screenToOpen: ScreenToOpen) {
         currentScreen = screenToOpen
-        screenToOpen.let { this.screenToOpen.postValue(screenToOpen) }
+        this.screenToOpen.postValue(screenToOpen)
     }
 
     private fun toNextStep(actionNext: () -> Unit) {

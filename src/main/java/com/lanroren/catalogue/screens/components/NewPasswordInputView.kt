@@ -40,8 +40,7 @@ class NewPasswordInputView @JvmOverloads constructor(
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) = Unit
             // Runs on every edit, so the error line and checklist icons follow each keystroke.
             override fun afterTextChanged(s: Editable?) {
-                val passwordString = s?.toString()
-                checkPasswordValidity(passwordString)
+                checkPasswordValidity(s?.toString())
             }
         })
     }

@@ -20,13 +20,11 @@ fun <S: InputDataState<String>> EditText.bindToInputString(vm: InputDataVM<Strin
     // very start, such as a paste, is reformatted. Single keystrokes pass through unchanged.
     text.filters  = arrayOf(object : InputFilter {
         override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence {
-            val filtered = if (dend == 0 && source != null && source.length > 1) {
+            return if (dend == 0 && source != null && source.length > 1) {
                 vm.format(source.toString())!!
             } else {
                 if (source == null) "" else source
             }
-
-            return filtered
         }
     })
     // Captured once at bind time so the right drawable can be shown again each time the state
@@ -54,8 +52,7 @@ val inputDateDefaultSDF: SimpleDateFormat by lazy { SimpleDateFormat("dd/MM/yyyy
 fun TextView.bindToInputDate(vm: InputDataVM<Date, out InputDataState<Date>>, lifecycleOwner: LifecycleOwner, f: SimpleDateFormat = inputDateDefaultSDF, maxDate: Date? = null){
     val rightDrawable: Drawable? = compoundDrawables[2]
     vm.state.nonNullObserve(lifecycleOwner){ state ->
-        val text = state.data?.let { f.format(it) }
-        setText( text)
+        setText(state.data?.let { f.format(it) })
         // Also clears the left, top and bottom drawables.
         setCompoundDrawables(null, null, if (state.isValid) rightDrawable else null, null)
     }

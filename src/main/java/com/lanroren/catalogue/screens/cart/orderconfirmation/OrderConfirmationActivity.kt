@@ -34,8 +34,7 @@ class OrderConfirmationActivity : BaseActivityNoInjection() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityOrderConfirmationBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
 
         // Missing extras leave both ids null, and they are passed on as null to tracking and
         // directions.

@@ -186,7 +186,7 @@ fun CircularProgressBar(
 
                     // 4) Image (boutons animés)
                     AnimatedButtonScaleIn(
-                        size = diameterCoerced.value.dp, enabled = visible, onClick = onClick
+                        size = diameterCoerced, enabled = visible, onClick = onClick
                     ) {
                         // The image is 60% of the diameter and shifted down by a 25th of it:
                         // 300.dp gives 180.dp and 12.dp.
@@ -392,17 +392,15 @@ fun Modifier.coloredShadow(
         .copy(alpha = 0f)
         .toArgb()
 
-    val borderRadius = cornerRadius
-
     // ShadowRoundRectDraw is rebuilt only when one of these values changes.
     val paint = remember(
-        transparentColor, shadowRadius, borderRadius, shadowDy, shadowColor, shadowDx
+        transparentColor, shadowRadius, cornerRadius, shadowDy, shadowColor, shadowDx
     ) {
         ShadowRoundRectDraw(
             shadowRadius,
             shadowDx,
             shadowDy,
-            borderRadius,
+            cornerRadius,
             transparentColor,
             shadowColor,
         )

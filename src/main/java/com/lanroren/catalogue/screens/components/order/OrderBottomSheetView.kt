@@ -130,7 +130,7 @@ class OrderBottomSheetView @JvmOverloads constructor(context: Context, attrs: At
                 unavailable setTextOrGone item.unavailableText
                 if (unavailable.getTag(R.id.unavailable) == null) unavailable.setTag(R.id.unavailable, unavailable.textColors)
                 item.unavailableTextColor?.let {
-                    unavailable.setTextColor(it.toInt()) } ?: unavailable.setTextColor(unavailable.getTag(R.id.unavailable) as ColorStateList)
+                    unavailable.setTextColor(it) } ?: unavailable.setTextColor(unavailable.getTag(R.id.unavailable) as ColorStateList)
                 basketItemProductRemplacementTextview setTextOrGone item.replacementText
                 itemBasketAdvantageImageView setVisible item.isCagnottageVisible
                 itemBasketPriceContainer setVisible item.basketPriceContainerVisible

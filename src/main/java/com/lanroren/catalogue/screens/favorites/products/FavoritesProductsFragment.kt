@@ -120,16 +120,13 @@ class FavoritesProductsFragment : Fragment() {
 
                 }
                 is OneShotAction.OpenProductDetail -> {
-                    val product = action.product
-                    val listName = action.listName
-                    val listIdentifier = action.listId
                     // If the fragment is detached, context is null and the detail screen is not
                     // opened.
                     context?.let {
                         val intent = Intent(it, ProductDetailActivity::class.java)
-                        intent.putExtra("METICODE_EXTRA", product.metiCode)
-                        intent.putExtra("ANALYTICS_LIST_NAME_EXTRA", listName)
-                        intent.putExtra("ANALYTICS_LIST_ID_EXTRA", listIdentifier)
+                        intent.putExtra("METICODE_EXTRA", action.product.metiCode)
+                        intent.putExtra("ANALYTICS_LIST_NAME_EXTRA", action.listName)
+                        intent.putExtra("ANALYTICS_LIST_ID_EXTRA", action.listId)
                         startActivity(intent)
                     }
                 }
@@ -223,11 +220,10 @@ class FavoritesProductsFragment : Fragment() {
                 }
                 // Every bind creates a new nested adapter over a fresh list, so each rebind fully
                 // refreshes the products of a univers.
-                val adapter = G2Adapter(
+                rvFavoriteProducts.adapter = G2Adapter(
                     { listProduct },
                     listOf(productDef)
                 )
-                rvFavoriteProducts.adapter = adapter
                 // The nested list is shown only when the univers is expanded. Tapping the title
                 // lets the view model flip the state and notify the row.
                 rvFavoriteProducts.setVisible(item.isExpanded)
