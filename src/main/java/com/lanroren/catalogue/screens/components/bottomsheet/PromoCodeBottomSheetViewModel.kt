@@ -1,6 +1,5 @@
 package com.lanroren.catalogue.screens.components.bottomsheet
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 
@@ -8,7 +7,6 @@ import androidx.lifecycle.ViewModel
  * Exposed as read-only LiveData; the implementation narrows it to MutableLiveData so it can post
  * updates.
  */
-@StabilityInferred(parameters = 0)
 abstract class PromoCodeBottomSheetViewModel : ViewModel() {
 
     abstract val state: LiveData<PromoCodeBottomSheetUiState>

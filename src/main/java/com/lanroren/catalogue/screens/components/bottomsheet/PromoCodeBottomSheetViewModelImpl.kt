@@ -1,6 +1,5 @@
 package com.lanroren.catalogue.screens.components.bottomsheet
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanroren.catalogue.business.CartBusinessModel
@@ -12,7 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@StabilityInferred(parameters = 0)
 class PromoCodeBottomSheetViewModelImpl(
     private val cartBusinessModel: CartBusinessModel,
     private val orderBusinessModel: OrderBusinessModel,

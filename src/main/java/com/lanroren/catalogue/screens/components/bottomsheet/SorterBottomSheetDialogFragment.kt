@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks2.ActionClickListener
@@ -20,14 +19,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-@StabilityInferred(parameters = 0)
 class SorterBottomSheetDialogFragment: BottomSheetDialogFragment() {
 
     companion object {
         private const val SORT_ITEM_VIEWTYPE = 1
         const val TAG = "SorterBottomSheetDialogFragment"
 
-        @StabilityInferred(parameters = 0)
         data class SortItem(val label: String, val isSelected: Boolean)
     }
 
@@ -62,14 +59,14 @@ class SorterBottomSheetDialogFragment: BottomSheetDialogFragment() {
     }, listOf(sortItemDef))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = BottomSheetSorterBinding.inflate(inflater, container, false);
-        return binding.root;
+        _binding = BottomSheetSorterBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onDestroyView() {
-        super.onDestroyView();
+        super.onDestroyView()
         // Cleared so the fragment keeps no views after they are destroyed.
-        _binding = null;
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
