@@ -13,7 +13,6 @@ import com.lanroren.catalogue.utils.G2Adapter
 import com.lanroren.catalogue.utils.G2ValorisedItem
 import com.lanroren.catalogue.utils.G2WithDataItemDef
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import lists.ListFactory
 import java.util.Date
 import org.koin.android.ext.android.inject
 
@@ -61,7 +60,7 @@ class CagnotteHistoryBottomSheet(items: List<CagnotteHistoryBottomSheet.Companio
         def = {
             items.map { G2ValorisedItem(reloadHistoryItemDef, it) }
         },
-        possibleDefs = ListFactory.listOf(reloadHistoryItemDef)
+        possibleDefs = listOf(reloadHistoryItemDef)
     )
 
     override fun onCreateView(
