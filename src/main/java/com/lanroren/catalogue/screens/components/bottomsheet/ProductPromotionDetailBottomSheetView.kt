@@ -58,22 +58,22 @@ class ProductPromotionDetailBottomSheetView(
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        this@ProductPromotionDetailBottomSheetView.binding.ivClose.setOnClickListener {
-            this@ProductPromotionDetailBottomSheetView.dismiss()
+        binding.ivClose.setOnClickListener {
+            dismiss()
         }
 
         // Null infos leave every field unset and dismiss the sheet at once.
-        this@ProductPromotionDetailBottomSheetView.productInfos?.let { infos ->
-            this@ProductPromotionDetailBottomSheetView.binding.ivProductImage.loadImage(infos.imageUrl)
-            this@ProductPromotionDetailBottomSheetView.binding.tvPrice.text = infos.priceLabel
+        productInfos?.let { infos ->
+            binding.ivProductImage.loadImage(infos.imageUrl)
+            binding.tvPrice.text = infos.priceLabel
             // The separator uses the same null check as the old price set below it.
-            this@ProductPromotionDetailBottomSheetView.binding.separator.setVisible(infos.oldPriceLabel != null)
-            this@ProductPromotionDetailBottomSheetView.binding.tvOldPrice.setTextOrGone(infos.oldPriceLabel)
+            binding.separator.setVisible(infos.oldPriceLabel != null)
+            binding.tvOldPrice.setTextOrGone(infos.oldPriceLabel)
             // Applied whether or not an old price is present.
-            this@ProductPromotionDetailBottomSheetView.binding.tvOldPrice.strikeThrough(true)
-            this@ProductPromotionDetailBottomSheetView.binding.tvProductName.text = infos.name
-            this@ProductPromotionDetailBottomSheetView.binding.tvPromoLabel.setTextOrGone(infos.promoLabel)
-            this@ProductPromotionDetailBottomSheetView.binding.tvPromoDetailLabel.setTextOrGone(infos.promoDetailLabel)
-        } ?: this@ProductPromotionDetailBottomSheetView.dismiss()
+            binding.tvOldPrice.strikeThrough(true)
+            binding.tvProductName.text = infos.name
+            binding.tvPromoLabel.setTextOrGone(infos.promoLabel)
+            binding.tvPromoDetailLabel.setTextOrGone(infos.promoDetailLabel)
+        } ?: dismiss()
     }
 }

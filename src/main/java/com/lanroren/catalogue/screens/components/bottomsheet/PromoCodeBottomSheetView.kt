@@ -47,20 +47,20 @@ class PromoCodeBottomSheetView : BottomSheetDialogFragment(), KoinComponent {
         super.onViewCreated(view, savedInstanceState)
         // The fragment itself is the lifecycle owner, so events can arrive while no view exists.
         // That is why _binding is only read with ?. here.
-        this@PromoCodeBottomSheetView.viewModel.state.nonNullObserveConsume(this) {
+        viewModel.state.nonNullObserveConsume(this) {
             when (it) {
                 PromoCodeBottomSheetUiState.Done -> {
-                    this@PromoCodeBottomSheetView._binding?.loader?.setVisible(false)
-                    this@PromoCodeBottomSheetView._binding?.inputLayoutPromoCode?.error = null
-                    this@PromoCodeBottomSheetView._binding?.promoConfirmedText?.visibility = View.VISIBLE
+                    _binding?.loader?.setVisible(false)
+                    _binding?.inputLayoutPromoCode?.error = null
+                    _binding?.promoConfirmedText?.visibility = View.VISIBLE
                     // INFO: Handler to close the PromoCodeBottomSheetView after 3 seconds
                     Handler().postDelayed(
                         {
                             // The delayed close may run after the sheet has already been dismissed
                             // or detached. Dismissing then would fail, so isAdded is checked
                             // first.
-                            if (this@PromoCodeBottomSheetView.isAdded) {
-                                this@PromoCodeBottomSheetView.dismiss()
+                            if (isAdded) {
+                                dismiss()
                             }
                         },
                         3.seconds.inWholeMilliseconds,
@@ -68,26 +68,26 @@ class PromoCodeBottomSheetView : BottomSheetDialogFragment(), KoinComponent {
                 }
 
                 is PromoCodeBottomSheetUiState.Error -> {
-                    this@PromoCodeBottomSheetView._binding?.loader?.setVisible(false)
+                    _binding?.loader?.setVisible(false)
                     // A null message clears the field error, as Done does.
-                    this@PromoCodeBottomSheetView._binding?.inputLayoutPromoCode?.error = it.error
+                    _binding?.inputLayoutPromoCode?.error = it.error
                 }
 
                 PromoCodeBottomSheetUiState.Loading -> {
-                    this@PromoCodeBottomSheetView._binding?.loader?.setVisible(true)
+                    _binding?.loader?.setVisible(true)
                 }
             }
         }
-        this@PromoCodeBottomSheetView._binding?.btValidate?.setOnClickListener {
-            this@PromoCodeBottomSheetView.viewModel.onValidate(this@PromoCodeBottomSheetView._binding?.editTextPromoCode?.text.toString())
+        _binding?.btValidate?.setOnClickListener {
+            viewModel.onValidate(_binding?.editTextPromoCode?.text.toString())
         }
         initKeyboard()
     }
 
     private fun initKeyboard() {
         // Makes the keyboard action key Done, the only action the listener below handles.
-        this@PromoCodeBottomSheetView._binding?.editTextPromoCode?.imeOptions = EditorInfo.IME_ACTION_DONE
-        this@PromoCodeBottomSheetView._binding?.editTextPromoCode?.setOnEditorActionListener { _, actionId, _ ->
+        _binding?.editTextPromoCode?.imeOptions = EditorInfo.IME_ACTION_DONE
+        _binding?.editTextPromoCode?.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
                     // Same validation as the button, with the keyboard hidden first. Returning
@@ -95,7 +95,7 @@ class PromoCodeBottomSheetView : BottomSheetDialogFragment(), KoinComponent {
                     _binding?.let {
                         requireActivity().closeKeyboard(it.root)
                         val promoCode = it.editTextPromoCode.text.toString()
-                        this@PromoCodeBottomSheetView.viewModel.onValidate(promoCode)
+                        viewModel.onValidate(promoCode)
                     }
                     true
                 }

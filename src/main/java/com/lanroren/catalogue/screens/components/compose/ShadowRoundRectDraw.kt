@@ -15,9 +15,9 @@ internal class ShadowRoundRectDraw(
     // Couleurs au format Int d'android.graphics.Color
     private val color: Int,
     private val shadowColor: Int
-) : (androidx.compose.ui.graphics.drawscope.DrawScope) -> Unit {
+) : (DrawScope) -> Unit {
 
-    override fun invoke(drawScope: androidx.compose.ui.graphics.drawscope.DrawScope) {
+    override fun invoke(drawScope: DrawScope) {
         with(drawScope) {
             val canvas = drawScope.drawContext.canvas
             // The shadow is set on the underlying framework paint because the Compose Paint

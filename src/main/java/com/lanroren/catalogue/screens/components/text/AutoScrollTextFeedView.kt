@@ -19,7 +19,6 @@ import com.lanroren.catalogue.utils.G2WithDataItemDef
 import com.lanroren.catalogue.utils.html
 import com.lanroren.catalogue.utils.extensions.nonNullObserve
 import com.lanroren.catalogue.utils.extensions.setVisible
-import com.lanroren.catalogue.utils.html
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

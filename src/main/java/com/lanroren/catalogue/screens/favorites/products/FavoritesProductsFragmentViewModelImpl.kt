@@ -230,7 +230,7 @@ class FavoritesProductsFragmentViewModelImpl(
 
     override fun loadList() {
         // A disconnected user gets the logout screen and no request is made.
-        if (this@FavoritesProductsFragmentViewModelImpl.userBusinessModel.isConnected) {
+        if (userBusinessModel.isConnected) {
             val currentBulkIndexes = mutableListOf<Pair<String, String>>()
             var bulkTriggerIndex = 0
             var productItemIndex = -1
