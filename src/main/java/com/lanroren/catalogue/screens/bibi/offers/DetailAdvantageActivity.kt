@@ -171,7 +171,7 @@ class DetailAdvantageActivity : AppCompatActivity() {
                     SnackBarUtils.showFPTSnackBarSuccess(
                             binding.root,
                             action.message,
-                            0
+                            SnackBarUtils.LENGTH_LONG
                     )
                 }
                 action is OneShotAction.OpenGeneralConditions -> {

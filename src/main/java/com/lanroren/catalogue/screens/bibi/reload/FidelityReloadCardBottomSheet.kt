@@ -156,7 +156,7 @@ class FidelityReloadCardBottomSheet : BottomSheetDialogFragment() {
                             SnackBarUtils.showFPTSnackBarSuccess(
                                 binding.root,
                                 getString(R.string.reload_payment_ok),
-                                0
+                                SnackBarUtils.LENGTH_LONG
                             )
                         }
                         dismiss()

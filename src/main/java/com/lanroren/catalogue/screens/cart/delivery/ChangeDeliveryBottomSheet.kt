@@ -163,7 +163,7 @@ class ChangeDeliveryBottomSheet : BottomSheetDialogFragment() {
             } else if (action is OneShotAction.DisplayErrorMessage) {
                 // With no attached activity, the error is dropped silently.
                 activity?.let {
-                    SnackBarUtils.showFPTSnackBar(it, action.message, 0)
+                    SnackBarUtils.showFPTSnackBar(it, action.message, SnackBarUtils.LENGTH_LONG)
                 }
             }
         }

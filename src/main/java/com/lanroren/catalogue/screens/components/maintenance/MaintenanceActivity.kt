@@ -36,7 +36,7 @@ class MaintenanceActivity : AppCompatActivity() {
                 }
 
                 is MaintenanceActivityViewModel.OneShotAction.DisplayError -> {
-                    SnackBarUtils.showFPTSnackBar(this, it.message, 0)
+                    SnackBarUtils.showFPTSnackBar(this, it.message, SnackBarUtils.LENGTH_LONG)
                 }
 
                 is MaintenanceActivityViewModel.OneShotAction.OpenWebView -> {
