@@ -25,7 +25,7 @@ object SlideTransitionSpec : (AnimatedContentTransitionScope<Int>) -> ContentTra
       (slideInVertically(initialOffsetY = QuarterValueMapper) + fadeIn()) with
           (slideOutVertically(targetOffsetY = NegatedQuarterMapper) + fadeOut())
     } else {
-      (slideInVertically(initialOffsetY = NegatedQuarterOffsetMapper) + fadeIn()) with
+      (slideInVertically(initialOffsetY = NegatedQuarterMapper) + fadeIn()) with
           (slideOutVertically(
               animationSpec = tween(durationMillis = 1000, delayMillis = 300),
               targetOffsetY = QuarterOffsetMapper) + fadeOut())
