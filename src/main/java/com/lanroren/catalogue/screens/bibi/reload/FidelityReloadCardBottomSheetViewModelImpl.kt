@@ -103,9 +103,9 @@ class FidelityReloadCardBottomSheetViewModelImpl(
     private fun getCagnottageHistory() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val reloadHistoryItem: List<ReloadHistory> =
+                val reloadHistories: List<ReloadHistory> =
                     fidelityBusinessModel.reloadHistory.upToDate(true)
-                val reloads = reloadHistoryItem.map { reload ->
+                val reloads = reloadHistories.map { reload ->
                     ReloadItem(
                         date = reload.date,
                         dateLabel = reload.date?.formatTo("dd/MM/yyyy") ?: "",
