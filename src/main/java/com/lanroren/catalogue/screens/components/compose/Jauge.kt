@@ -81,7 +81,7 @@ fun CircularProgressBar(
     // si la jauge aura un dégradé ou non
     useGradient: Boolean = false,
     // la valeur à afficher à la fin de la jauge
-    variantHash: Int = 0,
+    badge: Int = 0,
     // si la jauge est visible ou non
     visible: Boolean,
     // une action à faire quand on appuiera juste sur la jauge
@@ -153,13 +153,13 @@ fun CircularProgressBar(
 
             // 3) Texte centré
             AnimatedContent(
-                targetState = variantHash,
+                targetState = badge,
                 contentAlignment = Alignment.Center,
-                transitionSpec = SlideTransitionSpec) { hash ->
+                transitionSpec = SlideTransitionSpec) { targetBadge ->
                 if (!appeared) {
-                    // Only indexes 0 to 4 have a case, showing "1" to "5". Any other variantHash
+                    // Only indexes 0 to 4 have a case, showing "1" to "5". Any other badge
                     // renders no text.
-                    Crossfade(hash) { idx ->
+                    Crossfade(targetBadge) { idx ->
                         when (idx) {
                             0 -> Text(
                                 "1", color = trackColor, style = largeTextSemiBoldStyle
@@ -297,7 +297,7 @@ fun LaunchCircularProgressBar() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // visible is false and variantHash is 5, so this shows the gift badge and no centre digit.
+        // visible is false and badge is 5, so this shows the gift badge and no centre digit.
         CircularProgressBar(
             diameter = 300.dp,
             startAngle = animatedProgress,
@@ -310,7 +310,7 @@ fun LaunchCircularProgressBar() {
                 alpha = 0.2f
             ),
             useGradient = false,
-            variantHash = 5,
+            badge = 5,
             visible = false,
             onClick = NoOpSlideAction,
         )
