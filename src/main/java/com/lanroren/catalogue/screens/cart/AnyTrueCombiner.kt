@@ -1,6 +1,6 @@
 package com.lanroren.catalogue.screens.cart
 
-internal object AnyTrueCombiner : Function2<Boolean?, Boolean?, Boolean> {
+internal object AnyTrueCombiner : (Boolean?, Boolean?) -> Boolean {
     /**
      * Null counts as false: (null, true) gives true and (null, null) gives false.
      */

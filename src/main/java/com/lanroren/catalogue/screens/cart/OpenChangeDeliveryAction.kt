@@ -3,7 +3,7 @@ package com.lanroren.catalogue.screens.cart
 internal class OpenChangeDeliveryAction(
     private val viewModel: CartFragmentViewModelImpl,
     private val distance: Double
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         with(viewModel) {
             // The flags are read when invoked, not when built, and toInt truncates the distance,

@@ -22,7 +22,7 @@ internal class CircularProgressDrawLambda(
     private val progressColor: Color,
     private val progress: Float,
     private val max: Float,
-) : Function1<DrawScope, Unit> {
+) : (DrawScope) -> Unit {
 
     override fun invoke(drawScope: DrawScope) {
         with(drawScope) {
