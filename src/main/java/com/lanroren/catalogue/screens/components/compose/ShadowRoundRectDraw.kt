@@ -11,13 +11,13 @@ internal class ShadowRoundRectDraw(
     private val blurRadius: Dp,
     private val offsetX: Dp,
     private val offsetY: Dp,
-    private val cornerRadiusPx: Dp,
+    private val cornerRadius: Dp,
     // Couleurs au format Int d'android.graphics.Color
     private val color: Int,
     private val shadowColor: Int
-) : (androidx.compose.ui.graphics.drawscope.DrawScope) -> Unit {
+) : (DrawScope) -> Unit {
 
-    override fun invoke(drawScope: androidx.compose.ui.graphics.drawscope.DrawScope) {
+    override fun invoke(drawScope: DrawScope) {
         with(drawScope) {
             val canvas = drawScope.drawContext.canvas
             // The shadow is set on the underlying framework paint because the Compose Paint
@@ -35,7 +35,7 @@ internal class ShadowRoundRectDraw(
                 0f, 0f,
                 drawScope.size.width,
                 drawScope.size.height,
-                cornerRadiusPx.toPx(), cornerRadiusPx.toPx(),
+                cornerRadius.toPx(), cornerRadius.toPx(),
                 paint
             )
         }

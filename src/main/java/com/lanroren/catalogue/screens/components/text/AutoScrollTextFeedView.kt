@@ -19,7 +19,6 @@ import com.lanroren.catalogue.utils.G2WithDataItemDef
 import com.lanroren.catalogue.utils.html
 import com.lanroren.catalogue.utils.extensions.nonNullObserve
 import com.lanroren.catalogue.utils.extensions.setVisible
-import com.lanroren.catalogue.utils.html
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -59,8 +58,8 @@ class AutoScrollTextFeedView @JvmOverloads constructor(
         with(binding) {
             rvText.adapter = adapter
             // Snaps each swipe or scroll to exactly one banner.
-            val snaper = PagerSnapHelper()
-            snaper.attachToRecyclerView(rvText)
+            val snapHelper = PagerSnapHelper()
+            snapHelper.attachToRecyclerView(rvText)
             rvText.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             ibClose.setOnClickListener {
                 viewModel.onClose()
