@@ -96,11 +96,11 @@ class DetailAdvantageActivity : AppCompatActivity() {
         }
         binding.ivClose.setOnClickListener{
             // Both close paths finish with the same result code 687 for the calling screen.
-            setResult(BibiAdvantagesFragment.OPEN_AVANTAGE_DETAIL_REQUEST_CODE)
+            setResult(687)
             finish()
         }
         binding.backButton.setOnClickListener {
-            setResult(BibiAdvantagesFragment.OPEN_AVANTAGE_DETAIL_REQUEST_CODE)
+            setResult(687)
             finish()
         }
 
