@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
  * ApplicativeBusinessModelImpl, in constructor order.
  */
 object ApplicativeBusinessModelFactory : Function2<Scope, ParametersHolder, ApplicativeBusinessModelImpl> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): ApplicativeBusinessModelImpl = ApplicativeBusinessModelImpl(p1.get<LanrorenAPIService>(),
-      p1.get<DatahubAPIService>(), p1.get<GlobalCache>(), p1.get<SharedPreferences>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder): ApplicativeBusinessModelImpl = ApplicativeBusinessModelImpl(scope.get<LanrorenAPIService>(),
+      scope.get<DatahubAPIService>(), scope.get<GlobalCache>(), scope.get<SharedPreferences>())
 }

@@ -5,8 +5,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AutoCompleteAddressViewModelFactory : Function2<Scope, ParametersHolder, AutoCompleteAddressViewModelImpl> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): AutoCompleteAddressViewModelImpl {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AutoCompleteAddressViewModelImpl {
         // The single argument is resolved from the scope by the constructor's parameter type.
-        return AutoCompleteAddressViewModelImpl(p1.get())
+        return AutoCompleteAddressViewModelImpl(scope.get())
     }
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  * has no Android context.
  */
 object AutoScrollTextFeedViewModelFactory : Function2<Scope, ParametersHolder, AutoScrollTextFeedViewModelImpl> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): AutoScrollTextFeedViewModelImpl = AutoScrollTextFeedViewModelImpl(
-      p1.androidApplication().applicationContext)
+  override fun invoke(scope: Scope, parameters: ParametersHolder): AutoScrollTextFeedViewModelImpl = AutoScrollTextFeedViewModelImpl(
+      scope.androidApplication().applicationContext)
 }

@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object CatalogFragmentViewModelFactory : Function2<Scope, ParametersHolder, CatalogFragmentViewModelImpl> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): CatalogFragmentViewModelImpl {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CatalogFragmentViewModelImpl {
         // Seven lookups by type, then the application context, which keeps this argument from
         // tying it to an Activity.
-        return CatalogFragmentViewModelImpl(p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.androidApplication().applicationContext)
+        return CatalogFragmentViewModelImpl(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.androidApplication().applicationContext)
     }
 }

@@ -19,6 +19,6 @@ object CatalogMenuFragmentViewModelFactory : Function2<Scope, ParametersHolder, 
    * Any lookup without a definition throws, so a wiring gap fails at injection rather than at
    * first use.
    */
-  override fun invoke(p1: Scope, p2: ParametersHolder): CatalogMenuFragmentViewModelImpl = CatalogMenuFragmentViewModelImpl(p1.get<ShelvesBusinessModel>(),
-      p1.get<PianoAnalyticsManager>(), p1.get<InsiderManager>(), p1.get<UserBusinessModel>(), p1.get<MiamManager>(), p1.androidApplication().applicationContext)
+  override fun invoke(scope: Scope, parameters: ParametersHolder): CatalogMenuFragmentViewModelImpl = CatalogMenuFragmentViewModelImpl(scope.get<ShelvesBusinessModel>(),
+      scope.get<PianoAnalyticsManager>(), scope.get<InsiderManager>(), scope.get<UserBusinessModel>(), scope.get<MiamManager>(), scope.androidApplication().applicationContext)
 }

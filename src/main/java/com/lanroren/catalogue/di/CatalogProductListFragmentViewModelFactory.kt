@@ -6,10 +6,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object CatalogProductListFragmentViewModelFactory :  Function2<Scope, ParametersHolder, CatalogProductListFragmentViewModelImpl> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): CatalogProductListFragmentViewModelImpl {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CatalogProductListFragmentViewModelImpl {
         // Ten dependencies are resolved from the scope by type. Each lookup runs again every time
         // this factory is invoked.
-        return CatalogProductListFragmentViewModelImpl(p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.androidApplication().applicationContext)
+        return CatalogProductListFragmentViewModelImpl(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.androidApplication().applicationContext)
     }
 
 }

@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object CommonScreensActionsFactory : Function2<Scope, ParametersHolder, CommonScreensActionsImpl> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): CommonScreensActionsImpl {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CommonScreensActionsImpl {
         // Both arguments are resolved from the scope by their parameter types, and no Android
         // context is needed.
-        return CommonScreensActionsImpl(p1.get(), p1.get())
+        return CommonScreensActionsImpl(scope.get(), scope.get())
     }
 }

@@ -5,8 +5,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object ContextualCGVWebviewActivityViewModelFactory : Function2<Scope, ParametersHolder, ContextualCGVWebviewActivityViewModelImpl> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ContextualCGVWebviewActivityViewModelImpl {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ContextualCGVWebviewActivityViewModelImpl {
         // Lookup is by parameter type, so two parameters of the same type get the same definition.
-        return ContextualCGVWebviewActivityViewModelImpl(p1.get(), p1.get())
+        return ContextualCGVWebviewActivityViewModelImpl(scope.get(), scope.get())
     }
 }

@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object DeliveryInfoSelectionActivityViewModelFactory  : Function2<Scope, ParametersHolder, DeliveryInfoSelectionActivityViewModelImpl> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): DeliveryInfoSelectionActivityViewModelImpl {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeliveryInfoSelectionActivityViewModelImpl {
         // Each get() infers its type from the constructor position it fills, so reordering
         // parameters needs no change here.
-        return DeliveryInfoSelectionActivityViewModelImpl(p1.get(), p1.get(), p1.get(), p1.get(), p1.androidApplication().applicationContext)
+        return DeliveryInfoSelectionActivityViewModelImpl(scope.get(), scope.get(), scope.get(), scope.get(), scope.androidApplication().applicationContext)
     }
 }

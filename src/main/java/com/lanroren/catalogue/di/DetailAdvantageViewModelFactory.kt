@@ -20,7 +20,7 @@ object DetailAdvantageViewModelFactory : Function2<Scope, ParametersHolder, Deta
    * The context comes from the Koin Android application, so this throws if Koin was started
    * without an Android context.
    */
-  override fun invoke(p1: Scope, p2: ParametersHolder): DetailAdvantageViewModelImpl = DetailAdvantageViewModelImpl(
-      p1.get<DeliveryBusinessModel>(), p1.get<CartBusinessModel>(), p1.get<FidelityBusinessModel>(), p1.get<PianoAnalyticsManager>(),
-      p1.get<KdataTaggingManager>(), p1.get<Services>(), p1.androidApplication().applicationContext)
+  override fun invoke(scope: Scope, parameters: ParametersHolder): DetailAdvantageViewModelImpl = DetailAdvantageViewModelImpl(
+      scope.get<DeliveryBusinessModel>(), scope.get<CartBusinessModel>(), scope.get<FidelityBusinessModel>(), scope.get<PianoAnalyticsManager>(),
+      scope.get<KdataTaggingManager>(), scope.get<Services>(), scope.androidApplication().applicationContext)
 }

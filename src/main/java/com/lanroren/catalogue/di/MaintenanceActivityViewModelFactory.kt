@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
  * is registered for MaintenanceApplicativeModel is injected.
  */
 object MaintenanceActivityViewModelFactory : Function2<Scope, ParametersHolder, MaintenanceActivityViewModelImpl> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): MaintenanceActivityViewModelImpl = MaintenanceActivityViewModelImpl(p1.get<MaintenanceApplicativeModel>(),
-      p1.get<UserBusinessModel>(), p1.get<FidelityBusinessModel>(), p1.androidApplication().applicationContext)
+  override fun invoke(scope: Scope, parameters: ParametersHolder): MaintenanceActivityViewModelImpl = MaintenanceActivityViewModelImpl(scope.get<MaintenanceApplicativeModel>(),
+      scope.get<UserBusinessModel>(), scope.get<FidelityBusinessModel>(), scope.androidApplication().applicationContext)
 }

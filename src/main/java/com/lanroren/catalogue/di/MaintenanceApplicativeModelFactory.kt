@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * Koin builder. The maintenance model depends only on Services, resolved from the calling scope.
  */
 object MaintenanceApplicativeModelFactory : Function2<Scope, ParametersHolder, MaintenanceApplicativeModelImpl> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): MaintenanceApplicativeModelImpl = MaintenanceApplicativeModelImpl(p1.get<Services>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder): MaintenanceApplicativeModelImpl = MaintenanceApplicativeModelImpl(scope.get<Services>())
 }

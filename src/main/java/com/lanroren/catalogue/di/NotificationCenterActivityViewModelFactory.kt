@@ -6,10 +6,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object NotificationCenterActivityViewModelFactory : Function2<Scope, ParametersHolder, NotificationCenterActivityViewModelImpl> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): NotificationCenterActivityViewModelImpl {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationCenterActivityViewModelImpl {
         // Four lookups by type plus the application context. A missing definition for any of them
         // makes construction fail.
-        return NotificationCenterActivityViewModelImpl(p1.get(),
-            p1.get(), p1.get(), p1.get(), p1.androidApplication().applicationContext)
+        return NotificationCenterActivityViewModelImpl(scope.get(),
+            scope.get(), scope.get(), scope.get(), scope.androidApplication().applicationContext)
     }
 }

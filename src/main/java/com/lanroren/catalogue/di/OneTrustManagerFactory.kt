@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object OneTrustManagerFactory : Function2<Scope, ParametersHolder, OneTrustManagerImpl> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): OneTrustManagerImpl {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OneTrustManagerImpl {
         // Only the application context is passed, so no Activity reference reaches the manager
         // through this argument.
-        return OneTrustManagerImpl(p1.androidApplication().applicationContext)
+        return OneTrustManagerImpl(scope.androidApplication().applicationContext)
     }
 }

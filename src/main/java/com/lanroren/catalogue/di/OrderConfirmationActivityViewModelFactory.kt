@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object OrderConfirmationActivityViewModelFactory : Function2<Scope, ParametersHolder, OrderConfirmationActivityViewModelImpl> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): OrderConfirmationActivityViewModelImpl {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OrderConfirmationActivityViewModelImpl {
         // Eight dependencies are resolved from the scope by inferred type. If any type has no
         // definition, creating this view model throws.
-        return OrderConfirmationActivityViewModelImpl(p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.androidApplication().applicationContext)
+        return OrderConfirmationActivityViewModelImpl(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.androidApplication().applicationContext)
     }
 }

@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object OrderTrackingActivityViewModelFactory : Function2<Scope, ParametersHolder, OrderTrackingActivityViewModelImpl> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): OrderTrackingActivityViewModelImpl {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OrderTrackingActivityViewModelImpl {
         // Seven scope lookups come before the application context. If any type lacks a definition,
         // Koin throws before the view model exists.
-        return OrderTrackingActivityViewModelImpl(p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.androidApplication().applicationContext)
+        return OrderTrackingActivityViewModelImpl(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.androidApplication().applicationContext)
     }
 }

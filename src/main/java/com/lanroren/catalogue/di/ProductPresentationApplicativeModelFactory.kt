@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 object ProductPresentationApplicativeModelFactory : Function2<Scope, ParametersHolder, ProductPresentationApplicativeModelImpl>
     {
-  override fun invoke(p1: Scope, p2: ParametersHolder): ProductPresentationApplicativeModelImpl =
-      ProductPresentationApplicativeModelImpl(p1.get<ConnexionBusinessModel>(), p1.get<TaggingManager>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder): ProductPresentationApplicativeModelImpl =
+      ProductPresentationApplicativeModelImpl(scope.get<ConnexionBusinessModel>(), scope.get<TaggingManager>())
 }

@@ -20,7 +20,7 @@ object PromotionFragmentViewModelFactory : Function2<Scope, ParametersHolder, Pr
    * It passes the application context rather than an activity's, so the view model holds no screen
    * reference. androidApplication throws if Koin was started without an Android context.
    */
-  override fun invoke(p1: Scope, p2: ParametersHolder): PromotionFragmentViewModelImpl = PromotionFragmentViewModelImpl(p1.get<FidelityBusinessModel>(),
-      p1.get<ShelvesBusinessModel>(), p1.get<PianoAnalyticsManager>(), p1.get<InsiderManager>(), p1.get<ProductPresentationApplicativeModel>(),
-      p1.get<KdataTaggingManager>(), p1.androidApplication().applicationContext)
+  override fun invoke(scope: Scope, parameters: ParametersHolder): PromotionFragmentViewModelImpl = PromotionFragmentViewModelImpl(scope.get<FidelityBusinessModel>(),
+      scope.get<ShelvesBusinessModel>(), scope.get<PianoAnalyticsManager>(), scope.get<InsiderManager>(), scope.get<ProductPresentationApplicativeModel>(),
+      scope.get<KdataTaggingManager>(), scope.androidApplication().applicationContext)
 }

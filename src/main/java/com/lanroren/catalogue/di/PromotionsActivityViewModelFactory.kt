@@ -19,6 +19,6 @@ object PromotionsActivityViewModelFactory : Function2<Scope, ParametersHolder, P
    * Lookups run left to right, so a missing registration fails at the first unresolved type and
    * the constructor is never reached.
    */
-  override fun invoke(p1: Scope, p2: ParametersHolder): PromotionsActivityViewModelImpl = PromotionsActivityViewModelImpl(p1.get<ProductPresentationApplicativeModel>(),
-      p1.get<UserBusinessModel>(), p1.get<CartBusinessModel>(), p1.get<ShelvesBusinessModel>(), p1.get<PianoAnalyticsManager>(), p1.get<KdataTaggingManager>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder): PromotionsActivityViewModelImpl = PromotionsActivityViewModelImpl(scope.get<ProductPresentationApplicativeModel>(),
+      scope.get<UserBusinessModel>(), scope.get<CartBusinessModel>(), scope.get<ShelvesBusinessModel>(), scope.get<PianoAnalyticsManager>(), scope.get<KdataTaggingManager>())
 }

@@ -25,9 +25,9 @@ object PromotionsUniversFragmentViewModelFactory : Function2<Scope, ParametersHo
    * If any of the eleven types has no definition, get throws before the constructor runs. The
    * application context keeps no activity alive.
    */
-  override fun invoke(p1: Scope, p2: ParametersHolder): PromotionsUniversFragmentViewModelImpl =
-      PromotionsUniversFragmentViewModelImpl(p1.get<DeliveryBusinessModel>(), p1.get<FidelityBusinessModel>(), p1.get<CartBusinessModel>(),
-      p1.get<UserBusinessModel>(), p1.get<ConnexionBusinessModel>(), p1.get<SharedPreferences>(), p1.get<ShelvesBusinessModel>(),
-      p1.get<SensefuelAnalyticsManager>(), p1.get<PianoAnalyticsManager>(), p1.get<Services>(), p1.get<ErrorHandler>(),
-      p1.androidApplication().applicationContext)
+  override fun invoke(scope: Scope, parameters: ParametersHolder): PromotionsUniversFragmentViewModelImpl =
+      PromotionsUniversFragmentViewModelImpl(scope.get<DeliveryBusinessModel>(), scope.get<FidelityBusinessModel>(), scope.get<CartBusinessModel>(),
+      scope.get<UserBusinessModel>(), scope.get<ConnexionBusinessModel>(), scope.get<SharedPreferences>(), scope.get<ShelvesBusinessModel>(),
+      scope.get<SensefuelAnalyticsManager>(), scope.get<PianoAnalyticsManager>(), scope.get<Services>(), scope.get<ErrorHandler>(),
+      scope.androidApplication().applicationContext)
 }

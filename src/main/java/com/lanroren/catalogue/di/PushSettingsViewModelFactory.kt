@@ -19,6 +19,6 @@ object PushSettingsViewModelFactory : Function2<Scope, ParametersHolder, PushSet
   /**
    * If any type has no definition, get throws and nothing is constructed.
    */
-  override fun invoke(p1: Scope, p2: ParametersHolder): PushSettingsViewModelImpl = PushSettingsViewModelImpl(p1.get<ConnexionBusinessModel>(), p1.get<UserBusinessModel>(),
-      p1.get<PianoAnalyticsManager>(), p1.get<InsiderManager>(), p1.get<Services>(), p1.get<SharedPreferences>(), p1.get<MiamManager>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder): PushSettingsViewModelImpl = PushSettingsViewModelImpl(scope.get<ConnexionBusinessModel>(), scope.get<UserBusinessModel>(),
+      scope.get<PianoAnalyticsManager>(), scope.get<InsiderManager>(), scope.get<Services>(), scope.get<SharedPreferences>(), scope.get<MiamManager>())
 }

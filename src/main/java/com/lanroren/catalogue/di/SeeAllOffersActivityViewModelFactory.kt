@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  * manager and the application context rather than an activity's.
  */
 object SeeAllOffersActivityViewModelFactory : Function2<Scope, ParametersHolder, SeeAllOffersActivityViewModelImpl> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): SeeAllOffersActivityViewModelImpl = SeeAllOffersActivityViewModelImpl(
-      p1.get<FidelityBusinessModel>(), p1.get<InsiderManager>(), p1.androidApplication().applicationContext)
+  override fun invoke(scope: Scope, parameters: ParametersHolder): SeeAllOffersActivityViewModelImpl = SeeAllOffersActivityViewModelImpl(
+      scope.get<FidelityBusinessModel>(), scope.get<InsiderManager>(), scope.androidApplication().applicationContext)
 }

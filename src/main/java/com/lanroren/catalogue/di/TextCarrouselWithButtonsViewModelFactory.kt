@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 object TextCarrouselWithButtonsViewModelFactory : Function2<Scope, ParametersHolder,
     TextCarrouselWithButtonsViewModelImpl> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): TextCarrouselWithButtonsViewModelImpl =
+  override fun invoke(scope: Scope, parameters: ParametersHolder): TextCarrouselWithButtonsViewModelImpl =
       TextCarrouselWithButtonsViewModelImpl()
 }
