@@ -39,21 +39,21 @@ class KdataTaggingManagerImpl(private val kdataAPIService: KdataAPIService, appl
     private fun sendKdataTrackingEventWithDefaults(
         action: String? = null,
         step: Int? = null,
-        detail1: String? = null,
-        detail2: String? = null,
-        detail3: String? = null,
-        detail4: String? = null,
+        birthDay: String? = null,
+        firstName: String? = null,
+        lastName: String? = null,
+        userPhone: String? = null,
         codes: List<String>? = null,
         names: List<String>? = null,
-        detail5: String? = null,
-        detail6: String? = null,
-        eans: List<String>? = null,
-        detail7: String? = null,
-        detail8: String? = null,
-        detail9: String? = null,
-        detail10: String? = null,
-        detail11: String? = null,
-        lastValue: Int? = null
+        orderAmount: String? = null,
+        searchTerms: String? = null,
+        categoryBreadcrumbs: List<String>? = null,
+        screenName: String? = null,
+        postalCode: String? = null,
+        storeId: String? = null,
+        sku: String? = null,
+        filter: String? = null,
+        note: Int? = null
     ) {
         // Consent is checked before any work starts. When it is refused, nothing is launched and
         // no advertising id is read.
@@ -78,13 +78,12 @@ class KdataTaggingManagerImpl(private val kdataAPIService: KdataAPIService, appl
                     val namesString = names?.joinToString(",")
                     // getOrNull sends null for positions past the end of the list instead of
                     // throwing.
-                    val event1 = eans?.getOrNull(0)
-                    val event2 = eans?.getOrNull(1)
-                    val event3 = eans?.getOrNull(2)
-                    val event4 = eans?.getOrNull(3)
+                    val categoryBreadcrumb1 = categoryBreadcrumbs?.getOrNull(0)
+                    val categoryBreadcrumb2 = categoryBreadcrumbs?.getOrNull(1)
+                    val categoryBreadcrumb3 = categoryBreadcrumbs?.getOrNull(2)
+                    val categoryBreadcrumb4 = categoryBreadcrumbs?.getOrNull(3)
 
-                    // detail8..detail11 go to postalCode, storeId, sku and filter. couponId,
-                    // productEan and screenCategory are always null.
+                    // couponId, productEan and screenCategory are always null.
                     kdataAPIService.trackUrlKdata(
                         device = device,
                         customer = site,
@@ -93,27 +92,27 @@ class KdataTaggingManagerImpl(private val kdataAPIService: KdataAPIService, appl
                         consent = isActive,
                         userId = customerId,
                         step = step,
-                        birthDay = detail1,
-                        firstName = detail2,
-                        lastName = detail3,
-                        userPhone = detail4,
+                        birthDay = birthDay,
+                        firstName = firstName,
+                        lastName = lastName,
+                        userPhone = userPhone,
                         listeEan = codesString,
                         cartItemLine = namesString,
-                        orderAmount = detail5,
-                        searchTerms = detail6,
-                        categoryBreadcrumb1 = event1,
-                        categoryBreadcrumb2 = event2,
-                        categoryBreadcrumb3 = event3,
-                        categoryBreadcrumb4 = event4,
+                        orderAmount = orderAmount,
+                        searchTerms = searchTerms,
+                        categoryBreadcrumb1 = categoryBreadcrumb1,
+                        categoryBreadcrumb2 = categoryBreadcrumb2,
+                        categoryBreadcrumb3 = categoryBreadcrumb3,
+                        categoryBreadcrumb4 = categoryBreadcrumb4,
                         screenCategory = null,
-                        screenName = detail7,
+                        screenName = screenName,
                         couponId = null,
-                        postalCode = detail8,
-                        storeId = detail9,
+                        postalCode = postalCode,
+                        storeId = storeId,
                         productEan = null,
-                        sku = detail10,
-                        filter = detail11,
-                        note = lastValue
+                        sku = sku,
+                        filter = filter,
+                        note = note
                     )
                 } catch (e: Exception) {
                     // Any failure, including a missing advertising id service, is only logged, and
@@ -125,7 +124,7 @@ class KdataTaggingManagerImpl(private val kdataAPIService: KdataAPIService, appl
     }
 
     override fun onAccountDisplayedKdata() {
-        sendKdataTrackingEventWithDefaults(action = "view", detail7 ="Compte")
+        sendKdataTrackingEventWithDefaults(action = "view", screenName ="Compte")
     }
 
     override fun onAddToCartKdata(ean: String?) {
@@ -134,37 +133,37 @@ class KdataTaggingManagerImpl(private val kdataAPIService: KdataAPIService, appl
     }
 
     override fun onBibiDisplayedKdata() {
-        sendKdataTrackingEventWithDefaults(action ="view", detail7 = "Fidelite")
+        sendKdataTrackingEventWithDefaults(action ="view", screenName = "Fidelite")
     }
 
     override fun onChallengeDetail(challenge: FidelityChallenge) {
-        // The challenge eans go in names. An explicit empty eans list leaves all event fields
-        // null.
-        sendKdataTrackingEventWithDefaults(action ="view", names = challenge.eans, eans = emptyList(), detail7 = challenge.title)
+        // The challenge eans go in names. An explicit empty categoryBreadcrumbs list leaves all
+        // breadcrumb fields null.
+        sendKdataTrackingEventWithDefaults(action ="view", names = challenge.eans, categoryBreadcrumbs = emptyList(), screenName = challenge.title)
     }
 
     override fun onFavoritesDisplayedKdata() {
-        sendKdataTrackingEventWithDefaults(action ="view", detail7 = "Favoris")
+        sendKdataTrackingEventWithDefaults(action ="view", screenName = "Favoris")
     }
 
     override fun onFilterChangedKdata(filterLabel: String?) {
-        sendKdataTrackingEventWithDefaults(action = "filtre", detail11 = filterLabel)
+        sendKdataTrackingEventWithDefaults(action = "filtre", filter = filterLabel)
     }
 
     override fun onHomeDisplayedKdata() {
-        sendKdataTrackingEventWithDefaults(action ="view", detail7 ="Commander")
+        sendKdataTrackingEventWithDefaults(action ="view", screenName ="Commander")
     }
 
     override fun onLetsGoClickKdata(postalCode: String?, storeId: String?) {
-        sendKdataTrackingEventWithDefaults(action ="location1", step = 2, detail8 = postalCode, detail9 = storeId)
+        sendKdataTrackingEventWithDefaults(action ="location1", step = 2, postalCode = postalCode, storeId = storeId)
     }
 
     override fun onListProductDisplayedKdata() {
-        sendKdataTrackingEventWithDefaults(action ="view", detail7 ="Liste de produits")
+        sendKdataTrackingEventWithDefaults(action ="view", screenName ="Liste de produits")
     }
 
     override fun onOfferDetail(offer: Offer) {
-        sendKdataTrackingEventWithDefaults(action = "view", names = offer.eans, eans = emptyList(), detail7 = offer.name)
+        sendKdataTrackingEventWithDefaults(action = "view", names = offer.eans, categoryBreadcrumbs = emptyList(), screenName = offer.name)
     }
 
     override fun onOrderCanceledKdata(eans: List<String>) {
@@ -176,9 +175,9 @@ class KdataTaggingManagerImpl(private val kdataAPIService: KdataAPIService, appl
     }
 
     override fun onOrderTunnelStepKdata(step: Int, eans: List<String>, orderAmount: Double?) {
-        // A null amount leaves detail5 unset. Otherwise it is sent as text, e.g. 12.5 becomes
+        // A null amount leaves orderAmount unset. Otherwise it is sent as text, e.g. 12.5 becomes
         // "12.5".
-        sendKdataTrackingEventWithDefaults(action = "cart", step = step, names = eans, detail5 = orderAmount?.toString())
+        sendKdataTrackingEventWithDefaults(action = "cart", step = step, names = eans, orderAmount = orderAmount?.toString())
     }
 
     override fun onPreRegisterKdata(step: Int) {
@@ -186,31 +185,31 @@ class KdataTaggingManagerImpl(private val kdataAPIService: KdataAPIService, appl
     }
 
     override fun onProductDetailKdata(product: Product) {
-        // The menu ids feed the event fields, and the product's own ean goes in names. A product
-        // without menus sends no event values.
+        // The menu ids feed the breadcrumb fields, and the product's own ean goes in names. A product
+        // without menus sends no breadcrumbs.
         sendKdataTrackingEventWithDefaults(
             action = "view",
-            eans = product.menus?.map {it.id},
+            categoryBreadcrumbs = product.menus?.map {it.id},
             names = listOf(product.ean),
-            detail7 = product.title
+            screenName = product.title
         )
     }
 
     override fun onProductFavoriteKdata(productId: String?) {
-        // The product id is sent twice, as a name and as detail10. A null id leaves both unset.
-        sendKdataTrackingEventWithDefaults(action = "like", names = listOfNotNull(productId), detail10 = productId)
+        // The product id is sent twice, as a name and as sku. A null id leaves both unset.
+        sendKdataTrackingEventWithDefaults(action = "like", names = listOfNotNull(productId), sku = productId)
     }
 
     override fun onProductSearchResultKdata(searchExpression: String) {
-        sendKdataTrackingEventWithDefaults(action = "search", detail6 = searchExpression)
+        sendKdataTrackingEventWithDefaults(action = "search", searchTerms = searchExpression)
     }
 
     override fun onRatedKdata(rating: Int) {
-        sendKdataTrackingEventWithDefaults(action = "feedback", lastValue = rating)
+        sendKdataTrackingEventWithDefaults(action = "feedback", note = rating)
     }
 
     override fun onRegisterKdata(userBirthday: String?, userFirstname: String?, userLastname: String?, userPhone: String?) {
-        sendKdataTrackingEventWithDefaults(action = "inscription", detail1 = userBirthday, detail2 = userFirstname, detail3 = userLastname, detail4 = userPhone)
+        sendKdataTrackingEventWithDefaults(action = "inscription", birthDay = userBirthday, firstName = userFirstname, lastName = userLastname, userPhone = userPhone)
     }
 
     override fun onShareKdata() {
