@@ -158,19 +158,19 @@ fun <T, U, V, W> combineLatestDifferent(liveData1: LiveData<T>, liveData2: LiveD
     val result = MediatorLiveData<W>()
 
     fun emitIfCan() {
-        val l1 = liveData1.value
-        val l2 = liveData2.value
-        val l3 = liveData3.value
+        val value1 = liveData1.value
+        val value2 = liveData2.value
+        val value3 = liveData3.value
         // This compares the inputs, not the map result. Until one source is non-null, nothing is
         // posted.
-        if (l1 == last1 && l2 == last2 && l3 == last3) return
-        val value = map.invoke(l1 as T, l2 as U, l3 as V)
+        if (value1 == last1 && value2 == last2 && value3 == last3) return
+        val value = map.invoke(value1 as T, value2 as U, value3 as V)
         result.postValue(value)
         // The inputs are recorded only after posting, so a map call that throws leaves them
         // unchanged and the same inputs are tried again on the next emission.
-        last1 = l1
-        last2 = l2
-        last3 = l3
+        last1 = value1
+        last2 = value2
+        last3 = value3
     }
 
     result.addSource(liveData1) { emitIfCan() }
@@ -264,13 +264,13 @@ fun <T, U, V, W> combineLatestNonNull(liveData1: LiveData<T>, liveData2: LiveDat
     var last: W? = null
 
     fun emitIfCan() {
-        val l1 = liveData1.value
-        val l2 = liveData2.value
-        val l3 = liveData3.value
+        val value1 = liveData1.value
+        val value2 = liveData2.value
+        val value3 = liveData3.value
         // Nothing is posted until all three sources hold a value. After that, a source that turns
         // null leaves the last result in place.
-        if (l1 != null && l2 != null && l3 != null) {
-            val value = map.invoke(l1, l2, l3)
+        if (value1 != null && value2 != null && value3 != null) {
+            val value = map.invoke(value1, value2, value3)
             if (last == value) return
             last = value
             result.postValue(value)
@@ -288,7 +288,6 @@ fun <T, U, V, W> combineLatestNonNull(liveData1: LiveData<T>, liveData2: LiveDat
  * Combine the latest emission of the 4 [LiveData]s into 1, and not letting
  * any of the [LiveData] null
  */
-@Suppress("UNCHECKED_CAST")
 fun <S, T, U, V, W> combineLatestNonNull(
     liveData1: LiveData<S>, liveData2: LiveData<T>, liveData3: LiveData<U>,
     liveData4: LiveData<V>, map: (S, T, U, V) -> W?
@@ -297,12 +296,12 @@ fun <S, T, U, V, W> combineLatestNonNull(
     var last: W? = null
 
     fun emitIfCan() {
-        val l1 = liveData1.value as S?
-        val l2 = liveData2.value as T?
-        val l3 = liveData3.value as U?
-        val l4 = liveData4.value as V?
-        if (l1 != null && l2 != null && l3 != null && l4 != null) {
-            val value = map.invoke(l1, l2, l3, l4)
+        val value1 = liveData1.value
+        val value2 = liveData2.value
+        val value3 = liveData3.value
+        val value4 = liveData4.value
+        if (value1 != null && value2 != null && value3 != null && value4 != null) {
+            val value = map.invoke(value1, value2, value3, value4)
             if (last == value) return
             last = value
             result.postValue(value)
@@ -320,7 +319,6 @@ fun <S, T, U, V, W> combineLatestNonNull(
  * Combine the latest emission of the 5 [LiveData]s into 1, and not letting
  * any of the [LiveData] null
  */
-@Suppress("UNCHECKED_CAST")
 fun <S, T, U, V, W, X> combineLatestNonNull(
     liveData1: LiveData<S>, liveData2: LiveData<T>, liveData3: LiveData<U>,
     liveData4: LiveData<V>, liveData5: LiveData<W>, map: (S, T, U, V, W) -> X?
@@ -329,13 +327,13 @@ fun <S, T, U, V, W, X> combineLatestNonNull(
     var last: X? = null
 
     fun emitIfCan() {
-        val l1 = liveData1.value as S?
-        val l2 = liveData2.value as T?
-        val l3 = liveData3.value as U?
-        val l4 = liveData4.value as V?
-        val l5 = liveData5.value as W?
-        if (l1 != null && l2 != null && l3 != null && l4 != null && l5 != null) {
-            val value = map.invoke(l1, l2, l3, l4, l5)
+        val value1 = liveData1.value
+        val value2 = liveData2.value
+        val value3 = liveData3.value
+        val value4 = liveData4.value
+        val value5 = liveData5.value
+        if (value1 != null && value2 != null && value3 != null && value4 != null && value5 != null) {
+            val value = map.invoke(value1, value2, value3, value4, value5)
             if (last == value) return
             last = value
             result.postValue(value)
@@ -358,12 +356,12 @@ fun <T, U, W> combineLatestNonNull(liveData1: LiveData<T>, liveData2: LiveData<U
     val result = MediatorLiveData<W>()
 
     fun emitIfCan() {
-        val l1 = liveData1.value
-        val l2 = liveData2.value
-        if (l1 != null && l2 != null) {
+        val value1 = liveData1.value
+        val value2 = liveData2.value
+        if (value1 != null && value2 != null) {
             // Unlike the other variants, this one does not compare against the previous result, so
             // every emission with both values present is posted, even an identical one.
-            val value = map.invoke(l1, l2)
+            val value = map.invoke(value1, value2)
             result.postValue(value)
         }
     }
