@@ -16,7 +16,6 @@ import com.lanroren.catalogue.business.applicative.MaintenanceApplicativeModel
 import com.lanroren.catalogue.business.data.BusinessData
 import com.lanroren.catalogue.business.data.datasource.cart.CartCacheDataSource
 import com.lanroren.catalogue.business.miam.MiamManager
-import com.lanroren.catalogue.datamodel.auth.me.MeOutput
 import com.lanroren.catalogue.datamodel.auth.me.orders.Order
 import com.lanroren.catalogue.datamodel.basket.ShoppingBasketItem
 import com.lanroren.catalogue.datamodel.mentoring.PromoCodeError
@@ -1064,7 +1063,7 @@ class CartBusinessModelImpl(
         try {
             if (itemsInCart.value.isNullOrEmpty()) {
                 val cachedData = cartCacheDataSource.getDataCR()
-                (cachedData?.data as OrderInput?)?.let { orderInput ->
+                cachedData?.data?.let { orderInput ->
                     orderId = orderInput.cartId
                     pmeAmount = orderInput.pmeAmount ?: 0.0
                     promotionCode = orderInput.promoCode
@@ -1355,13 +1354,12 @@ class CartBusinessModelImpl(
         val isClickAndCollect = isClickAndCollect()
         val promotionCode = promotionCode
         val paymentDeferred = isPaymentDeferred
-        val isClickAndCollect1 = isClickAndCollect()
         // Click and collect uses the fixed lanroren address, not the user's delivery address.
         val deliveryAddressInput: DeliveryAddressInput? =
-            if (isClickAndCollect1) com.lanroren.catalogue.datamodel.payment.getLanrorenAddressInput()
+            if (isClickAndCollect) com.lanroren.catalogue.datamodel.payment.getLanrorenAddressInput()
             else deliveryBusinessModel.deliveryAddress
                 ?.toDeliveryAddressInput(
-                    userBusinessModel.me.value as MeOutput?
+                    userBusinessModel.me.value
                 )
         val deliveryInfoInput = DeliveryInfoInput(
             slot = parsedSlot?.getDayTimeFormattedFrom(),
@@ -1430,7 +1428,7 @@ class CartBusinessModelImpl(
 
     override suspend fun getOrderInputFormCache(): OrderInput? {
         val cachedInput = cartCacheDataSource.getDataCR()
-        return cachedInput?.data as OrderInput?
+        return cachedInput?.data
     }
 
     override fun onMergeConcurrentAndLocalCart(
