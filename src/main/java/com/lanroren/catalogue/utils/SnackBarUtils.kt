@@ -27,9 +27,9 @@ object SnackBarUtils {
         // A null message falls back to the platform's generic unknown-name string, so make always
         // gets a non-null text.
         val msg = message
-            ?: (view as ViewGroup).context.getString(android.R.string.unknownName)
+            ?: view.context.getString(android.R.string.unknownName)
         val snackBar = TSnackbar.make(view, msg, duration)
-        val snackbarLayout: View = snackBar.view as View
+        val snackbarLayout: View = snackBar.view
         if (success) {
             snackbarLayout.setBackgroundColor(ContextCompat.getColor(view.context, R.color.snackbar_success_background))
         } else {

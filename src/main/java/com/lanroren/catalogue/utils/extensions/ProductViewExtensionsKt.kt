@@ -70,7 +70,7 @@ fun View.bindCrossProduct(item: CrossSellListItem, name: String) {
                     }
 
                     override fun onMinusClicked() {
-                        (item.controllers.quantityController as ProductQuantityController.QuantityController).onMinusClick()
+                        item.controllers.quantityController.onMinusClick()
                         item.quantity.postValue(binding.quantityControler.value)
                     }
 
@@ -235,7 +235,7 @@ fun View.bindProduct(
                     }
 
                     override fun onMinusClicked() {
-                        (item.productItemListeners.quantityController as ProductQuantityController.QuantityController).onMinusClick()
+                        item.productItemListeners.quantityController.onMinusClick()
                         item.quantity.postValue(binding.quantityControler.value)
                     }
 
@@ -351,7 +351,7 @@ fun View.bindProductGrid(item: ProductListItem) {
                     }
 
                     override fun onMinusClicked() {
-                        (item.productItemListeners.quantityController as ProductQuantityController.QuantityController).onMinusClick()
+                        item.productItemListeners.quantityController.onMinusClick()
                         item.quantity.postValue(binding.quantityControler.value)
                     }
 
