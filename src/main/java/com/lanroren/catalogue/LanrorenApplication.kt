@@ -71,7 +71,6 @@ open class LanrorenApplication : Application(), KoinComponent {
     )
 
     private fun handleInstallationDate() {
-        val packageManager = packageManager
         try {
             val appInfo: ApplicationInfo = packageManager.getApplicationInfo(
                 packageName,
@@ -157,7 +156,7 @@ open class LanrorenApplication : Application(), KoinComponent {
         Adjust.setEnabled(true)
         val adjustThirdPartySharing = AdjustThirdPartySharing(true)
         Adjust.trackThirdPartySharing(adjustThirdPartySharing)
-        config.setOnAttributionChangedListener { p0 -> Timber.d("Adjust attribution : %s", p0) }
+        config.setOnAttributionChangedListener { attribution -> Timber.d("Adjust attribution : %s", attribution) }
         registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks())
         // ANDROID_ID is sent as the "cid" partner parameter on every Adjust session.
         val android_id =

@@ -178,15 +178,15 @@ data class Order(
 
     val nbDistinctProductsCart: Int
         get() {
-            val cart1: MutableList<CartItem> = ArrayList()
+            val itemsLeft: MutableList<CartItem> = ArrayList()
             for (cartItem in cart) {
                 // Only items with some quantity left after unavailability count. Example: q=2 with
                 // unavailableQ=2 is excluded.
                 if (cartItem.q > cartItem.unavailableQ) {
-                    cart1.add(cartItem)
+                    itemsLeft.add(cartItem)
                 }
             }
-            return cart1.size
+            return itemsLeft.size
         }
 
     // Returns null when payment or its detail is missing, unlike summary, which falls back to 0.0.
