@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.lanroren.catalogue.utils.MAJORITY_AGE
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -26,7 +27,7 @@ inline fun Context.copyToClipboard(content: String, label: String = "standard") 
  * year is not a leap year.
  */
 fun lastAdultBirthDate(): Calendar = Calendar.getInstance(Locale.getDefault()).apply {
-    add(Calendar.YEAR, -18)
+    add(Calendar.YEAR, -MAJORITY_AGE)
 }
 
 fun Context.openWebSite(url: String) {
