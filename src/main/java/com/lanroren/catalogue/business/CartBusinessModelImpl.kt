@@ -309,9 +309,9 @@ class CartBusinessModelImpl(
         lastEditedProductMeti = productId
         val currentItems = itemsInCart.value?.toMutableMap()
         val item = currentItems?.get(productId)
-        var slasto = 0
+        var quantityToSend = 0
         item?.let {
-            // A new quantity of 0 removes the line locally. slasto then stays 0, so the delayed
+            // A new quantity of 0 removes the line locally. quantityToSend then stays 0, so the delayed
             // remote patch sends 0 for this product.
             if (quantity == 0) {
                 val newItem =
@@ -342,7 +342,7 @@ class CartBusinessModelImpl(
                     )
                 }
                 it.quantity = quantity
-                slasto = quantity
+                quantityToSend = quantity
             }
             // Debounced remote patch. Only the last change to any product within
             // UPDATE_DISTANT_CART_DELAY (1000 ms) is sent, and it goes to the order id known when
@@ -350,7 +350,7 @@ class CartBusinessModelImpl(
             updateDistantWaiterJob?.cancel()
             updateDistantWaiterJob = CoroutineScope(Dispatchers.IO).launch {
                 delay(UPDATE_DISTANT_CART_DELAY)
-                onQuantityChanged(orderId, productId, slasto)
+                onQuantityChanged(orderId, productId, quantityToSend)
             }
         }
         itemsInCart.postSafeValue(currentItems)
