@@ -693,9 +693,8 @@ class CartBusinessModelImpl(
         // The order id and meti codes are captured before the local state is reset. The remote
         // patch below needs them to set every product to 0 on the server order.
         val cartId = orderId
-        // Despite the name, this list holds meti codes, which is what ProductUpdatedQuantity is
-        // built from.
-        val eanList = itemsInCartToCartItemList()?.map { it.product.metiCode }
+        // ProductUpdatedQuantity is built from meti codes.
+        val metiCodes = itemsInCartToCartItemList()?.map { it.product.metiCode }
         highlightProducts.postValue(null)
         itemsInCart.postValue(HashMap())
         clearCart()
@@ -709,7 +708,7 @@ class CartBusinessModelImpl(
         orderActions.updateCartWidgets(applicationContext)
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                eanList?.let {
+                metiCodes?.let {
                     val listToPatch = it.map { code -> ProductUpdatedQuantity(code, 0) }
                     launchDistantProductsUpdate(
                         cartId,
