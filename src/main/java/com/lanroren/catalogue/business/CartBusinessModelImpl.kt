@@ -16,7 +16,6 @@ import com.lanroren.catalogue.business.applicative.MaintenanceApplicativeModel
 import com.lanroren.catalogue.business.data.BusinessData
 import com.lanroren.catalogue.business.data.datasource.cart.CartCacheDataSource
 import com.lanroren.catalogue.business.miam.MiamManager
-import com.lanroren.catalogue.datamodel.auth.me.MeOutput
 import com.lanroren.catalogue.datamodel.auth.me.orders.Order
 import com.lanroren.catalogue.datamodel.basket.ShoppingBasketItem
 import com.lanroren.catalogue.datamodel.mentoring.PromoCodeError
@@ -310,9 +309,9 @@ class CartBusinessModelImpl(
         lastEditedProductMeti = productId
         val currentItems = itemsInCart.value?.toMutableMap()
         val item = currentItems?.get(productId)
-        var slasto = 0
+        var quantityToSend = 0
         item?.let {
-            // A new quantity of 0 removes the line locally. slasto then stays 0, so the delayed
+            // A new quantity of 0 removes the line locally. quantityToSend then stays 0, so the delayed
             // remote patch sends 0 for this product.
             if (quantity == 0) {
                 val newItem =
@@ -343,7 +342,7 @@ class CartBusinessModelImpl(
                     )
                 }
                 it.quantity = quantity
-                slasto = quantity
+                quantityToSend = quantity
             }
             // Debounced remote patch. Only the last change to any product within
             // UPDATE_DISTANT_CART_DELAY (1000 ms) is sent, and it goes to the order id known when
@@ -351,7 +350,7 @@ class CartBusinessModelImpl(
             updateDistantWaiterJob?.cancel()
             updateDistantWaiterJob = CoroutineScope(Dispatchers.IO).launch {
                 delay(UPDATE_DISTANT_CART_DELAY)
-                onQuantityChanged(orderId, productId, slasto)
+                onQuantityChanged(orderId, productId, quantityToSend)
             }
         }
         itemsInCart.postSafeValue(currentItems)
@@ -694,9 +693,8 @@ class CartBusinessModelImpl(
         // The order id and meti codes are captured before the local state is reset. The remote
         // patch below needs them to set every product to 0 on the server order.
         val cartId = orderId
-        // Despite the name, this list holds meti codes, which is what ProductUpdatedQuantity is
-        // built from.
-        val eanList = itemsInCartToCartItemList()?.map { it.product.metiCode }
+        // ProductUpdatedQuantity is built from meti codes.
+        val metiCodes = itemsInCartToCartItemList()?.map { it.product.metiCode }
         highlightProducts.postValue(null)
         itemsInCart.postValue(HashMap())
         clearCart()
@@ -710,7 +708,7 @@ class CartBusinessModelImpl(
         orderActions.updateCartWidgets(applicationContext)
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                eanList?.let {
+                metiCodes?.let {
                     val listToPatch = it.map { code -> ProductUpdatedQuantity(code, 0) }
                     launchDistantProductsUpdate(
                         cartId,
@@ -1064,7 +1062,7 @@ class CartBusinessModelImpl(
         try {
             if (itemsInCart.value.isNullOrEmpty()) {
                 val cachedData = cartCacheDataSource.getDataCR()
-                (cachedData?.data as OrderInput?)?.let { orderInput ->
+                cachedData?.data?.let { orderInput ->
                     orderId = orderInput.cartId
                     pmeAmount = orderInput.pmeAmount ?: 0.0
                     promotionCode = orderInput.promoCode
@@ -1355,13 +1353,12 @@ class CartBusinessModelImpl(
         val isClickAndCollect = isClickAndCollect()
         val promotionCode = promotionCode
         val paymentDeferred = isPaymentDeferred
-        val isClickAndCollect1 = isClickAndCollect()
         // Click and collect uses the fixed lanroren address, not the user's delivery address.
         val deliveryAddressInput: DeliveryAddressInput? =
-            if (isClickAndCollect1) com.lanroren.catalogue.datamodel.payment.getLanrorenAddressInput()
+            if (isClickAndCollect) com.lanroren.catalogue.datamodel.payment.getLanrorenAddressInput()
             else deliveryBusinessModel.deliveryAddress
                 ?.toDeliveryAddressInput(
-                    userBusinessModel.me.value as MeOutput?
+                    userBusinessModel.me.value
                 )
         val deliveryInfoInput = DeliveryInfoInput(
             slot = parsedSlot?.getDayTimeFormattedFrom(),
@@ -1430,7 +1427,7 @@ class CartBusinessModelImpl(
 
     override suspend fun getOrderInputFormCache(): OrderInput? {
         val cachedInput = cartCacheDataSource.getDataCR()
-        return cachedInput?.data as OrderInput?
+        return cachedInput?.data
     }
 
     override fun onMergeConcurrentAndLocalCart(
