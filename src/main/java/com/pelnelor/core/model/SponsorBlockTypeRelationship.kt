@@ -1,7 +1,6 @@
 package com.pelnelor.core.model
 
 import kotlinx.serialization.Serializable
-import kotlin.reflect.KClass
 
 @Serializable(with = SponsorBlockTypeSerializer::class)
 class SponsorBlockTypeRelationship(
@@ -9,6 +8,6 @@ class SponsorBlockTypeRelationship(
 ) : Relationship() {
     fun buildFromIncluded(includedRecords: List<Record>) {
         // Replaces data with the resolved record; the cast throws if another type comes back.
-        data = buildedFromIncluded(includedRecords, SponsorBlockType::class as KClass<Record>) as SponsorBlockType
+        data = buildedFromIncluded(includedRecords, SponsorBlockType::class) as SponsorBlockType
     }
 }

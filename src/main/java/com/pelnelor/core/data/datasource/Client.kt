@@ -4,7 +4,6 @@ import com.pelnelor.core.di.MiamDI
 import com.pelnelor.core.operatingSystem
 import com.pelnelor.core.handler.LogHandler
 import com.pelnelor.core.store.PointOfSaleStore
-import com.pelnelor.core.store.UserState
 import com.pelnelor.core.store.UserStore
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -18,7 +17,6 @@ import io.ktor.client.plugins.compression.ContentEncoding
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.logging.Logging
-import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.HttpSendPipeline
 import io.ktor.client.request.delete
 import io.ktor.client.request.get
@@ -65,19 +63,19 @@ class Client(
     // Adds session, authorization and origin headers to every outgoing request
     private fun initBeforeSendProcess() {
         http.sendPipeline.intercept(HttpSendPipeline.State) {
-            val request = context as HttpRequestBuilder
-            (userStore.state.value as UserState).sessionId?.let {
+            val request = context
+            userStore.state.value.sessionId?.let {
                 // Any existing Cookie header is removed first, so only the stored session cookie
                 // is sent.
                 request.headers.remove(COOKIE_HEADER)
                 request.headers.append(HttpHeaders.Cookie, it)
             }
 
-            val userId = (userStore.state.value as UserState).userId
+            val userId = userStore.state.value.userId
             // Value is the authorization value, a space, then the user id.
             request.headers.append(
                 HttpHeaders.Authorization,
-                (userStore.state.value as UserState).authorization.value + " " + userId
+                userStore.state.value.authorization.value + " " + userId
             )
             request.headers.append(HttpHeaders.Origin, MiamDI.environment.origin)
             request.headers.append(MIAM_ORIGIN_HEADER, MiamDI.environment.miamOrigin)

@@ -125,7 +125,7 @@ public class AddProductUseCase(
     }
 
     private fun updateIgnoredLocalList(ingredientId: String) {
-        val ignoredProductList = UserPreferencesInstance.instance.getListOrNull("ignore_products") as List<String>?
+        val ignoredProductList = UserPreferencesInstance.instance.getListOrNull("ignore_products")
         if (ignoredProductList != null && ignoredProductList.contains(ingredientId)) {
             val updatedList = ignoredProductList.toMutableList()
             updatedList.remove(ingredientId)

@@ -12,7 +12,6 @@ import com.pelnelor.core.services.Analytics
 import com.pelnelor.core.services.UserPreferencesInstance
 import com.pelnelor.core.store.Environment
 import com.pelnelor.core.store.PointOfSaleStore
-import com.pelnelor.core.store.basket.BasketState
 import com.pelnelor.core.store.basket.BasketStore
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -79,7 +78,7 @@ class IgnoreProductUseCase(
                     // Each error() throws IllegalStateException inside async, which surfaces when
                     // the Deferred is awaited.
                     return@async basketEntryRepository.removeProductFromBasket(
-                        (basketStore.state.value as BasketState).basket?.id
+                        basketStore.state.value.basket?.id
                             ?: error("No basket id found in IgnoreProductUseCase"),
                         basketEntry,
                         this.ingredient,

@@ -13,7 +13,7 @@ class LikeButtonViewModelFactory : FactoryViewModel<LikeButtonViewModel>() {
         } else likeButtonViewModels[key] = ViewModelContainer(
             viewModel = LikeButtonViewModel().also { it.recipe = key }
         )
-        return likeButtonViewModels[key]?.viewModel as LikeButtonViewModel? ?: LikeButtonViewModel()
+        return likeButtonViewModels[key]?.viewModel ?: LikeButtonViewModel()
     }
 
     override fun abolishInstance(key: String) {
@@ -22,7 +22,7 @@ class LikeButtonViewModelFactory : FactoryViewModel<LikeButtonViewModel>() {
         likeButtonViewModels[key]?.let { viewModel ->
             viewModel.instantiation--
             if (viewModel.instantiation == 0) {
-                (viewModel.viewModel as LikeButtonViewModel).dispose()
+                viewModel.viewModel.dispose()
                 likeButtonViewModels.remove(key)
             }
         }
