@@ -41,9 +41,9 @@ open class DynamicRecipeDetailViewModel(
      * These three lists start empty because no products exist at construction; they are filled
      * after the recipe is fetched and the products report ready.
      */
-    val canBeAddedProduct = MutableStateFlow<List<ProductViewModel>>(get_canBeAdded())
-    val oftenDeletedProduct = MutableStateFlow<List<ProductViewModel>>(get_oftenDeleted())
-    val unavailableProduct = MutableStateFlow<List<ProductViewModel>>(get_unavailableProduct())
+    val canBeAddedProduct = MutableStateFlow<List<ProductViewModel>>(getCanBeAdded())
+    val oftenDeletedProduct = MutableStateFlow<List<ProductViewModel>>(getOftenDeleted())
+    val unavailableProduct = MutableStateFlow<List<ProductViewModel>>(getUnavailableProduct())
     val dynamicRecipeDetailFooterViewModel: DynamicRecipeDetailFooterViewModel =
         DynamicRecipeDetailFooterViewModel(
             addAllRemainingIngredients = {
@@ -87,7 +87,7 @@ open class DynamicRecipeDetailViewModel(
                 productVM.currentState.basketEntry?.isUnavailable == false &&
                 productVM.currentState.basketEntry?.isDeleted == false
 
-    private fun get_canBeAdded(): List<ProductViewModel> {
+    private fun getCanBeAdded(): List<ProductViewModel> {
         // Keeps entries that have at least one status flag set and are explicitly not unavailable
         // and not often deleted. Products with no basket entry yet are left out.
         return productsViewModel.filter {
@@ -95,13 +95,13 @@ open class DynamicRecipeDetailViewModel(
         }
     }
 
-    private fun get_oftenDeleted(): List<ProductViewModel> {
+    private fun getOftenDeleted(): List<ProductViewModel> {
         return productsViewModel.filter {
             it.currentState.basketEntry?.isOftenDeleted == true
         }
     }
 
-    private fun get_unavailableProduct(): List<ProductViewModel> {
+    private fun getUnavailableProduct(): List<ProductViewModel> {
         return productsViewModel.filter { it.currentState.basketEntry?.isUnavailable == true }
     }
 
@@ -353,11 +353,11 @@ open class DynamicRecipeDetailViewModel(
     }
 
     internal open fun rebuild() {
-        canBeAddedProduct.value = get_canBeAdded()
+        canBeAddedProduct.value = getCanBeAdded()
 
-        oftenDeletedProduct.value = get_oftenDeleted()
+        oftenDeletedProduct.value = getOftenDeleted()
 
-        unavailableProduct.value = get_unavailableProduct()
+        unavailableProduct.value = getUnavailableProduct()
     }
 
     private val MAX_GUESTS = 100
