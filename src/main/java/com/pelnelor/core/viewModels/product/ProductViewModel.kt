@@ -189,7 +189,7 @@ class ProductViewModel(
                         status = ComponentUiState.SUCCESS,
                     )
                 }
-                updateProductQuantity(basketEntry, plu)
+                updateSelectedItem(basketEntry, plu)
             }
         }
     }

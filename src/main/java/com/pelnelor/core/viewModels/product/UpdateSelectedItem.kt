@@ -2,11 +2,11 @@ package com.pelnelor.core.viewModels.product
 
 import com.pelnelor.core.model.BasketEntry
 
-suspend fun ProductViewModel.updateProductQuantity(entry: BasketEntry, quantity: String) {
+suspend fun ProductViewModel.updateSelectedItem(entry: BasketEntry, selectedItemId: String) {
     // Non-integer text such as "1.5" throws; null attributes leave the selected item unset.
     val basketEntry = entry.copy(
         attributes = entry.attributes?.copy(
-            selectedItemId = quantity.toInt()
+            selectedItemId = selectedItemId.toInt()
         )
     )
 
