@@ -8,8 +8,8 @@ class CatalogFilterViewModel: FilterViewModel() {
     override fun getRecipeCount() {
         launch(coroutineHandler) {
             val searchFilters = selectedFilters
-            val temp = recipeRepositoryImp.getRecipeNumberOfResult(searchFilters)
-            setState { copy(temp) }
+            val recipeCount = recipeRepositoryImp.getRecipeNumberOfResult(searchFilters)
+            setState { copy(recipeCount) }
         }
     }
 

@@ -210,7 +210,7 @@ class ProductViewModel(
             val input = UpdateProductQtyUseCaseInput(
                 basketEntry, oldQuantity, currentState.ingredient?.id ?: ""
             )
-            val uq = try {
+            val updatedEntry = try {
                 UpdateProductQtyUseCase().invoke(input).await()
             } catch (e: CancellationException) {
                 throw e
@@ -221,10 +221,10 @@ class ProductViewModel(
             }
 
             setState {
-                copy(basketEntry = uq, status = ComponentUiState.SUCCESS)
+                copy(basketEntry = updatedEntry, status = ComponentUiState.SUCCESS)
             }
 
-            dynamicRecipeDetailNotifier.push(DynamicRecipeDetailNotification.ProductQtyUpdated(uq))
+            dynamicRecipeDetailNotifier.push(DynamicRecipeDetailNotification.ProductQtyUpdated(updatedEntry))
         }
     }
 
@@ -280,7 +280,7 @@ class ProductViewModel(
     private fun updateProductQty(productQty: Int) {
         // The quantity is clamped to 0..100, so 150 becomes 100 and -3 becomes 0. Zero is kept, so
         // it can still ignore the product.
-        val productQuantity: Int = kotlin.math.min(MAX_GUESTS, kotlin.math.max(MIN_GUESTS, productQty))
+        val productQuantity: Int = kotlin.math.min(MAX_QUANTITY, kotlin.math.max(MIN_QUANTITY, productQty))
         productQtySubject.value = productQuantity
     }
 
@@ -316,7 +316,7 @@ class ProductViewModel(
     companion object {
         private const val PRODUCT_QTY_KEY = "PRODUCT_QTY"
         private const val REMOVE_PRODUCT_KEY = "REMOVE_PRODUCT"
-        private const val MIN_GUESTS = 0
-        private const val MAX_GUESTS = 100
+        private const val MIN_QUANTITY = 0
+        private const val MAX_QUANTITY = 100
     }
 }

@@ -19,10 +19,10 @@ class LikeButtonViewModelFactory : FactoryViewModel<LikeButtonViewModel>() {
     override fun abolishInstance(key: String) {
         // Each abolishInstance should pair with one instantiate for that key; the view model is
         // disposed and removed only when its count reaches zero.
-        likeButtonViewModels[key]?.let { viewModel ->
-            viewModel.instantiation--
-            if (viewModel.instantiation == 0) {
-                viewModel.viewModel.dispose()
+        likeButtonViewModels[key]?.let { container ->
+            container.instantiation--
+            if (container.instantiation == 0) {
+                container.viewModel.dispose()
                 likeButtonViewModels.remove(key)
             }
         }

@@ -73,7 +73,7 @@ open class RecipesPageViewModel :
         // map wins in Map plus.
         val filters: Map<String, String?> = filterInstance.selectedFilters + preferenceInstance.preferences
         // A missing or null search entry counts as an empty query.
-        val mIsSearchQueryEmpty = filters[RecipeFilter.SEARCH.filterName]?.isEmpty() ?: true
+        val isSearchQueryEmpty = filters[RecipeFilter.SEARCH.filterName]?.isEmpty() ?: true
         // With a point of sale, the POS-aware query is used. The guest count falls back to 4 when
         // none is set.
         return pointOfSaleStore.posId?.let { posId ->
@@ -85,7 +85,7 @@ open class RecipesPageViewModel :
                 recipeSort,
                 posId,
                 preferenceInstance.globalGuestCountOrNull()?: 4,
-                mIsSearchQueryEmpty
+                isSearchQueryEmpty
             )
 
         } ?: recipeRepositoryImp.getRecipes(
@@ -118,11 +118,11 @@ open class RecipesPageViewModel :
         this.setState { copy(isFetchingNewPage = true) }
         // Snapshot taken before the fetch, and the new page is appended to it. After initPage sets
         // Loading, this list is empty, so a reload starts from scratch.
-        val c = this.currentRecipes.toMutableList()
+        val loadedRecipes = this.currentRecipes.toMutableList()
         loadJob = launch(coroutineHandler) {
             val fetchedRecipes = getRecipesDependingOnPosId(currentPage.value)
             val newRecipes = postFilter(fetchedRecipes)
-            c.addAll(
+            loadedRecipes.addAll(
                 newRecipes
             )
             // Uses the size before postFilter, so a page that postFilter shrinks does not end
@@ -133,8 +133,8 @@ open class RecipesPageViewModel :
             // unchanged.
             this@RecipesPageViewModel.currentPage.value++
             val recipesState =
-                if (c.isEmpty()) BasicUiState.Empty
-                else BasicUiState.Success(c)
+                if (loadedRecipes.isEmpty()) BasicUiState.Empty
+                else BasicUiState.Success(loadedRecipes)
             this@RecipesPageViewModel.setState {
                 copy(recipes = recipesState, isFetchingNewPage = false)
             }
