@@ -9,7 +9,6 @@ class ItemRelationship(
 
     fun buildFromIncluded(includedRecord: List<Record>) {
         // Throws if the built record is not an Item, leaving data unchanged.
-        val item = buildedFromIncluded(includedRecord, Item::class)
-        data = (item as Item)
+        data = buildedFromIncluded(includedRecord, Item::class) as Item
     }
 }

@@ -136,9 +136,7 @@ class RecipeLikeDataSourceImp(
             throw e
         }
 
-        val recipeLikes: List<RecipeLike> = results.toRecords().map { it as RecipeLike }
-
-        return recipeLikes
+        return results.toRecords().map { it as RecipeLike }
     }
 
     companion object {

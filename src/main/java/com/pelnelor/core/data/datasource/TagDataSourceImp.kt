@@ -11,9 +11,7 @@ import io.ktor.client.request.get
 import io.ktor.http.URLBuilder
 import io.ktor.http.appendPathSegments
 
-class TagDataSourceImp(client: Client) : TagDataSource {
-
-    val client: Client = client
+class TagDataSourceImp(val client: Client) : TagDataSource {
 
     /**
      * searchStr becomes the last path segment; with the default encodeSlash, a '/' inside it

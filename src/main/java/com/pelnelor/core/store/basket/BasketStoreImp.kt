@@ -268,8 +268,7 @@ class BasketStoreImp(private val basketNotifier: Notifier<BasketNotification>): 
             // invokeOnCompletion also runs when the job fails or is cancelled, so an error does
             // not leave isProcessing stuck at true.
             this.dispatch(stackCopy.removeAt(0)).invokeOnCompletion {
-                val isEmpty = stackCopy.isEmpty()
-                if (isEmpty) {
+                if (stackCopy.isEmpty()) {
                     // BasketReloaded is pushed only when this batch leaves nothing behind.
                     this.state.value.basket?.apply { basketNotifier.push(BasketNotification.BasketReloaded(this)) }
                 }

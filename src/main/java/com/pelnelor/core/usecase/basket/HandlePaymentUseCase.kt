@@ -23,8 +23,7 @@ class HandlePaymentUseCase(
         )
         basketStore.dispatch(BasketAction.ConfirmBasket(price = amount.toString()))
             .invokeOnCompletion {
-                val amountProps = Analytics.PlausibleProps(amount = amount.toString())
-                analytics.sendEvent("payment.confirmed", "", amountProps)
+                analytics.sendEvent("payment.confirmed", "", Analytics.PlausibleProps(amount = amount.toString()))
                 UserPreferencesInstance.instance
                     .putList("ignore_products", emptyList())
             }

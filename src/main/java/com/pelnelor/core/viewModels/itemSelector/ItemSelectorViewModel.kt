@@ -107,9 +107,8 @@ class ItemSelectorViewModel : BaseViewModel<ItemSelectorContract.Event, ItemSele
     }
 
     private fun selectProduct(item: Item) {
-        val itemId = item.id
         // After ReturnToDetail this is a no-op until the next init sets a new callback.
-        currentState.onItemSelected.invoke(itemId)
+        currentState.onItemSelected.invoke(item.id)
     }
 
     private fun setDefaultState() {

@@ -2,9 +2,8 @@ package com.pelnelor.core.viewModels.product
 
 import com.pelnelor.core.notifier.basket.BasketNotification
 
-class ApplyBasketNotificationState(notification: BasketNotification) :
+class ApplyBasketNotificationState(private val notification: BasketNotification) :
     ((ProductContract.State) -> ProductContract.State) {
-    private val notification = notification
 
     override fun invoke(state: ProductContract.State): ProductContract.State {
         // Only basketEntry is replaced; status, ingredient and guests carry over.
