@@ -10,7 +10,7 @@ object RetryDelayCalculator : (HttpRequestRetry.DelayContext, Int) -> Long {
             retry * 800L
         } else {
             // Other cases, including no response, wait 500 ms.
-            500.toLong()
+            500L
         }
         return delay
     }
