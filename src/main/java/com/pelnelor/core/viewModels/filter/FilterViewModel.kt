@@ -203,10 +203,10 @@ abstract class  FilterViewModel(): BaseViewModel<FilterContract.Event, FilterCon
      * search are ignored, so "1", "3" and "0-5" give 3.
      */
     fun getActiveFilterCount(): Int {
-        val difficultyCount = currentState.difficulty.filter { it.isSelected }
-        val costCount = currentState.cost.filter { it.isSelected }
-        val timeCount = currentState.time.filter { it.isSelected }
-        return listOf(difficultyCount, costCount, timeCount).flatten().size
+        val selectedDifficulties = currentState.difficulty.filter { it.isSelected }
+        val selectedCosts = currentState.cost.filter { it.isSelected }
+        val selectedTimes = currentState.time.filter { it.isSelected }
+        return listOf(selectedDifficulties, selectedCosts, selectedTimes).flatten().size
     }
 
 }
