@@ -72,9 +72,8 @@ class MealPlannerFilterViewModel : FilterViewModel(){
             val (min, max) = selectedCost.name.split('-')
             Pair(max(0.0, min.toDouble()), min(defaultCost, max.toDouble()))
         } else Pair(0.0, defaultCost)
-        val returnedValue = filters.minus(RecipeFilter.COST.filterName)
+        return filters.minus(RecipeFilter.COST.filterName)
                 .plus(Pair("price", "$minCost,$maxCost"))
-        return returnedValue
     }
 
 }
