@@ -54,9 +54,7 @@ public class AddProductUseCase(
                     ?: error("No item id found in AddProductUseCase")
                 val pos = pointOfSaleStore.getPosId() ?: error("No point of sale id found in AddProductUseCase")
                 val priceBook = environment.priceBook
-                // The item id passes through Int before the price lookup, so it must be numeric or
-                // this throws.
-                val price = itemRepository.getPrice(selectedItemId.toInt().toString(), pos, priceBook).toDouble()
+                val price = itemRepository.getPrice(selectedItemId.toString(), pos, priceBook)
                 // The fetched price is written back onto the entry's selected item. With no
                 // selected item the chain is null and the call throws, so analytics only fires
                 // when an item is present.

@@ -87,10 +87,8 @@ class IgnoreProductUseCase(
                         val itemId = this.attributes?.selectedItemId
                             ?: error("No item id found in AddProductUseCase")
 
-                        // The item id is normalised through Int, so "0042" becomes "42". A
-                        // non-numeric id throws NumberFormatException.
                         val price = itemRepository.getPrice(
-                            itemId.toInt().toString(),
+                            itemId.toString(),
                             pointOfSaleStore.posId
                                 ?: error("No point of sale id found in AddProductUseCase")
 
