@@ -68,7 +68,6 @@ class GetBasketEntryUseCase constructor(
                 checkNotNull(pointOfSaleStore.getPosId()) {
                     "Point of sale not found or incorrect"
                 }.let { posId ->
-                    environment.priceBook
                     itemRepositoryImp.getPrice(selectedItem.id, posId, environment.priceBook)
                 }
             }

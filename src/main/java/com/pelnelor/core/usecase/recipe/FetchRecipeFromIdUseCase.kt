@@ -27,8 +27,7 @@ class FetchRecipeFromIdUseCase(
      */
     override fun invoke(input: String): Deferred<Recipe> {
         return async(coroutineHandler) {
-            val recipe = recipeRepository.getRecipeById(input)
-            return@async recipe
+            return@async recipeRepository.getRecipeById(input)
         }
     }
 }

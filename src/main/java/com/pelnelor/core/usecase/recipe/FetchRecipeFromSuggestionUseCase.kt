@@ -39,8 +39,7 @@ class FetchRecipeFromSuggestionUseCase(
             val supplierId = environment.supplierId
             // With no global guest count set, suggestions are requested for 4 guests.
             val guestCount = preferences.globalGuestCountOrNull() ?: 4
-            val suggestion = recipeRepository.getRecipeSuggestion(supplierId, input, posId, guestCount)
-            return@async suggestion
+            return@async recipeRepository.getRecipeSuggestion(supplierId, input, posId, guestCount)
         }
     }
 }
