@@ -84,7 +84,7 @@ class DynamicRecipeDetailFooterViewModel(
             // total of 12.0 with 4 guests gives 3.0.
             currentState.recipe?.let {
                 priceProductsInBasketPerGuest.value =
-                        priceOfProductsInBasket.value / GetGuestForRecipeUseCase().invoke(it).toInt()
+                        priceOfProductsInBasket.value / GetGuestForRecipeUseCase().invoke(it)
             }
             // Runs after the price flows are written, so EMPTY or SUCCESS reflects the new totals.
             setState(
