@@ -155,29 +155,29 @@ class BasketStoreImp(private val basketNotifier: Notifier<BasketNotification>): 
             }
             is BasketAction.RemoveRecipes -> return launch(coroutineHandler) {
                 val basket = this@BasketStoreImp.state.value.basket ?: return@launch
-                val setBasket = RemoveRecipesUseCase().invoke(RemoveRecipesUseCaseInput(basket, action.recipesId)).await()
-                setBasket(setBasket)
-                basketNotifier.push(BasketNotification.RecipesRemoved(basket = setBasket))
+                val updatedBasket = RemoveRecipesUseCase().invoke(RemoveRecipesUseCaseInput(basket, action.recipesId)).await()
+                setBasket(updatedBasket)
+                basketNotifier.push(BasketNotification.RecipesRemoved(basket = updatedBasket))
             }
             is BasketAction.AddRecipesWithIngredients -> return launch(coroutineHandler) {
                 val basket = this@BasketStoreImp.state.value.basket ?: return@launch
-                val setBasket = AddRecipesUseCase().invoke(AddRecipeUseCaseInput(basket, action.recipes, withoutIngredients = false)).await()
-                setBasket(setBasket)
+                val updatedBasket = AddRecipesUseCase().invoke(AddRecipeUseCaseInput(basket, action.recipes, withoutIngredients = false)).await()
+                setBasket(updatedBasket)
                 System.out.println("entriesTest AddRecipesWithIngredients")
-                basketNotifier.push(BasketNotification.RecipesAdded(basket = setBasket))
+                basketNotifier.push(BasketNotification.RecipesAdded(basket = updatedBasket))
             }
             is BasketAction.AddRecipesWithoutIngredients -> return launch(coroutineHandler) {
                 val basket = this@BasketStoreImp.state.value.basket ?: return@launch
-                val setBasket = AddRecipesUseCase().invoke(AddRecipeUseCaseInput(basket, action.recipes)).await()
-                setBasket(setBasket)
-                System.out.println("entriesTest AddRecipesWithoutIngredients ${setBasket.relationships?.basketEntries?.data?.size}")
-                basketNotifier.push(BasketNotification.RecipesAdded(basket = setBasket))
+                val updatedBasket = AddRecipesUseCase().invoke(AddRecipeUseCaseInput(basket, action.recipes)).await()
+                setBasket(updatedBasket)
+                System.out.println("entriesTest AddRecipesWithoutIngredients ${updatedBasket.relationships?.basketEntries?.data?.size}")
+                basketNotifier.push(BasketNotification.RecipesAdded(basket = updatedBasket))
             }
             is BasketAction.UpdateRecipes -> return launch(coroutineHandler) {
                 val basket = this@BasketStoreImp.state.value.basket ?: return@launch
-                val setBasket = UpdateRecipesUseCase().invoke(UpdateRecipesUseCaseInput(basket, action.recipes)).await()
-                setBasket(setBasket)
-                basketNotifier.push(BasketNotification.RecipesUpdated(basket = setBasket))
+                val updatedBasket = UpdateRecipesUseCase().invoke(UpdateRecipesUseCaseInput(basket, action.recipes)).await()
+                setBasket(updatedBasket)
+                basketNotifier.push(BasketNotification.RecipesUpdated(basket = updatedBasket))
             }
             is BasketAction.ResetBasket -> return launch(coroutineHandler) {
                 val basket = ResetBasketUseCase().invoke().await()
