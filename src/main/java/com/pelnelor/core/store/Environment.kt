@@ -12,7 +12,7 @@ class Environment {
     /**
      * API urls by environment key, unknown keys fall back to the PROD url
      */
-    private val emvMap = mapOf(Pair("DEV", "localhost:3000/api/v1/"),
+    private val envMap = mapOf(Pair("DEV", "localhost:3000/api/v1/"),
         Pair("UAT", "https://api-uat.store-sdk.example/api/v1/"),
         Pair("PROD", "https://api.store-sdk.example/api/v1/")).withDefault { _ -> "https://api.store-sdk.example/api/v1/" }
 
@@ -30,7 +30,7 @@ class Environment {
     set(key){
         // The assigned value is a key, not a URL. getValue honours withDefault, so any other
         // string, including a full URL, stores the PROD url.
-        field = emvMap.getValue(key)
+        field = envMap.getValue(key)
     }
 
     /**
