@@ -54,9 +54,7 @@ public class AddProductUseCase(
                     ?: error("No item id found in AddProductUseCase")
                 val pos = pointOfSaleStore.getPosId() ?: error("No point of sale id found in AddProductUseCase")
                 val priceBook = environment.priceBook
-                // The item id passes through Int before the price lookup, so it must be numeric or
-                // this throws.
-                val price = itemRepository.getPrice(selectedItemId.toInt().toString(), pos, priceBook).toDouble()
+                val price = itemRepository.getPrice(selectedItemId.toString(), pos, priceBook)
                 // The fetched price is written back onto the entry's selected item. With no
                 // selected item the chain is null and the call throws, so analytics only fires
                 // when an item is present.
@@ -125,7 +123,7 @@ public class AddProductUseCase(
     }
 
     private fun updateIgnoredLocalList(ingredientId: String) {
-        val ignoredProductList = UserPreferencesInstance.instance.getListOrNull("ignore_products") as List<String>?
+        val ignoredProductList = UserPreferencesInstance.instance.getListOrNull("ignore_products")
         if (ignoredProductList != null && ignoredProductList.contains(ingredientId)) {
             val updatedList = ignoredProductList.toMutableList()
             updatedList.remove(ingredientId)

@@ -12,7 +12,6 @@ import com.pelnelor.core.services.Analytics
 import com.pelnelor.core.services.UserPreferencesInstance
 import com.pelnelor.core.store.Environment
 import com.pelnelor.core.store.PointOfSaleStore
-import com.pelnelor.core.store.basket.BasketState
 import com.pelnelor.core.store.basket.BasketStore
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -79,7 +78,7 @@ class IgnoreProductUseCase(
                     // Each error() throws IllegalStateException inside async, which surfaces when
                     // the Deferred is awaited.
                     return@async basketEntryRepository.removeProductFromBasket(
-                        (basketStore.state.value as BasketState).basket?.id
+                        basketStore.state.value.basket?.id
                             ?: error("No basket id found in IgnoreProductUseCase"),
                         basketEntry,
                         this.ingredient,
@@ -88,10 +87,8 @@ class IgnoreProductUseCase(
                         val itemId = this.attributes?.selectedItemId
                             ?: error("No item id found in AddProductUseCase")
 
-                        // The item id is normalised through Int, so "0042" becomes "42". A
-                        // non-numeric id throws NumberFormatException.
                         val price = itemRepository.getPrice(
-                            itemId.toInt().toString(),
+                            itemId.toString(),
                             pointOfSaleStore.posId
                                 ?: error("No point of sale id found in AddProductUseCase")
 

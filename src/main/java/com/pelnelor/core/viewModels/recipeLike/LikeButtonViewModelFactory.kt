@@ -13,16 +13,16 @@ class LikeButtonViewModelFactory : FactoryViewModel<LikeButtonViewModel>() {
         } else likeButtonViewModels[key] = ViewModelContainer(
             viewModel = LikeButtonViewModel().also { it.recipe = key }
         )
-        return likeButtonViewModels[key]?.viewModel as LikeButtonViewModel? ?: LikeButtonViewModel()
+        return likeButtonViewModels[key]?.viewModel ?: LikeButtonViewModel()
     }
 
     override fun abolishInstance(key: String) {
         // Each abolishInstance should pair with one instantiate for that key; the view model is
         // disposed and removed only when its count reaches zero.
-        likeButtonViewModels[key]?.let { viewModel ->
-            viewModel.instantiation--
-            if (viewModel.instantiation == 0) {
-                (viewModel.viewModel as LikeButtonViewModel).dispose()
+        likeButtonViewModels[key]?.let { container ->
+            container.instantiation--
+            if (container.instantiation == 0) {
+                container.viewModel.dispose()
                 likeButtonViewModels.remove(key)
             }
         }
