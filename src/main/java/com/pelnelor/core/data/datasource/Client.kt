@@ -82,7 +82,7 @@ class Client(
 
             // Requests carry profiling=off whenever the user store forbids profiling.
             if (userStore.ProfilingForbiden()){
-                request.url.parameters[PROFILING] = "off"
+                request.url.parameters["profiling"] = "off"
             }
 
             request.userAgent("ktor,4.0.0,${operatingSystem.name}")

@@ -10,10 +10,10 @@ import io.ktor.http.HttpHeaders
 object DefaultRequestInitializer : (DefaultRequest.DefaultRequestBuilder) -> Unit {
     override fun invoke(defaultRequest: DefaultRequest.DefaultRequestBuilder) {
         defaultRequest.url(Client.baseUrl)
-        defaultRequest.headers.append(HttpHeaders.Accept, Client.CONTENT_TYPE)
-        defaultRequest.headers.append(HttpHeaders.ContentType, Client.CONTENT_TYPE)
-        defaultRequest.headers.append(Client.FRONT_TYPE_HEADER_NAME, Client.FRONT_TYPE_VALUE)
-        defaultRequest.headers.append(Client.FRONT_VERSION_HEADER_NAME, "4.0.0")
-        defaultRequest.headers.append(Client.API_VERSION_HEADER_NAME, "4.8.0")
+        defaultRequest.headers.append(HttpHeaders.Accept, "application/vnd.api+json")
+        defaultRequest.headers.append(HttpHeaders.ContentType, "application/vnd.api+json")
+        defaultRequest.headers.append("miam-front-type", "app")
+        defaultRequest.headers.append("miam-front-version", "4.0.0")
+        defaultRequest.headers.append("miam-api-version", "4.8.0")
     }
 }
