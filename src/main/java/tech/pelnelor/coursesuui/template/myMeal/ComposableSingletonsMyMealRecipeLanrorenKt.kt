@@ -22,7 +22,7 @@ import tech.pelnelor.franprixui.R
  * lambda instead of allocating one per composition.
  */
 object ComposableSingletonsMyMealRecipeLanrorenKt {
-   internal val lambda1: @Composable () -> Unit =
+   internal val showProductsLink: @Composable () -> Unit =
    @Composable {
       Row(Modifier
          .padding(horizontal = 10.dp, vertical = 12.dp), horizontalArrangement =

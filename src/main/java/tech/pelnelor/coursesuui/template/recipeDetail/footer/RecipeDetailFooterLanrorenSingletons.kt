@@ -9,7 +9,7 @@ internal object ComposableSingletonsRecipeDetailFooterLanrorenKt {
     /**
      * Wraps the shared footer content under a fixed group key. The lambda is created untracked.
      */
-    internal var lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal var loadingContent: Function2<Composer, Int, Unit> = composableLambdaInstance(
         711919061,
         false,
         RecipeDetailFooterLanrorenLambda.INSTANCE

@@ -11,19 +11,19 @@ internal object `ComposableSingletons$CatalogToolbarLanrorenKt` {
      * Each toolbar content is created once and reused under its own fixed group key. The three
      * keys must stay distinct so the slots are not confused.
      */
-    internal var lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal var backIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(
         -537908451,
         false,
         CatalogToolbarBackIcon.INSTANCE
     ) as Function2<Composer, Int, Unit>
 
-    internal var lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal var searchBar: Function2<Composer, Int, Unit> = composableLambdaInstance(
         -212560812,
         false,
         CatalogToolbarSearchBar.INSTANCE
     ) as Function2<Composer, Int, Unit>
 
-    internal var lambda_3: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal var filterIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(
         -200790791,
         false,
         CatalogToolbarFilterIcon.INSTANCE

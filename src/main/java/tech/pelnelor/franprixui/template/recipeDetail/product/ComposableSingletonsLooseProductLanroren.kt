@@ -4,10 +4,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 /**
- * Exposes the clear icon under an index name. The getter returns the same shared lambda on every
- * read.
+ * Exposes the clear icon. The getter returns the same shared lambda on every read.
  */
 internal object ComposableSingletonsLooseProductLanroren {
-  internal val lambda_1: @Composable RowScope.() -> Unit
+  internal val clearIcon: @Composable RowScope.() -> Unit
     get() = looseProductClearIcon
 }

@@ -211,7 +211,7 @@ internal fun ActionRow(
             ) {
                 TextButton(
                     onClick = onButtonClick,
-                    content = ComposableSingletonsProductCardLanroren.lambda_2
+                    content = ComposableSingletonsProductCardLanroren.ignoreText
                 )
                 // The click stays active while loading; only the spinner replaces the icon.
                 Surface(
@@ -666,7 +666,7 @@ internal fun ProductInformation(
                 }
             }
 
-            TextButton(onClick = onButtonClick, content = ComposableSingletonsProductCardLanroren.lambda_1)
+            TextButton(onClick = onButtonClick, content = ComposableSingletonsProductCardLanroren.replaceButton)
         }
     }
 }
