@@ -76,17 +76,17 @@ class ProductCardLanroren : ProductSuccess {
             ) {
                 ProductHeader(
                     title = params.ingredientName,
-                    unit = params.ingredientQuantity,
-                    suffix = params.ingredientUnit,
+                    quantity = params.ingredientQuantity,
+                    unit = params.ingredientUnit,
                     isHighlighted = params.isInBasket,
-                    count = guests.value,
-                    multiplier = params.defaultRecipeGuest
+                    guestCount = guests.value,
+                    defaultGuestCount = params.defaultRecipeGuest
                 )
                 ProductInformation(
                     name = params.productName,
-                    subtitle = params.productBrand,
-                    brand = params.productCapacityVolume,
-                    volume = params.productUnit,
+                    brand = params.productBrand,
+                    capacity = params.productCapacityVolume,
+                    unit = params.productUnit,
                     imageUrl = params.productImage,
                     isSponsored = params.isSponsored,
                     onButtonClick = params.replaceProduct
@@ -535,11 +535,11 @@ fun Plus(decrease: () -> Unit, isDisabled: Boolean) {
 @Composable
 internal fun ProductHeader(
     title: String,
+    quantity: String,
     unit: String,
-    suffix: String,
     isHighlighted: Boolean,
-    count: Int,
-    multiplier: Int,
+    guestCount: Int,
+    defaultGuestCount: Int,
 ) {
     // Highlighting swaps both the background and the text color, keeping the text readable on
     // either background.
@@ -561,10 +561,10 @@ internal fun ProductHeader(
             ),
 
             )
-        // The shown amount comes from the unit, count and multiplier, then is formatted with the
-        // suffix.
+        // The shown amount comes from the quantity and the two guest counts, then is formatted
+        // with the unit.
         Text(
-            text = QuantityFormatter.default.readableFloatNumber(QuantityFormatter.default.realQuantities(unit, count, multiplier), suffix),
+            text = QuantityFormatter.default.readableFloatNumber(QuantityFormatter.default.realQuantities(quantity, guestCount, defaultGuestCount), unit),
             textAlign = TextAlign.Center,
             style = TextStyle(
                 color = if (isHighlighted) Colors.white else Colors.boldText,
@@ -579,9 +579,9 @@ internal fun ProductHeader(
 @Composable
 internal fun ProductInformation(
     name: String,
-    subtitle: String,
     brand: String,
-    volume: String,
+    capacity: String,
+    unit: String,
     imageUrl: String,
     isSponsored: Boolean,
     onButtonClick : () -> Unit
@@ -615,7 +615,7 @@ internal fun ProductInformation(
                 )
             )
             Text(
-                text = subtitle,
+                text = brand,
                 style = TextStyle(
                     fontSize = 12.sp,
                     fontWeight = FontWeight(500),
@@ -629,9 +629,9 @@ internal fun ProductInformation(
                     shape = RoundedCornerShape(100.dp),
                     color = Colors.lightgrey,
                 ) {
-                    // Brand and volume share one pill, joined by a single space.
+                    // Capacity and unit share one pill, joined by a single space.
                     Text(
-                        "$brand ${volume}",
+                        "$capacity ${unit}",
                         modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
                         style = TextStyle(
                             color = Colors.boldText,
