@@ -272,13 +272,13 @@ fun Counter(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The first button lowers the count and the last raises it, both within min and max.
-            Plus(
+            Minus(
                 decrease = { counterDecrease(state, min, max, onCounterChanged) },
                 isDisabled = isDisabled
             )
             // A null count shows as "-" until the first tap sets it.
             MiddleText(state.value, hideGuests, isLoading)
-            Minus(
+            Plus(
                 increase = { counterIncrease(state, min, max, onCounterChanged) },
                 isDisabled = isDisabled
             )
@@ -503,7 +503,7 @@ fun MiddleText(count: Int?, hideGuestsIcon: Boolean, isLoading: Boolean) {
 }
 
 @Composable
-fun Minus(increase: () -> Unit, isDisabled: Boolean) {
+fun Plus(increase: () -> Unit, isDisabled: Boolean) {
 
     // clip comes before background so the fill follows the rounded corner.
     IconButton(
@@ -518,9 +518,9 @@ fun Minus(increase: () -> Unit, isDisabled: Boolean) {
 }
 
 @Composable
-fun Plus(decrease: () -> Unit, isDisabled: Boolean) {
+fun Minus(decrease: () -> Unit, isDisabled: Boolean) {
 
-    // Same shape rule as Minus, on the opposite corner.
+    // Same shape rule as Plus, on the opposite corner.
     IconButton(
         onClick = {
             decrease.invoke()
