@@ -11,22 +11,21 @@ import androidx.core.app.unusedapprestrictions.IUnusedAppRestrictionsBackportCal
 public final class PermissionRevocationCallback extends IUnusedAppRestrictionsBackportCallback.Stub {
     public final UnusedAppRestrictionsConnection owner;
 
-    public PermissionRevocationCallback(UnusedAppRestrictionsConnection unusedAppRestrictionsConnection) {
-        this.owner = unusedAppRestrictionsConnection;
+    public PermissionRevocationCallback(UnusedAppRestrictionsConnection owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onIsPermissionRevocationEnabledForAppResult(boolean success, boolean enabled) throws RemoteException {
-        UnusedAppRestrictionsConnection unusedAppRestrictionsConnection = this.owner;
         // A failed query resolves with 0. Otherwise enabled gives 3 and disabled gives 2.
         if (success) {
             if (enabled) {
-                unusedAppRestrictionsConnection.pendingResult.set(3);
+                this.owner.pendingResult.set(3);
             } else {
-                unusedAppRestrictionsConnection.pendingResult.set(2);
+                this.owner.pendingResult.set(2);
             }
         } else {
-            unusedAppRestrictionsConnection.pendingResult.set(0);
+            this.owner.pendingResult.set(0);
         }
     }
 }

@@ -28,8 +28,8 @@ public final class UnusedAppRestrictionsConnection implements ServiceConnection 
     @VisibleForTesting
     public IUnusedAppRestrictionsBackportService service;
 
-    public UnusedAppRestrictionsConnection(@NonNull Context context2) {
-        this.context = context2;
+    public UnusedAppRestrictionsConnection(@NonNull Context context) {
+        this.context = context;
     }
 
     @Override

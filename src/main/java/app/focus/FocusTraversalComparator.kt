@@ -17,29 +17,29 @@ import androidx.compose.ui.node.requireLayoutNode
  */
 internal object FocusTraversalComparator : Comparator<FocusTargetNode?> {
     /**
-     * @return a negative value if [p1] comes first, a positive value if [p2] comes first, and
+     * @return a negative value if [a] comes first, a positive value if [b] comes first, and
      * `0` if both targets are ineligible for focus search or share the same [LayoutNode].
      * @throws IllegalStateException if no differing ancestor is found within the shared depth.
      */
-    override fun compare(p1: FocusTargetNode?, p2: FocusTargetNode?): Int {
+    override fun compare(a: FocusTargetNode?, b: FocusTargetNode?): Int {
         // The type is nullable only to match the Comparator's type argument; a null target throws
         // IllegalArgumentException instead of being ordered.
-        if (p1 == null) throw IllegalArgumentException("compare requires non-null focus targets")
-        if (p2 == null) throw IllegalArgumentException("compare requires non-null focus targets")
+        if (a == null) throw IllegalArgumentException("compare requires non-null focus targets")
+        if (b == null) throw IllegalArgumentException("compare requires non-null focus targets")
         // Eligibility is settled first, so an ineligible target never reaches the layout-node
         // walk.
-        if (!p1.isEligibleForFocusSearch || !p2.isEligibleForFocusSearch) {
+        if (!a.isEligibleForFocusSearch || !b.isEligibleForFocusSearch) {
             // an eligible target is ordered before an ineligible one; two ineligible targets
             // are treated as equal
             return when {
-                p1.isEligibleForFocusSearch -> return -1
-                p2.isEligibleForFocusSearch -> return 1
+                a.isEligibleForFocusSearch -> return -1
+                b.isEligibleForFocusSearch -> return 1
                 else -> return 0
             }
         }
-        // Compare p1 & p2 via their ancestor chains.
-        var nodeA = p1.requireLayoutNode()
-        var nodeB = p2.requireLayoutNode()
+        // Compare a & b via their ancestor chains.
+        var nodeA = a.requireLayoutNode()
+        var nodeB = b.requireLayoutNode()
         // Targets on one layout node compare equal, so a stable sort keeps their input order.
         if (nodeA == nodeB) return 0
         // create a stack of this node's ancestors

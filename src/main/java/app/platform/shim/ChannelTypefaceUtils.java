@@ -15,7 +15,7 @@ public final class ChannelTypefaceUtils {
                 "fcm_fallback_notification_channel");
     }
 
-    public static Typeface.Builder createFileTypefaceBuilder(File ff) {
-        return new Typeface.Builder(ff);
+    public static Typeface.Builder createFileTypefaceBuilder(File file) {
+        return new Typeface.Builder(file);
     }
 }
