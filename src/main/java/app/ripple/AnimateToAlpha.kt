@@ -11,7 +11,6 @@ class AnimateToAlpha(
      * Suspends until alpha is reached. A newer animateTo on the same Animatable cancels it.
      */
     suspend fun animate() {
-        val alpha = rippleState.animatedAlpha
-        alpha.animateTo(targetValue = this.alpha, animationSpec = spec)
+        rippleState.animatedAlpha.animateTo(targetValue = alpha, animationSpec = spec)
     }
 }

@@ -7,7 +7,6 @@ class ResetAlpha(private val rippleState: RippleState, private val spec: Animati
      * Fades to 0, the starting alpha, which hides the ripple again.
      */
     suspend fun animate() {
-        val alpha = rippleState.animatedAlpha
-        alpha.animateTo(targetValue = 0.0f, animationSpec = spec)
+        rippleState.animatedAlpha.animateTo(targetValue = 0.0f, animationSpec = spec)
     }
 }
