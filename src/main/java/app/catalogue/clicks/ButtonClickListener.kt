@@ -11,7 +11,7 @@ class ButtonClickListener(
     override fun onClick(view: View?) {
         // The result is set before the callback, so it is already in place if the callback
         // finishes the activity.
-        activity.setResult(900)
+        activity.setResult(DeliveryInfoSelectionActivity.CHANGE_DELIVERY_RESULT_CODE)
         item.onTap.invoke()
     }
 }
