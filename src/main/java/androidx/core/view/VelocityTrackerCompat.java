@@ -22,14 +22,14 @@ public final class VelocityTrackerCompat {
     public @interface VelocityTrackableMotionEventAxis {
     }
 
-    public static float getAxisVelocity(@NonNull VelocityTracker tracker, @VelocityTrackableMotionEventAxis int i) {
+    public static float getAxisVelocity(@NonNull VelocityTracker tracker, @VelocityTrackableMotionEventAxis int axis) {
         if (Build.VERSION.SDK_INT >= 34) {
-            return a_2.a(tracker, i);
+            return Api34Impl.getAxisVelocity(tracker, axis);
         }
-        if (i == 0) {
+        if (axis == 0) {
             return tracker.getXVelocity();
         }
-        if (i == 1) {
+        if (axis == 1) {
             return tracker.getYVelocity();
         }
         // Before API 34, any axis other than 0 or 1 reads as zero velocity rather than failing.
@@ -40,14 +40,14 @@ public final class VelocityTrackerCompat {
      * Same as the two-argument form, but reads the velocity of the pointer with pointerId instead
      * of the default pointer.
      */
-    public static float getAxisVelocity(@NonNull VelocityTracker tracker, @VelocityTrackableMotionEventAxis int i, int pointerId) {
+    public static float getAxisVelocity(@NonNull VelocityTracker tracker, @VelocityTrackableMotionEventAxis int axis, int pointerId) {
         if (Build.VERSION.SDK_INT >= 34) {
-            return a_2.b(tracker, i, pointerId);
+            return Api34Impl.getAxisVelocity(tracker, axis, pointerId);
         }
-        if (i == 0) {
+        if (axis == 0) {
             return tracker.getXVelocity(pointerId);
         }
-        if (i == 1) {
+        if (axis == 1) {
             return tracker.getYVelocity(pointerId);
         }
         return 0.0f;
@@ -63,13 +63,13 @@ public final class VelocityTrackerCompat {
         return tracker.getYVelocity(pointerId);
     }
 
-    public static boolean isAxisSupported(@NonNull VelocityTracker tracker, @VelocityTrackableMotionEventAxis int i) {
+    public static boolean isAxisSupported(@NonNull VelocityTracker tracker, @VelocityTrackableMotionEventAxis int axis) {
         if (Build.VERSION.SDK_INT >= 34) {
-            return a_2.c(tracker, i);
+            return Api34Impl.isAxisSupported(tracker, axis);
         }
         // Before API 34, only X and Y count as supported, matching the zero fallback in
         // getAxisVelocity.
-        return i == 0 || i == 1;
+        return axis == 0 || axis == 1;
     }
 
     private VelocityTrackerCompat() {
@@ -80,20 +80,20 @@ public final class VelocityTrackerCompat {
      * DoNotInline keeps them out of callers that run on older releases.
      */
     @RequiresApi(34)
-    public static final class a_2 {
+    public static final class Api34Impl {
         @DoNotInline
-        public static float a(VelocityTracker tracker, int i) {
-            return tracker.getAxisVelocity(i);
+        public static float getAxisVelocity(VelocityTracker tracker, int axis) {
+            return tracker.getAxisVelocity(axis);
         }
 
         @DoNotInline
-        public static float b(VelocityTracker tracker, int i, int pointerId) {
-            return tracker.getAxisVelocity(i, pointerId);
+        public static float getAxisVelocity(VelocityTracker tracker, int axis, int pointerId) {
+            return tracker.getAxisVelocity(axis, pointerId);
         }
 
         @DoNotInline
-        public static boolean c(VelocityTracker tracker, int i) {
-            return tracker.isAxisSupported(i);
+        public static boolean isAxisSupported(VelocityTracker tracker, int axis) {
+            return tracker.isAxisSupported(axis);
         }
     }
 }
