@@ -11,7 +11,7 @@ internal class DialogDisposeEffect(
     val navigator: DialogNavigator,
     val entry: NavBackStackEntry
 ) : Function1<DisposableEffectScope, DisposableEffectResult> {
-    override fun invoke(DisposableEffectScope: DisposableEffectScope): DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // The returned result carries the navigator and entry into the dispose step.
         return DialogNavigatorOnDispose(navigator, entry)
     }

@@ -13,7 +13,7 @@ internal class NavHostDisposeEffect(
     val backStackEntries: State<List<NavBackStackEntry>>,
     val composeNavigator: ComposeNavigator
 ) : Function1<DisposableEffectScope, DisposableEffectResult> {
-    override fun invoke(DisposableEffectScope: DisposableEffectScope): DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // The flag limits this to one pass: every entry's transition is completed, then clearing
         // the flag stops the next run from repeating it.
         if (visibleState.value) {

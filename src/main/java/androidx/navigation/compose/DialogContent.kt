@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 /**
  * Composable function object that renders a dialog destination's content for one back stack entry.
  */
-class DialogContent2(  val destination: DialogNavigator.Destination,
+class DialogContent(  val destination: DialogNavigator.Destination,
                        val entry: NavBackStackEntry) : Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, changed: Int) {
