@@ -1,7 +1,7 @@
 package com.lanroren.catalogue.analytics
 
 import com.lanroren.catalogue.business.CartBusinessModel
-import di.BannerAdapterItemFactory
+import di.KoinScopes
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -18,9 +18,9 @@ class CartBusinessModelInjector(
 ) : () -> CartBusinessModel {
     override fun invoke(): CartBusinessModel {
         // A scoped component resolves from its own scope; any other component falls back to
-        // BannerAdapterItemFactory.koinScope.
+        // KoinScopes.scopeOf.
         val scope =
-            if (component is KoinScopeComponent) component.scope else BannerAdapterItemFactory.koinScope(component)
+            if (component is KoinScopeComponent) component.scope else KoinScopes.scopeOf(component)
         return scope.get(CartBusinessModel::class, qualifier, parameters)
     }
 }

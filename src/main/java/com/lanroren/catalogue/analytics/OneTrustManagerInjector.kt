@@ -1,6 +1,6 @@
 package com.lanroren.catalogue.analytics
 
-import di.BannerAdapterItemFactory
+import di.KoinScopes
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -19,7 +19,7 @@ class OneTrustManagerInjector(
         // Scope choice matches the cart injector: the component's own scope if it has one,
         // otherwise the fallback.
         val scope =
-            if (component is KoinScopeComponent) component.scope else BannerAdapterItemFactory.koinScope(component)
+            if (component is KoinScopeComponent) component.scope else KoinScopes.scopeOf(component)
         return scope.get(OneTrustManager::class, qualifier, parameters)
     }
 }

@@ -1,7 +1,7 @@
 package com.lanroren.catalogue.analytics
 
-import app.platform.shim.BannerAdapterItemFactory
 import com.lanroren.catalogue.business.UserBusinessModel
+import di.KoinScopes
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -18,11 +18,11 @@ class UserBusinessModelProvider(
 ) : () -> UserBusinessModel {
     override fun invoke(): UserBusinessModel {
         // Components that own a scope resolve from it; any other component gets its scope from
-        // getKoinScope.
+        // KoinScopes.scopeOf.
         val scope = if (component is KoinScopeComponent) {
             component.scope
         } else {
-            BannerAdapterItemFactory.getKoinScope(component)
+            KoinScopes.scopeOf(component)
         }
         return scope.get(UserBusinessModel::class, qualifier, parameters)
     }
