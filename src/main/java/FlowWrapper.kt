@@ -33,8 +33,8 @@ internal class FlowWrapper<out T>(private val flow: Flow<T>) : Flow<T> {
                 onThrow?.invoke(throwable)
             }.onCompletion {
                 onComplete?.invoke()
-            }.collect { theEach ->
-                onEach?.invoke(theEach)
+            }.collect { value ->
+                onEach?.invoke(value)
             }
         }
         return object : Closable {
