@@ -22,7 +22,7 @@ class HelpEntryClickListener(val type: Int, val target: Any, val arg: Any) :
             0 -> {
                 (target as ZenleRoEntryFragment).pictureCallback =
                     { it?.let((arg as ZenleRoEntryFragmentViewModel.ProductItemObject).productPicture.onPictureLoaded) }
-                (target as ZenleRoEntryFragment).requestCameraPermission()
+                target.requestCameraPermission()
             }
             else -> {
                 val item = target as DeliveryInfoSelectionActivityViewModel.ViewAdapterItem.SelectedStore
