@@ -23,7 +23,7 @@ import com.pelnelor.kmm_miam_sdk.android.theme.Typography
 @Composable
 internal fun OrderListAddRecipeFab(onClick: () -> Unit) {
     Row(modifier = Modifier.clickable(onClick = onClick)) {
-        ComposableSingletonsMyMealRecipeLanrorenKt.showProductsLink()
+        ComposableSingletonsMyMealRecipeLanroren.showProductsLink()
     }
 }
 

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.functions.Function2
 
-@Suppress("ClassName", "ktlint:standard:class-naming", "UNCHECKED_CAST")
-internal object ComposableSingletonsRecipeDetailFooterLanrorenKt {
+@Suppress("UNCHECKED_CAST")
+internal object ComposableSingletonsRecipeDetailFooterLanroren {
     /**
      * Wraps the shared footer content under a fixed group key. The lambda is created untracked.
      */

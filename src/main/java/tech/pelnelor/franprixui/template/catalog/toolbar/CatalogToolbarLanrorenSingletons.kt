@@ -5,8 +5,8 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.functions.Function2
 
 // Composable contents of the catalog toolbar, each bound to its group key.
-@Suppress("ClassName", "ktlint:standard:class-naming", "UNCHECKED_CAST")
-internal object `ComposableSingletons$CatalogToolbarLanrorenKt` {
+@Suppress("UNCHECKED_CAST")
+internal object ComposableSingletonsCatalogToolbarLanroren {
     /**
      * Each toolbar content is created once and reused under its own fixed group key. The three
      * keys must stay distinct so the slots are not confused.

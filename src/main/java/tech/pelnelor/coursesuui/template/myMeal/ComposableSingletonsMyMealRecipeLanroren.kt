@@ -21,7 +21,7 @@ import tech.pelnelor.franprixui.R
  * Holds a composable with no parameters as one shared instance, so every caller reuses the same
  * lambda instead of allocating one per composition.
  */
-object ComposableSingletonsMyMealRecipeLanrorenKt {
+object ComposableSingletonsMyMealRecipeLanroren {
    internal val showProductsLink: @Composable () -> Unit =
    @Composable {
       Row(Modifier
