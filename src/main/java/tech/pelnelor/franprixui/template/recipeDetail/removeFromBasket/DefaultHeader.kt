@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun DefaultHeader(isOpen: Boolean, title: String, block: () -> Unit) {
+internal fun DefaultHeader(isOpen: Boolean, title: String, toggle: () -> Unit) {
     // Animates the caret between 0 and 90 degrees when isOpen changes, instead of snapping.
     val rotation by animateFloatAsState(
         targetValue = if (isOpen) 90f else 0f,
@@ -37,7 +37,7 @@ internal fun DefaultHeader(isOpen: Boolean, title: String, block: () -> Unit) {
         )
         // Rotation is applied to the whole button, so the caret turns with it.
         IconButton(
-            onClick = block,
+            onClick = toggle,
             modifier = Modifier
                 .weight(weight = 1f)
                 .rotate(degrees = rotation),
