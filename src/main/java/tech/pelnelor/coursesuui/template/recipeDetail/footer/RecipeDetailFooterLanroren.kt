@@ -160,11 +160,10 @@ class RecipeDetailFooterLanroren : RecipeDetailSuccessFooter {
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun AddButton(text: String, onClick: () -> Unit = {}) {
-        val color = Colors.primary
         Surface(
             onClick = onClick,
             shape = RoundedCornerShape(50),
-            color = color,
+            color = Colors.primary,
         ) {
             // No text colour is set here, so the Surface's default content colour for the primary
             // background is used.

@@ -320,8 +320,7 @@ private fun counterDecrease(
     max: Int?,
     onCounterChanged: (count: Int) -> Unit
 ) {
-    val newValue = counterChangedValue(min, max, state.value, -1)
-    newValue?.let {
+    counterChangedValue(min, max, state.value, -1)?.let {
         state.value = it
         onCounterChanged.invoke(it)
     }
@@ -336,8 +335,7 @@ private fun counterIncrease(
     max: Int?,
     onCounterChanged: (count: Int) -> Unit
 ) {
-    val newValue = counterChangedValue(min, max, state.value, 1)
-    newValue?.let {
+    counterChangedValue(min, max, state.value, 1)?.let {
         state.value = it
         onCounterChanged.invoke(it)
     }
