@@ -22,7 +22,7 @@ class HelpEntryClickListener(val type: Int, val target: Any, val arg: Any) :
             0 -> {
                 (target as ZenleRoEntryFragment).pictureCallback =
                     { it?.let((arg as ZenleRoEntryFragmentViewModel.ProductItemObject).productPicture.onPictureLoaded) }
-                (target as ZenleRoEntryFragment).requestCameraPermission()
+                target.requestCameraPermission()
             }
             else -> {
                 val item = target as DeliveryInfoSelectionActivityViewModel.ViewAdapterItem.SelectedStore
@@ -31,8 +31,8 @@ class HelpEntryClickListener(val type: Int, val target: Any, val arg: Any) :
                 dialog.arguments = Bundle().apply {
                     // With no store promotion, both arguments are stored as null, and the dialog
                     // is still shown.
-                    putString("STORE_PROMOTION_HELPER_TITLE_ARG", item.storePromotion?.title)
-                    putString("STORE_PROMOTION_HELPER_MODALITY_ARG", item.storePromotion?.modality)
+                    putString(StorePromotionHelperDialog.STORE_PROMOTION_HELPER_TITLE_ARG, item.storePromotion?.title)
+                    putString(StorePromotionHelperDialog.STORE_PROMOTION_HELPER_MODALITY_ARG, item.storePromotion?.modality)
                 }
                 activity.supportFragmentManager.showDialog(dialog)
             }

@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.functions.Function2
 
-@Suppress("ClassName", "ktlint:standard:class-naming", "UNCHECKED_CAST")
-internal object ComposableSingletonsRecipeDetailFooterLanrorenKt {
+@Suppress("UNCHECKED_CAST")
+internal object ComposableSingletonsRecipeDetailFooterLanroren {
     /**
      * Wraps the shared footer content under a fixed group key. The lambda is created untracked.
      */
-    internal var lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal var loadingContent: Function2<Composer, Int, Unit> = composableLambdaInstance(
         711919061,
         false,
         RecipeDetailFooterLanrorenLambda.INSTANCE

@@ -76,17 +76,17 @@ class ProductCardLanroren : ProductSuccess {
             ) {
                 ProductHeader(
                     title = params.ingredientName,
-                    unit = params.ingredientQuantity,
-                    suffix = params.ingredientUnit,
+                    quantity = params.ingredientQuantity,
+                    unit = params.ingredientUnit,
                     isHighlighted = params.isInBasket,
-                    count = guests.value,
-                    multiplier = params.defaultRecipeGuest
+                    guestCount = guests.value,
+                    defaultGuestCount = params.defaultRecipeGuest
                 )
                 ProductInformation(
                     name = params.productName,
-                    subtitle = params.productBrand,
-                    brand = params.productCapacityVolume,
-                    volume = params.productUnit,
+                    brand = params.productBrand,
+                    capacity = params.productCapacityVolume,
+                    unit = params.productUnit,
                     imageUrl = params.productImage,
                     isSponsored = params.isSponsored,
                     onButtonClick = params.replaceProduct
@@ -211,7 +211,7 @@ internal fun ActionRow(
             ) {
                 TextButton(
                     onClick = onButtonClick,
-                    content = ComposableSingletonsProductCardLanroren.lambda_2
+                    content = ComposableSingletonsProductCardLanroren.ignoreText
                 )
                 // The click stays active while loading; only the spinner replaces the icon.
                 Surface(
@@ -272,13 +272,13 @@ fun Counter(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The first button lowers the count and the last raises it, both within min and max.
-            Plus(
+            Minus(
                 decrease = { counterDecrease(state, min, max, onCounterChanged) },
                 isDisabled = isDisabled
             )
             // A null count shows as "-" until the first tap sets it.
             MiddleText(state.value, hideGuests, isLoading)
-            Minus(
+            Plus(
                 increase = { counterIncrease(state, min, max, onCounterChanged) },
                 isDisabled = isDisabled
             )
@@ -320,8 +320,7 @@ private fun counterDecrease(
     max: Int?,
     onCounterChanged: (count: Int) -> Unit
 ) {
-    val newValue = counterChangedValue(min, max, state.value, -1)
-    newValue?.let {
+    counterChangedValue(min, max, state.value, -1)?.let {
         state.value = it
         onCounterChanged.invoke(it)
     }
@@ -336,8 +335,7 @@ private fun counterIncrease(
     max: Int?,
     onCounterChanged: (count: Int) -> Unit
 ) {
-    val newValue = counterChangedValue(min, max, state.value, 1)
-    newValue?.let {
+    counterChangedValue(min, max, state.value, 1)?.let {
         state.value = it
         onCounterChanged.invoke(it)
     }
@@ -503,7 +501,7 @@ fun MiddleText(count: Int?, hideGuestsIcon: Boolean, isLoading: Boolean) {
 }
 
 @Composable
-fun Minus(increase: () -> Unit, isDisabled: Boolean) {
+fun Plus(increase: () -> Unit, isDisabled: Boolean) {
 
     // clip comes before background so the fill follows the rounded corner.
     IconButton(
@@ -518,9 +516,9 @@ fun Minus(increase: () -> Unit, isDisabled: Boolean) {
 }
 
 @Composable
-fun Plus(decrease: () -> Unit, isDisabled: Boolean) {
+fun Minus(decrease: () -> Unit, isDisabled: Boolean) {
 
-    // Same shape rule as Minus, on the opposite corner.
+    // Same shape rule as Plus, on the opposite corner.
     IconButton(
         onClick = {
             decrease.invoke()
@@ -535,11 +533,11 @@ fun Plus(decrease: () -> Unit, isDisabled: Boolean) {
 @Composable
 internal fun ProductHeader(
     title: String,
+    quantity: String,
     unit: String,
-    suffix: String,
     isHighlighted: Boolean,
-    count: Int,
-    multiplier: Int,
+    guestCount: Int,
+    defaultGuestCount: Int,
 ) {
     // Highlighting swaps both the background and the text color, keeping the text readable on
     // either background.
@@ -561,10 +559,10 @@ internal fun ProductHeader(
             ),
 
             )
-        // The shown amount comes from the unit, count and multiplier, then is formatted with the
-        // suffix.
+        // The shown amount comes from the quantity and the two guest counts, then is formatted
+        // with the unit.
         Text(
-            text = QuantityFormatter.default.readableFloatNumber(QuantityFormatter.default.realQuantities(unit, count, multiplier), suffix),
+            text = QuantityFormatter.default.readableFloatNumber(QuantityFormatter.default.realQuantities(quantity, guestCount, defaultGuestCount), unit),
             textAlign = TextAlign.Center,
             style = TextStyle(
                 color = if (isHighlighted) Colors.white else Colors.boldText,
@@ -579,9 +577,9 @@ internal fun ProductHeader(
 @Composable
 internal fun ProductInformation(
     name: String,
-    subtitle: String,
     brand: String,
-    volume: String,
+    capacity: String,
+    unit: String,
     imageUrl: String,
     isSponsored: Boolean,
     onButtonClick : () -> Unit
@@ -615,7 +613,7 @@ internal fun ProductInformation(
                 )
             )
             Text(
-                text = subtitle,
+                text = brand,
                 style = TextStyle(
                     fontSize = 12.sp,
                     fontWeight = FontWeight(500),
@@ -629,9 +627,9 @@ internal fun ProductInformation(
                     shape = RoundedCornerShape(100.dp),
                     color = Colors.lightgrey,
                 ) {
-                    // Brand and volume share one pill, joined by a single space.
+                    // Capacity and unit share one pill, joined by a single space.
                     Text(
-                        "$brand ${volume}",
+                        "$capacity ${unit}",
                         modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
                         style = TextStyle(
                             color = Colors.boldText,
@@ -666,7 +664,7 @@ internal fun ProductInformation(
                 }
             }
 
-            TextButton(onClick = onButtonClick, content = ComposableSingletonsProductCardLanroren.lambda_1)
+            TextButton(onClick = onButtonClick, content = ComposableSingletonsProductCardLanroren.replaceButton)
         }
     }
 }

@@ -21,8 +21,8 @@ import tech.pelnelor.franprixui.R
  * Holds a composable with no parameters as one shared instance, so every caller reuses the same
  * lambda instead of allocating one per composition.
  */
-object ComposableSingletonsMyMealRecipeLanrorenKt {
-   internal val lambda1: @Composable () -> Unit =
+object ComposableSingletonsMyMealRecipeLanroren {
+   internal val showProductsLink: @Composable () -> Unit =
    @Composable {
       Row(Modifier
          .padding(horizontal = 10.dp, vertical = 12.dp), horizontalArrangement =
