@@ -31,8 +31,8 @@ class HelpEntryClickListener(val type: Int, val target: Any, val arg: Any) :
                 dialog.arguments = Bundle().apply {
                     // With no store promotion, both arguments are stored as null, and the dialog
                     // is still shown.
-                    putString(StorePromotionHelperDialog.STORE_PROMOTION_HELPER_TITLE_ARG, item.storePromotion?.title)
-                    putString(StorePromotionHelperDialog.STORE_PROMOTION_HELPER_MODALITY_ARG, item.storePromotion?.modality)
+                    putString("STORE_PROMOTION_HELPER_TITLE_ARG", item.storePromotion?.title)
+                    putString("STORE_PROMOTION_HELPER_MODALITY_ARG", item.storePromotion?.modality)
                 }
                 activity.supportFragmentManager.showDialog(dialog)
             }

@@ -18,11 +18,11 @@ class StorePromotionClickListener(
         val dialog = StorePromotionHelperDialog()
         val args = Bundle()
         args.putString(
-            StorePromotionHelperDialog.STORE_PROMOTION_HELPER_TITLE_ARG,
+            "STORE_PROMOTION_HELPER_TITLE_ARG",
             item.storePromotion?.title
         )
         args.putString(
-            StorePromotionHelperDialog.STORE_PROMOTION_HELPER_MODALITY_ARG,
+            "STORE_PROMOTION_HELPER_MODALITY_ARG",
             item.storePromotion?.modality
         )
         // Arguments are attached before showing, so the dialog already has them when it is
