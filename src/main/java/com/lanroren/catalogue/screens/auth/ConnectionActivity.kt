@@ -56,7 +56,7 @@ class ConnectionActivity : BaseActivityNoInjection() {
             when (action) {
                 is OneShotAction.DisplayError -> displayError(action.message)
                 is OneShotAction.DisplaySuccessMessage ->
-                    SnackBarUtils.showFPTSnackBarSuccess(binding.root, action.message, 0)
+                    SnackBarUtils.showFPTSnackBarSuccess(binding.root, action.message, SnackBarUtils.LENGTH_LONG)
                 is OneShotAction.DisplayDefinitivePasswordActivity -> {
                     val intent = Intent(this, DefinitivePasswordActivity::class.java)
                     intent.putExtra(DefinitivePasswordActivity.IS_EXPIRED_EXTRA, action.isExpired)

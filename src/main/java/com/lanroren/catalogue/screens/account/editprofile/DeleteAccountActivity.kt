@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.lanroren.catalogue.databinding.ActivityDeleteAccountBinding
 import com.lanroren.catalogue.screens.account.editprofile.DeleteAccountActivityViewModel.OneShotAction
 import com.lanroren.catalogue.utils.extensions.nonNullObserveConsume
+import com.lanroren.catalogue.utils.SnackBarUtils
 import com.lanroren.catalogue.utils.SnackBarUtils.showFPTSnackBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -39,7 +40,7 @@ class DeleteAccountActivity : AppCompatActivity() {
         viewModel.oneShotAction.nonNullObserveConsume(this) {
             when (it) {
                 is OneShotAction.DisplayErrorMessage -> {
-                    showFPTSnackBar(this, it.message, 0)
+                    showFPTSnackBar(this, it.message, SnackBarUtils.LENGTH_LONG)
                 }
                 OneShotAction.DisplayMessageDeletedUserSuccess -> {
 

@@ -124,7 +124,7 @@ class EditProfileActivity : BaseActivityNoInjection() {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             REQUEST_EDIT_PASSWORD -> if (resultCode == Activity.RESULT_OK) {
-                SnackBarUtils.showFPTSnackBarSuccess(binding.root, getString(R.string.modify_password_success), 0)
+                SnackBarUtils.showFPTSnackBarSuccess(binding.root, getString(R.string.modify_password_success), SnackBarUtils.LENGTH_LONG)
             }
             // The account is gone: this screen has nothing left to edit.
             REQUEST_DELETE_ACCOUNT -> if (resultCode == Activity.RESULT_OK) {

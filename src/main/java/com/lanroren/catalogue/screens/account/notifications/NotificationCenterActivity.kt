@@ -54,7 +54,7 @@ class NotificationCenterActivity : BaseActivityNoInjection() {
         viewModel.oneShotAction.nonNullObserveConsume(this) {
             when (it) {
                 is NotificationCenterActivityViewModel.OneShotAction.DisplayErrorMessage -> {
-                    SnackBarUtils.showFPTSnackBar(this, it.message, 0)
+                    SnackBarUtils.showFPTSnackBar(this, it.message, SnackBarUtils.LENGTH_LONG)
                 }
                 NotificationCenterActivityViewModel.OneShotAction.DisplayNoInternetError -> {
                 }

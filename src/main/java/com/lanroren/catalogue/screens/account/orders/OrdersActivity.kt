@@ -194,7 +194,7 @@ class OrdersActivity : BaseActivityNoInjection() {
                         OrdersNetworkStatusListener(this)
                     )
                 is ServiceError.WsError -> {
-                    SnackBarUtils.showFPTSnackBar(this, it.reason, 0)
+                    SnackBarUtils.showFPTSnackBar(this, it.reason, SnackBarUtils.LENGTH_LONG)
                 }
             }
         }

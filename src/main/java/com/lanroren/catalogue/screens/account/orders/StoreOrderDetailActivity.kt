@@ -49,7 +49,7 @@ class StoreOrderDetailActivity : BaseActivityNoInjection() {
     }
 
     private fun showErrorMessage(message: String) {
-        SnackBarUtils.showFPTSnackBar(this, message, 0)
+        SnackBarUtils.showFPTSnackBar(this, message, SnackBarUtils.LENGTH_LONG)
     }
 
     @Suppress("EmptyFunctionBlock")

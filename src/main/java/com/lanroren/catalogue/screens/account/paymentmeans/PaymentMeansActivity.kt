@@ -20,6 +20,7 @@ import com.lanroren.catalogue.utils.G2WithDataItemDef
 import com.lanroren.catalogue.utils.extensions.nonNullObserve
 import com.lanroren.catalogue.utils.extensions.nonNullObserveConsume
 import com.lanroren.catalogue.utils.extensions.setVisible
+import com.lanroren.catalogue.utils.SnackBarUtils
 import com.lanroren.catalogue.utils.SnackBarUtils.showFPTSnackBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -99,7 +100,7 @@ class PaymentMeansActivity : BaseActivityNoInjection() {
     }
 
     private fun displayErrorMessage(message: String) {
-        showFPTSnackBar(this, message, 0)
+        showFPTSnackBar(this, message, SnackBarUtils.LENGTH_LONG)
     }
 
     private fun List<PaymentMeansListItem>.mapToViewItems(): List<G2Item> {

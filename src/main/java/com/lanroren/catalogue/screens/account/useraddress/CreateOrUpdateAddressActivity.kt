@@ -201,6 +201,6 @@ class CreateOrUpdateAddressActivity : BaseActivityNoInjection() {
     }
 
     private fun displayErrorMessage(message: String) {
-        SnackBarUtils.showFPTSnackBar(this, message, 0)
+        SnackBarUtils.showFPTSnackBar(this, message, SnackBarUtils.LENGTH_LONG)
     }
 }

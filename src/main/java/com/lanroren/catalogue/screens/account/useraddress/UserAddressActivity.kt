@@ -20,6 +20,7 @@ import com.lanroren.catalogue.utils.extensions.nonNullObserveConsume
 import com.lanroren.catalogue.utils.extensions.replaceOccurenceStyle
 import com.lanroren.catalogue.utils.extensions.setTextOrGone
 import com.lanroren.catalogue.utils.extensions.setVisible
+import com.lanroren.catalogue.utils.SnackBarUtils
 import com.lanroren.catalogue.utils.SnackBarUtils.showFPTSnackBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
@@ -90,7 +91,7 @@ class UserAddressActivity : BaseActivityNoInjection() {
     }
 
     private fun displayErrorMessage(message: String) {
-        showFPTSnackBar(this, message, 0)
+        showFPTSnackBar(this, message, SnackBarUtils.LENGTH_LONG)
     }
 
     private fun onEditAddressClick(id: String?) {

@@ -83,11 +83,11 @@ class DefinitivePasswordActivity : BaseActivityNoInjection() {
 
 
     private fun displayErrorMessage(message: String) {
-        SnackBarUtils.showFPTSnackBar(this, message, 0)
+        SnackBarUtils.showFPTSnackBar(this, message, SnackBarUtils.LENGTH_LONG)
     }
 
     private fun displaySuccessMessage(message: String) {
-        SnackBarUtils.showFPTSnackBarSuccess(binding.root, message, 0)
+        SnackBarUtils.showFPTSnackBarSuccess(binding.root, message, SnackBarUtils.LENGTH_LONG)
     }
 
     /**

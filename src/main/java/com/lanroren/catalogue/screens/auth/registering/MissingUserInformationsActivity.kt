@@ -94,7 +94,7 @@ class MissingUserInformationsActivity : BaseActivityNoInjection() {
     }
 
     private fun displayMessage(message: String) {
-        SnackBarUtils.showFPTSnackBar(this, message, 0)
+        SnackBarUtils.showFPTSnackBar(this, message, SnackBarUtils.LENGTH_LONG)
     }
 
     private fun initEditTextsChangeListener() {

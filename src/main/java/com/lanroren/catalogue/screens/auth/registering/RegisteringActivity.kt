@@ -133,7 +133,7 @@ class RegisteringActivity : BaseActivityNoInjection() {
                     SnackBarUtils.showFPTSnackBar(
                         this,
                         action.errorMessage,
-                        10000,
+                        SnackBarUtils.LENGTH_REALLY_LONG,
                         15
                     )
                 }

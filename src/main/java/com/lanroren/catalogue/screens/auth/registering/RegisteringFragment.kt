@@ -395,7 +395,7 @@ class RegisteringFragment : Fragment() {
                         SnackBarUtils.showFPTSnackBar(
                             it,
                             action.errorMessage,
-                            0
+                            SnackBarUtils.LENGTH_LONG
                         )
                     }
                 }

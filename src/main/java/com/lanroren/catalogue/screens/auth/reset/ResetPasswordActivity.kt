@@ -36,7 +36,7 @@ class ResetPasswordActivity : BaseActivityNoInjection() {
         viewModel.oneShotAction.nonNullObserve(this) { action ->
             when (action) {
                 is DisplayError -> {
-                    SnackBarUtils.showFPTSnackBar(this, action.errorMessage, 0)
+                    SnackBarUtils.showFPTSnackBar(this, action.errorMessage, SnackBarUtils.LENGTH_LONG)
                 }
             }
         }

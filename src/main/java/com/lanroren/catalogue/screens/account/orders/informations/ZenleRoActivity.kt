@@ -92,6 +92,6 @@ class ZenleRoActivity : BaseActivityNoInjection() {
     }
 
     private fun displayError(message: String) {
-        SnackBarUtils.showFPTSnackBar(this, message, 0)
+        SnackBarUtils.showFPTSnackBar(this, message, SnackBarUtils.LENGTH_LONG)
     }
 }

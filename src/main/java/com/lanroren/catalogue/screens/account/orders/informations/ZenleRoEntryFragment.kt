@@ -113,7 +113,7 @@ class ZenleRoEntryFragment : Fragment() {
     }
 
     private fun displayErrorMessage(message: String) {
-        SnackBarUtils.showFPTSnackBar(activity, message, 0)
+        SnackBarUtils.showFPTSnackBar(activity, message, SnackBarUtils.LENGTH_LONG)
     }
 
     /**

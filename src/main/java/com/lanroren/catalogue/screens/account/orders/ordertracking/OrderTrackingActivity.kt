@@ -393,7 +393,7 @@ class OrderTrackingActivity : BaseActivityNoInjection() {
     }
 
     private fun showErrorMessage(errorMessage: String) {
-        SnackBarUtils.showFPTSnackBar(this, errorMessage, 0)
+        SnackBarUtils.showFPTSnackBar(this, errorMessage, SnackBarUtils.LENGTH_LONG)
     }
 
     /**
