@@ -414,22 +414,22 @@ class AccountFragment : Fragment() {
             REQUEST_CODE_PAYMENTMEANS -> when (resultCode) {
                 // Only result codes 230 and 300 lead anywhere; any other payment means result does
                 // nothing.
-                230 -> homeViewModel.toFidelity()
+                PaymentMeansActivity.OPEN_FID_RESULT -> homeViewModel.toFidelity()
                 300 -> homeViewModel.toFavorites()
             }
 
             REQUEST_CODE_ORDERS -> {
-                // Only CLOSE_ACTIVITY_RESULT and 301 are acted on for the orders screen.
+                // Only CLOSE_ACTIVITY_RESULT and OPEN_CART_RESULT are acted on for the orders screen.
                 if (resultCode == CLOSE_ACTIVITY_RESULT) {
                     homeViewModel.toOrderHome()
-                } else if (resultCode == 301) {
+                } else if (resultCode == OrdersActivity.OPEN_CART_RESULT) {
                     homeViewModel.toCart()
                 }
             }
 
             REQUEST_CODE_ORDER_TRACKING -> when (resultCode) {
-                // Only result code 103 from order tracking leads to the cart.
-                103 -> homeViewModel.toCart()
+                // Only result code REQUEST_CODE_CART from order tracking leads to the cart.
+                OrderTrackingActivity.REQUEST_CODE_CART -> homeViewModel.toCart()
             }
         }
     }

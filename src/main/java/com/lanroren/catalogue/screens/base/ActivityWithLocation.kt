@@ -95,7 +95,7 @@ open class ActivityWithLocation: BaseActivityNoInjection() {
                     then(null)
                     Unit
                 }
-                requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 400)
+                requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_PERMISSION_CODE_LOCATION)
             } else then(null)
         }
     }
@@ -105,7 +105,7 @@ open class ActivityWithLocation: BaseActivityNoInjection() {
         // action.
         toDoWhenBackFromSettings = then
         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-        startActivityForResult(intent, 600)
+        startActivityForResult(intent, REQUEST_CODE_TO_LOCATION_SETTINGS)
     }
 
     fun getLocation(askPermission: Boolean, askSettings: Boolean, then: (Position?) -> Unit) {
@@ -137,9 +137,9 @@ open class ActivityWithLocation: BaseActivityNoInjection() {
 
     // called when coming back from LOCATION_SOURCE_SETTINGS (see goToLocationSettingsAndThen)
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 600 must match the request code used in goToLocationSettingsAndThen. The action is
+        // Matches the request code used in goToLocationSettingsAndThen. The action is
         // cleared after running, so it fires once per settings trip.
-        if (requestCode == 600) {
+        if (requestCode == REQUEST_CODE_TO_LOCATION_SETTINGS) {
             toDoWhenBackFromSettings?.invoke()
             toDoWhenBackFromSettings = null
         }
@@ -153,9 +153,9 @@ open class ActivityWithLocation: BaseActivityNoInjection() {
         grantResults: IntArray
     ) {
         when (requestCode) {
-            // 400 must match the request code passed to requestPermissions in
+            // Matches the request code passed to requestPermissions in
             // getLocationWithSettingsOk.
-            400 -> {
+            REQUEST_PERMISSION_CODE_LOCATION -> {
                 // grantResults is empty when the request was interrupted
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     onPermissionLocationOk?.invoke()

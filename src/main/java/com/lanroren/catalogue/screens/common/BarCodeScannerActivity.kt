@@ -37,7 +37,7 @@ class BarCodeScannerActivity : BaseActivityNoInjection() {
      * Format codes that setUpBarCodeScanner ORs together. When the intent has the type extra, this
      * is replaced by that list, or by an empty list if the extra is not an integer list.
      */
-    private var barCodeTypes: List<Int> = listOf(0)
+    private var barCodeTypes: List<Int> = listOf(Barcode.ALL_FORMATS)
 
     private fun requestCameraPermission() {
         if (ContextCompat.checkSelfPermission(

@@ -99,12 +99,12 @@ class EditPasswordActivityViewModelImpl(
             else if (newPassword.isNotEmpty() && (newPassword[0] == '?' || newPassword[0] == '!'))
                 errorMsg =
                     applicationContext.getString(R.string.register_password_invalid_special_char)
-            else if (newPassword.length > 40)
+            else if (newPassword.length > RegisteringFragmentViewModelImpl.PASSWORD_MAX_LENGTH)
                 errorMsg = applicationContext.getString(R.string.register_password_too_long_error)
 
             // The range is inclusive, so 8 and 40 characters pass. A 41-character password fails
             // here and also gets the too-long message.
-            val lengthOk = (newPassword.length in 8..40)
+            val lengthOk = (newPassword.length in PASSWORD_MIN_LENGTH..RegisteringFragmentViewModelImpl.PASSWORD_MAX_LENGTH)
             val upperAndLowerCaseLetterOk =
                 newPassword.any { it.isUpperCase()  } && newPassword.any { it.isLowerCase()  }
             val numberOk = newPassword.any { it.isDigit()  }

@@ -32,10 +32,10 @@ class MentoringViewModelImpl(
      * texts use it; the other states take their rewards from mentoringInfos.
      */
     private val rewardMentor =
-        applicativeBusinessModel.getCachedGlobalParameters()?.rewardMentor?.toInt() ?: 5
+        applicativeBusinessModel.getCachedGlobalParameters()?.rewardMentor?.toInt() ?: DEFAULT_REWARD_MENTOR
 
     private val rewardMentored =
-        applicativeBusinessModel.getCachedGlobalParameters()?.rewardMentored?.toInt() ?: 5
+        applicativeBusinessModel.getCachedGlobalParameters()?.rewardMentored?.toInt() ?: DEFAULT_REWARD_MENTORED
 
     override val state = MediatorLiveData<State>().apply {
         val me: LiveData<MeOutput> = userBusinessModel.me

@@ -52,7 +52,7 @@ class PushSettingsActivity : BaseActivityNoInjection() {
 		// Notifications
 		binding.tvAccessSettings.setOnClickListener {
 			// Ouvre les réglages de notification de l'application, ou sa fiche avant Android O
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				startActivity(
 					Intent("android.settings.APP_NOTIFICATION_SETTINGS")
 						.putExtra("android.provider.extra.APP_PACKAGE", packageName)

@@ -19,6 +19,7 @@ import com.lanroren.catalogue.utils.extensions.forceSetStatusBarColor
 import com.lanroren.catalogue.utils.extensions.nonNullObserve
 import com.lanroren.catalogue.utils.extensions.nonNullObserveConsume
 import com.lanroren.catalogue.utils.extensions.setVisible
+import com.google.android.gms.vision.barcode.Barcode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -151,7 +152,7 @@ class RegisteringActivity : BaseActivityNoInjection() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // BARCODE SCANNER
-        if (requestCode == 1
+        if (requestCode == BarCodeScannerActivity.BARCODE_SCAN_REQUEST_CODE
             && resultCode == Activity.RESULT_OK) {
             data?.let { intent ->
                 if (intent.hasExtra("BARCODE_SCANNER_EXTRA")) {
@@ -189,12 +190,12 @@ class RegisteringActivity : BaseActivityNoInjection() {
         // Wrapped in an ArrayList so the list can travel as a serializable Intent extra.
         intent.putExtra("BARCODE_SCANNER_TYPE_EXTRA",
             ArrayList(listOf(
-                64,
-                32,
-                1,
+                Barcode.EAN_8,
+                Barcode.EAN_13,
+                Barcode.CODE_128,
             ))
         )
-        startActivityForResult(intent, 1)
+        startActivityForResult(intent, BarCodeScannerActivity.BARCODE_SCAN_REQUEST_CODE)
     }
     // endregion
 

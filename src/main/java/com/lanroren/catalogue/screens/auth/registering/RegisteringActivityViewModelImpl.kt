@@ -11,6 +11,7 @@ import com.lanroren.catalogue.analytics.InsiderManager
 import com.lanroren.catalogue.analytics.PianoAnalyticsManager
 import com.lanroren.catalogue.business.ConnexionBusinessModel
 import com.lanroren.catalogue.network.services.LongPublicServices
+import com.lanroren.catalogue.screens.auth.ConnectionActivityViewModelImpl
 import com.lanroren.catalogue.utils.AdjustManager
 import com.lanroren.catalogue.utils.inputsToDate
 import com.lanroren.catalogue.utils.toPhoneNumber
@@ -384,8 +385,8 @@ class RegisteringActivityViewModelImpl(
                 // The save may need the user's confirmation through a resolution dialog
                 if (e is ResolvableApiException) {
                     try {
-                        // The resolution result comes back to this activity with request code 15.
-                        e.startResolutionForResult(activity, 15)
+                        // The resolution result comes back to this activity with request code RC_SAVE.
+                        e.startResolutionForResult(activity, ConnectionActivityViewModelImpl.RC_SAVE)
                     } catch (ssre: IntentSender.SendIntentException) {
                         Timber.e(ssre)
                     }
