@@ -12,7 +12,6 @@ import com.lanroren.catalogue.datamodel.address.getAddressTypeCode
 import com.lanroren.catalogue.datamodel.address.getFullAddress
 import com.lanroren.catalogue.datamodel.address.isPostalAddress
 import com.lanroren.catalogue.datamodel.address.asAddressOutput
-import com.lanroren.catalogue.datamodel.auth.me.MeOutput
 import com.lanroren.catalogue.network.services.DeleteAddressInput
 import com.lanroren.catalogue.network.services.Services
 import com.lanroren.catalogue.network.services.WoosmapService
@@ -48,8 +47,8 @@ class CreateOrUpdateAddressActivityViewModelImpl(
 
     init {
         buttonEnabled.postValue(false)
-        // The phone is prefilled from the profile; it is null when me does not hold a MeOutput.
-        val initialPhoneNumber = (userBusinessModel.me.value as? MeOutput)?.phoneNumber
+        // The phone is prefilled from the profile; it is null when no user is loaded.
+        val initialPhoneNumber = userBusinessModel.me.value?.phoneNumber
 
         addressItem.postValue(
             AddressItem(
@@ -73,7 +72,7 @@ class CreateOrUpdateAddressActivityViewModelImpl(
 
         // This lookup is kept as the fallback for postcode, street, street number and city when no
         // new address details are fetched.
-        initialDeliveryAddress = (userBusinessModel.userAddresses.value as? List<DeliveryAddress>)
+        initialDeliveryAddress = userBusinessModel.userAddresses.value
             ?.firstOrNull { it.id == addressId }
 
         if (!isCreation && !addressId.isNullOrEmpty()) {
@@ -247,7 +246,7 @@ class CreateOrUpdateAddressActivityViewModelImpl(
     }
 
     private fun getAddressFromId(addressId: String): DeliveryAddress? {
-        return (userBusinessModel.userAddresses.value as? List<DeliveryAddress>)?.firstOrNull { address ->
+        return userBusinessModel.userAddresses.value?.firstOrNull { address ->
             address.id == addressId
         }
     }
@@ -298,7 +297,7 @@ class CreateOrUpdateAddressActivityViewModelImpl(
         addressOutput: AddressOutput?,
         id: String?
     ): DeliveryAddress {
-        val profile = userBusinessModel.me.value as? MeOutput
+        val profile = userBusinessModel.me.value
 
         return DeliveryAddress(
             id,

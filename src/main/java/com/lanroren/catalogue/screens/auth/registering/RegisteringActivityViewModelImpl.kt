@@ -88,7 +88,7 @@ class RegisteringActivityViewModelImpl(
         this.activity = activity
         // The save-dialog option is applied only from API 26; older devices get a client with
         // default options.
-        val credentialsApi: CredentialsClient = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        credentialsClient = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val credentialsOptions = CredentialsOptions.Builder()
                 .forceEnableSaveDialog()
                 .build()
@@ -96,7 +96,6 @@ class RegisteringActivityViewModelImpl(
         } else {
             Credentials.getClient(activity)
         }
-        credentialsClient = credentialsApi
     }
 
     override fun onBackPress() {

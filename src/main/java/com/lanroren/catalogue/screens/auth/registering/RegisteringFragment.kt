@@ -83,8 +83,7 @@ class RegisteringFragment : Fragment() {
         viewType = AdvantageExempleViewType,
         bindData = {
             val binding = ItemRegisteringAdvantageExampleBinding.bind(this)
-            val iv = binding.ivAdvantage
-            iv.setImageDrawable(it)
+            binding.ivAdvantage.setImageDrawable(it)
         }
     )
 
@@ -499,7 +498,7 @@ class RegisteringFragment : Fragment() {
             showFieldError(fieldError)
         }
         viewModel.progression.nonNullObserve(viewLifecycleOwner) { progression ->
-            binding.registeringProgress.setProgress(progression.toInt())
+            binding.registeringProgress.setProgress(progression)
         }
         // A scanned barcode is consumed once, written into the field and verified straight away,
         // without waiting for DONE.

@@ -416,11 +416,10 @@ class OrderTrackingActivity : BaseActivityNoInjection() {
                         listOf(G2ValorisedItem(titleGroupDef, item))
                     }
                     is AdapterItem.ProductItem -> {
-                        val listProducts = listOf(G2ValorisedItem(productItemDef, item)) +
+                        listOf(G2ValorisedItem(productItemDef, item)) +
                                 item.substitutedProduct.map {
                             G2ValorisedItem(substitutedProductDef, it)
                         }
-                        listProducts
                     }
                     is AdapterItem.SubstitutedProductItem -> {
                         listOf(G2ValorisedItem(substitutedProductDef, item))

@@ -13,7 +13,6 @@ import com.lanroren.catalogue.analytics.KdataTaggingManager
 import com.lanroren.catalogue.analytics.PianoAnalyticsManager
 import com.lanroren.catalogue.business.CartBusinessModel
 import com.lanroren.catalogue.business.UserBusinessModel
-import com.lanroren.catalogue.datamodel.auth.me.MeOutput
 import com.lanroren.catalogue.datamodel.auth.me.orders.Order
 import com.lanroren.catalogue.datamodel.orders.OrderStatusEnum
 import com.lanroren.catalogue.datamodel.product.brandAndMeasure
@@ -321,7 +320,7 @@ class OrderTrackingActivityViewModelImpl(
                 loader.postValue(true)
                 order = services.getOrder(orderId)
                 order?.let { order ->
-                    if ((userBusinessModel.me.value as MeOutput?)?.lastOrder?.id == order.id) {
+                    if (userBusinessModel.me.value?.lastOrder?.id == order.id) {
                         userBusinessModel.overWriteLastOrder(order)
                     }
 
@@ -553,7 +552,7 @@ class OrderTrackingActivityViewModelImpl(
         // click and collect preparation fees.
         val nf = NumberFormat.getCurrencyInstance(Locale.FRANCE)
         val price: String? =
-            order.delivery?.clickAndCollect?.preparationFees?.let { nf.format(it.toDouble()) }
+            order.delivery?.clickAndCollect?.preparationFees?.let { nf.format(it) }
 
         // Description hour and date come from the end of the slot.
         val slotSto = StoreUtils.getParsedSlotFromSlotNoError(order.delivery?.slot)?.to
@@ -640,17 +639,17 @@ class OrderTrackingActivityViewModelImpl(
 
         // Only a strictly positive promo saving is shown.
         val promoDiscount =
-            if (summary.promoSaving != null && summary.promoSaving.toDouble() > 0.0) applicationContext.getString(
+            if (summary.promoSaving != null && summary.promoSaving > 0.0) applicationContext.getString(
                 R.string.discount_price
             )
-                .format(summary.promoSaving.toDouble())
+                .format(summary.promoSaving)
             else null
 
         // Discount without the promo code saving
         val discount = if (summary.discount != null) {
             // Example: discount 5.0 with promoSaving 2.0 shows 3.0. A result of zero or less shows
             // nothing.
-            val discountPrice: Double = (summary.discount.toDouble()) - (summary.promoSaving?.toDouble()?:0.0)
+            val discountPrice: Double = summary.discount - (summary.promoSaving?:0.0)
             if (discountPrice > 0.0) applicationContext.getString(R.string.discount_price)
                 .format(discountPrice)
             else null
@@ -817,12 +816,11 @@ class OrderTrackingActivityViewModelImpl(
         steps.forEach {
             val stepLabel = applicationContext.getString(it.completeLabelRes)
             val color = StatusColorEnum.WAITING.color
-            val image = color
 
             val step = StepOrderItem(
                 it,
                 null,
-                image,
+                color,
                 stepLabel,
                 null,
                 false,
