@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -33,7 +32,6 @@ import org.koin.core.component.KoinComponent
 
 import timber.log.Timber
 
-@StabilityInferred(parameters = 0)
 class AccountViewModelImpl(
     val applicationContext: Context,
     val connexionBusinessModel: ConnexionBusinessModel,

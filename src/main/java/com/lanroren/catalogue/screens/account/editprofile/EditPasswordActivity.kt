@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.databinding.ActivityEditPasswordBinding
@@ -18,7 +17,6 @@ import com.lanroren.catalogue.utils.extensions.setVisible
 import com.google.android.material.textfield.TextInputEditText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-@StabilityInferred(parameters = 0)
 class EditPasswordActivity : BaseActivityNoInjection() {
 
     private val viewModel: EditPasswordActivityViewModel by viewModel()

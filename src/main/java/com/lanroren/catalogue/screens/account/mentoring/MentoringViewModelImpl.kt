@@ -2,7 +2,6 @@ package com.lanroren.catalogue.screens.account.mentoring
 
 import android.content.Context
 import android.net.Uri
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,7 +15,6 @@ import com.lanroren.catalogue.datamodel.auth.me.MeOutput
 import com.lanroren.catalogue.utils.error.ErrorHandler
 import java.util.Date
 
-@StabilityInferred(parameters = 0)
 class MentoringViewModelImpl(
     userBusinessModel: UserBusinessModel,
     private val applicativeBusinessModel: ApplicativeBusinessModel,
