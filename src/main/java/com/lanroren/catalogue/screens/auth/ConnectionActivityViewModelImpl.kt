@@ -108,18 +108,18 @@ class ConnectionActivityViewModelImpl(
 
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val isPasswordExpired = connexionBusinessModel.connect(username, password)
+                val loginResponse = connexionBusinessModel.connect(username, password)
 
                 // Temporary is checked first, so a response with both flags set opens the
                 // temporary password screen.
-                if (isPasswordExpired.passwordTemporary)
+                if (loginResponse.passwordTemporary)
                     oneShotAction.postValue(
                         OneShotAction.DisplayDefinitivePasswordActivity(
                             isExpired = false,
                             isTemporary = true
                         )
                     )
-                else if (isPasswordExpired.isPasswordExpired) {
+                else if (loginResponse.isPasswordExpired) {
                     oneShotAction.postValue(
                         OneShotAction.DisplayDefinitivePasswordActivity(
                             isExpired = true,
@@ -197,11 +197,11 @@ class ConnectionActivityViewModelImpl(
                     val response = task.result
                     // A successful request with no credential posts null, which clears any pending
                     // action.
-                    val credential = response.credential?.let { currentCredential ->
+                    val fillAction = response.credential?.let { currentCredential ->
                         OneShotAction.FillSmartLockCredentials(currentCredential)
                     }
 
-                    oneShotAction.postValue(credential)
+                    oneShotAction.postValue(fillAction)
                 }
 
                 val exception = task.exception

@@ -50,9 +50,9 @@ class EditProfileActivityViewModelImpl(
 
             userBirthDate = userInfos.parseUserBirthday()
             // A birth date on or after lastAdultBirthDate() disables validation from the start.
-            val userBirthDateCurrentFid =
+            val isMinor =
                 userBirthDate?.let { !it.before(lastAdultBirthDate().time) } ?: false
-            validateEnabled.postValue(!userBirthDateCurrentFid)
+            validateEnabled.postValue(!isMinor)
 
             baseUserInfos = UserInfos(
                 lastname = userInfos.lastName,
@@ -67,7 +67,7 @@ class EditProfileActivityViewModelImpl(
             oneShotAction.postValue(
                 OneShotAction.SetBaseUserInformations(
                     baseUserInfos!!,
-                    userBirthDateCurrentFid
+                    isMinor
                 )
             )
         }
@@ -81,14 +81,14 @@ class EditProfileActivityViewModelImpl(
         // UserInfos is compared field by field (it supports copy), so editing a field and then
         // restoring its original value counts as unmodified and disables validation again.
         val isModified = currentUserInfos != baseUserInfos
-        val isAdult =
+        val isMinor =
             userBirthDate?.let {
                 !it.before(lastAdultBirthDate().time)
             } ?: false
         // Validation needs all five fields non-empty, a change from the loaded values, a
         // non-salarie user, and a birth date before lastAdultBirthDate(). A null birth date passes
         // the date check.
-        validateEnabled.postValue(isCompleted && isModified && !isUserSalarie && !isAdult)
+        validateEnabled.postValue(isCompleted && isModified && !isUserSalarie && !isMinor)
     }
 
     private fun labelToDate(label: String?): Date? = label?.patternToDate(BIRTHDAY_DATE_PATTERN_SDF)

@@ -440,12 +440,12 @@ class RegisteringFragmentViewModelImpl(
                 && phone.isValidPhoneNumber()
 
         // The message is picked from the input alone and returned whatever the validity.
-        val errorCode = applicationContext.getString(when {
+        val errorMessage = applicationContext.getString(when {
             phone.isNullOrBlank() -> R.string.connection_input_mandatory
             else -> R.string.register_phone_invalid
         })
 
-        return Pair(isValid, errorCode)
+        return Pair(isValid, errorMessage)
     }
 
     override fun onBirthdateChanged(birthdate: String?) {

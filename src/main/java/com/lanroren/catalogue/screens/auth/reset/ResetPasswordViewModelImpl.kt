@@ -38,7 +38,7 @@ class ResetPasswordViewModelImpl(
         var errorPasswordMessage: String? = null
         val firstsCharsEqual =
             password.length >= 3 && (password[0] == password[1] && password[0] == password[2])
-        val firstCharAreValid =
+        val firstCharIsInvalid =
             password.isNotEmpty() && (password[0] == '?' || password[0] == '!')
         // Inclusive bounds, so 8 and 40 characters both pass.
         val isLengthValid = password.length in PASSWORD_MIN_LENGTH..PASSWORD_MAX_LENGTH
@@ -54,7 +54,7 @@ class ResetPasswordViewModelImpl(
         // gets no message here; the length flag reports it.
         errorPasswordMessage = when {
             firstsCharsEqual -> applicationContext.getString(R.string.register_password_invalid_firsts_char)
-            firstCharAreValid -> applicationContext.getString(R.string.register_password_invalid_special_char)
+            firstCharIsInvalid -> applicationContext.getString(R.string.register_password_invalid_special_char)
             password.length > PASSWORD_MAX_LENGTH -> applicationContext.getString(R.string.register_password_too_long_error)
             else -> null
         }
@@ -126,7 +126,7 @@ class ResetPasswordViewModelImpl(
 
             val firstsCharsEqual =
                 password.length >= 3 && (password[0] == password[1] && password[0] == password[2])
-            val firstCharAreValid =
+            val firstCharIsInvalid =
                 password.isNotEmpty() && (password[0] == '?' || password[0] == '!')
             val isLengthValid = password.length in PASSWORD_MIN_LENGTH..PASSWORD_MAX_LENGTH
             val hasUpperAndLowerCase = password.any { it.isUpperCase() } && password.any { it.isLowerCase() }
@@ -135,7 +135,7 @@ class ResetPasswordViewModelImpl(
             // These rules must stay in step with onPasswordChanged, or the hints and the button
             // state will disagree.
             return isLengthValid && hasUpperAndLowerCase && hasDigits && containsSpecialCharacters &&
-                    !(firstsCharsEqual || firstCharAreValid)
+                    !(firstsCharsEqual || firstCharIsInvalid)
         }
 
     }
@@ -153,13 +153,13 @@ class ResetPasswordViewModelImpl(
                     loading.postValue(true)
                     connexionBusinessModel.resetPassword(token, password, confirmationPassword)
                 } catch (exception: Exception) {
-                    val errorMessage = errorHandler.handleError(exception)
+                    val errorInformations = errorHandler.handleError(exception)
                     // A 400 is shown on the field with a warning prefix; any other failure becomes
                     // a one-shot error.
                     if (exception is HttpException && exception.code() == 400) {
-                        fieldError.postValue(FieldError.HttpError(false, "⚠ ${errorMessage.reason}"))
+                        fieldError.postValue(FieldError.HttpError(false, "⚠ ${errorInformations.reason}"))
                     } else {
-                        oneShotAction.postValue(OneShotAction.DisplayError(errorMessage.reason))
+                        oneShotAction.postValue(OneShotAction.DisplayError(errorInformations.reason))
                     }
                 } finally {
                     // Clears loading after both success and failure.

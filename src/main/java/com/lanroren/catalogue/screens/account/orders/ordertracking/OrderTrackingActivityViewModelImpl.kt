@@ -129,11 +129,11 @@ class OrderTrackingActivityViewModelImpl(
         // Per-product analytics only fire from the addList callback, with one coroutine per
         // product.
         cartBusinessModel.addList(order?.cart) {
-            order?.cart?.forEachIndexed { index, orderProductAllNulls ->
+            order?.cart?.forEachIndexed { index, cartItem ->
                 viewModelScope.launch {
                     AddOrRemoveProductAnalyticsLambda(
                         this@OrderTrackingActivityViewModelImpl, index,
-                        orderProductAllNulls
+                        cartItem
                     ).invoke()
                 }
             }
@@ -703,34 +703,34 @@ class OrderTrackingActivityViewModelImpl(
      * show the unit price instead.
      */
     private fun mapToProductsItems(order: Order): List<AdapterItem.ProductItem> {
-        return order.cart.map { orderProductAllNulls ->
+        return order.cart.map { cartItem ->
 
             val availableQuantity =
-                orderProductAllNulls.q - orderProductAllNulls.unavailableQ
+                cartItem.q - cartItem.unavailableQ
 
             val isUnavailable =
-                (orderProductAllNulls.unavailableQ > 0) || (orderProductAllNulls.substituteQ > 0)
+                (cartItem.unavailableQ > 0) || (cartItem.substituteQ > 0)
 
             val formattedPriceWithoutDRP: String =
-                if (availableQuantity > 0 && !orderProductAllNulls.product.isLoose) {
+                if (availableQuantity > 0 && !cartItem.product.isLoose) {
                     applicationContext.getString(
                         R.string.euros_amount,
-                        decimalFormat.format(orderProductAllNulls.product.price * availableQuantity)
+                        decimalFormat.format(cartItem.product.price * availableQuantity)
                     )
                 } else {
                     applicationContext.getString(
                         com.lanroren.catalogue.model.R.string.euros_amount_double_coma,
-                        orderProductAllNulls.product.price
+                        cartItem.product.price
                     )
                 }
 
             val warning = if (isUnavailable) {
                 when {
                     // The branches are tried in order and the first match sets the warning.
-                    orderProductAllNulls.unavailableQ < orderProductAllNulls.q -> {
+                    cartItem.unavailableQ < cartItem.q -> {
                         applicationContext.getString(R.string.partially_indisponible)
                     }
-                    orderProductAllNulls.q == orderProductAllNulls.substituteQ -> {
+                    cartItem.q == cartItem.substituteQ -> {
                         applicationContext.getString(R.string.replaced_product)
                     }
                     availableQuantity <= 0 -> {
@@ -744,7 +744,7 @@ class OrderTrackingActivityViewModelImpl(
 
             // reducedPrice 0.0 reads as offered and a positive value is formatted. A negative
             // value gives null, which leaves productPrice empty below.
-            val formattedPriceWithDRP: String? = orderProductAllNulls.reducedPrice?.let {
+            val formattedPriceWithDRP: String? = cartItem.reducedPrice?.let {
                 when {
                     it == 0.0 -> applicationContext.getString(R.string.offerts)
                     it > 0 -> applicationContext.getString(R.string.euros_amount_double)
@@ -752,17 +752,17 @@ class OrderTrackingActivityViewModelImpl(
                     else -> null
                 }
             }
-            val hasPriceWithDRP = orderProductAllNulls.reducedPrice != null
+            val hasPriceWithDRP = cartItem.reducedPrice != null
 
-            val productTitle = orderProductAllNulls.product.title ?: ""
+            val productTitle = cartItem.product.title ?: ""
             // Unavailable or substituted lines are drawn at half opacity.
             val productAlpha = if (isUnavailable) 0.5f else 1f
 
-            val productQuantity = if (orderProductAllNulls.product.isLoose) {
+            val productQuantity = if (cartItem.product.isLoose) {
                 applicationContext.getString(R.string.bulk_quantity_gram)
             } else {
                 applicationContext.getString(R.string.products_quantity)
-            }.format(orderProductAllNulls.q)
+            }.format(cartItem.q)
 
             val productPrice =
                 if (hasPriceWithDRP) formattedPriceWithDRP ?: "" else formattedPriceWithoutDRP
@@ -773,17 +773,17 @@ class OrderTrackingActivityViewModelImpl(
 
             // Brand and measure are hidden for loose or unavailable products.
             val productBrandMeasure =
-                if (orderProductAllNulls.product.isLoose || isUnavailable) {
+                if (cartItem.product.isLoose || isUnavailable) {
                     null
                 } else {
-                    orderProductAllNulls.product.brandAndMeasure
+                    cartItem.product.brandAndMeasure
                 }
 
             val warningText = if (isUnavailable) warning else null
 
-            val cagnottagePoint = orderProductAllNulls.isCagnottage
+            val cagnottagePoint = cartItem.isCagnottage
 
-            val replacementProducts = orderProductAllNulls.substitution.map { substitution ->
+            val replacementProducts = cartItem.substitution.map { substitution ->
                 AdapterItem.SubstitutedProductItem(
                     substitution.title,
                     applicationContext.getString(com.lanroren.catalogue.model.R.string.euros_amount_double_coma).format(substitution.price),
@@ -844,9 +844,9 @@ class OrderTrackingActivityViewModelImpl(
             val stepHistory = order.stateHistory.firstOrNull { stateHistory -> stateHistory.stateUi == status.value }
             // A step counts as reached when its stepLevel is not above the level of the order's
             // current status. This flag drives both the colour and whether a date is shown.
-            val stepLevel = status.stepLevel <= order.status.statusEnum.stepLevel
+            val isStepReached = status.stepLevel <= order.status.statusEnum.stepLevel
             val isSlotPassed = StoreUtils.getParsedSlotFromSlotNoError(order.delivery?.slot)?.to?.isPassed() ?: false
-            val statusColor = getStatusColorEnum(stepLevel,  isNotCollected,  status )
+            val statusColor = getStatusColorEnum(isStepReached,  isNotCollected,  status )
             // Only the current, non-terminal step is marked delayed, and only once the slot end
             // has passed. The flag is false when the slot cannot be parsed.
             val isDelayed = isSlotPassed && order.status.statusEnum == status && !isUncompleted(status) && !isCompleted(status)
@@ -857,7 +857,7 @@ class OrderTrackingActivityViewModelImpl(
                 statusColor = statusColor,
                 lineColor = if (statusColor == StatusColorEnum.WAITING) R.drawable.dashed_line else statusColor.color,
                 statusLabel = label,
-                date = if (stepLevel) stepHistory?.date?.formatWithPattern(
+                date = if (isStepReached) stepHistory?.date?.formatWithPattern(
                     FORMAT_FULL_DATE
                 ) else null,
                 isActualStatus = order.status.statusEnum == status,
