@@ -95,8 +95,8 @@ class HomeActivityViewModelImpl(
         }
 
     // Insider update Account Icon
-    private fun mapToAccountIcon(it: List<InsiderMessageData>): AccountIcon =
-        if (it.isNotEmpty() && canNotifyUser(it.first())) AccountIcon(
+    private fun mapToAccountIcon(notifications: List<InsiderMessageData>): AccountIcon =
+        if (notifications.isNotEmpty() && canNotifyUser(notifications.first())) AccountIcon(
             R.drawable.ic_tab_account_notified_selected,
             R.drawable.ic_tab_account_notified
         ) else AccountIcon(R.drawable.ic_tab_account_selected, R.drawable.ic_tab_account)

@@ -60,8 +60,8 @@ class MentoringBottomSheet : BottomSheetDialogFragment() {
         sendScreenEvent()
 
         binding.apply { // Initialize values without waiting for LiveData init
-            // Placeholder reward until the first state arrives; line 76 overwrites it with
-            // state.rewardMentor.
+            // Placeholder reward until the first state arrives; the state observer below
+            // overwrites it with state.rewardMentor.
             tvSubTitle.text = getString(R.string.mentoring_text2).format(REWARD_DEFAULT)
 
             btnShare.setOnClickListener { viewModel.share() }

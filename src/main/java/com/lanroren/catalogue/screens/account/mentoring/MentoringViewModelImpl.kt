@@ -39,7 +39,7 @@ class MentoringViewModelImpl(
         val me: LiveData<MeOutput> = userBusinessModel.me
         // Registered before the mentoringInfos source. Both sources post to the same state, so the
         // last post wins. A me without a fidelity card posts NoFid; any other me posts nothing.
-        data(this, me)
+        addNoFidSource(this, me)
         addSource(userBusinessModel.mentoringInfos) { mentoringInfos ->
             mentoringInfos ?: return@addSource
             postValue(
@@ -73,7 +73,7 @@ class MentoringViewModelImpl(
     }
 
     // Without a fidelity card, the screen shows the default rewards
-    private fun data(
+    private fun addNoFidSource(
         stateMediator: MediatorLiveData<State>,
         liveMe: LiveData<MeOutput>
     ) {

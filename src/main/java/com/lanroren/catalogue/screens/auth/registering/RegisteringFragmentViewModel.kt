@@ -9,7 +9,7 @@ abstract class RegisteringFragmentViewModel : ViewModel() {
     // region IN
     abstract fun onProgressionUpdated(nbItemFilled: Int)
     abstract fun onPasswordChanged(password: String)
-    abstract fun onConfirmationPasswordChanged(password1: String, password2: String?)
+    abstract fun onConfirmationPasswordChanged(password: String, confirmation: String?)
     abstract fun onPhoneChanged(phone: String?)
     abstract fun onBirthdateChanged(birthDate: String?)
     abstract fun verifyMail(mail: String?)
@@ -20,9 +20,9 @@ abstract class RegisteringFragmentViewModel : ViewModel() {
     abstract fun verifyMentorCode(mentorCode: String?, forceValidation: Boolean = false)
     abstract fun verifyFid(fidCardId: String?)
     abstract fun onInvalidMentorAccepted(mail: String)
-    abstract fun isBothPasswordsIdentical(password2: String): Pair<Boolean, String?>
+    abstract fun isBothPasswordsIdentical(password: String): Pair<Boolean, String?>
     abstract fun isPhoneValid(phone: String?): Pair<Boolean, String?>
-    abstract fun isPasswordValid(password1: String): Pair<Boolean, String?>
+    abstract fun isPasswordValid(password: String): Pair<Boolean, String?>
     abstract fun areUserInfoCompleted(userPersonalInfo: RegisteringActivityViewModel.UserPersonalInfo): Boolean
     abstract fun generateUserInfosDebug(): RegisteringActivityViewModel.UserPersonalInfo? // Only for debug
     // endregion IN

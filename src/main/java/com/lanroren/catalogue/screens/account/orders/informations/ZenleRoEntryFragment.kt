@@ -364,10 +364,10 @@ class ZenleRoEntryFragment : Fragment() {
         /**
          * A null id is stored as is and read back as null in onViewCreated.
          */
-        fun newInstance(zenleRoEntryFragmentEntryId: String? = null): ZenleRoEntryFragment =
+        fun newInstance(entryId: String? = null): ZenleRoEntryFragment =
             ZenleRoEntryFragment().apply {
                 arguments = Bundle().apply {
-                    putString(ENTRY_ID_EXTRA, zenleRoEntryFragmentEntryId)
+                    putString(ENTRY_ID_EXTRA, entryId)
                 }
             }
     }

@@ -153,8 +153,8 @@ class ZenleRoEntryFragmentViewModelImpl(private val userBusinessModel: UserBusin
         onPictureEdited(pos)
     }
 
-    private fun onPictureEdited(e: Int) {
-        val picturesExist = productPicturesMap[e] != null
+    private fun onPictureEdited(pos: Int) {
+        val picturesExist = productPicturesMap[pos] != null
         val buttonText = when {
             picturesExist -> applicationContext.getString(R.string.order_help_edit_photo)
             else -> applicationContext.getString(R.string.order_help_add_photo)
@@ -163,17 +163,17 @@ class ZenleRoEntryFragmentViewModelImpl(private val userBusinessModel: UserBusin
         val newItems = items.value?.map { item ->
             when (item) {
                 is OrderProductsItem -> {
-                    // Product index e applies within each OrderProductsItem. Through getOrNull, an
+                    // Product index pos applies within each OrderProductsItem. Through getOrNull, an
                     // index out of range leaves the list unchanged.
-                    val oldProductAtIndex: ProductItemObject? = item.products.getOrNull(e)
+                    val oldProductAtIndex: ProductItemObject? = item.products.getOrNull(pos)
 
                     // Without a stored picture, the camera drawable is shown as the placeholder.
-                    val productPic = productPicturesMap[e]
+                    val productPic = productPicturesMap[pos]
                         ?: BitmapFactory.decodeResource(applicationContext.resources, R.drawable.camera)
-                    val picture = ProductPicture(productPic, { picture -> onPictureAdded(e, picture) }, { onPictureDeleted(e) }, picturesExist, buttonText)
+                    val picture = ProductPicture(productPic, { picture -> onPictureAdded(pos, picture) }, { onPictureDeleted(pos) }, picturesExist, buttonText)
                     val newProductAtIndex = oldProductAtIndex?.copy(productPicture = picture)
                     val otherProducts = item.products.mapIndexed { index, productItemObject ->
-                        if (index == e && newProductAtIndex != null) newProductAtIndex else productItemObject
+                        if (index == pos && newProductAtIndex != null) newProductAtIndex else productItemObject
                     }
                     item.copy(products = otherProducts)
                 }
