@@ -3,7 +3,7 @@ package app.actions
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.showDialog
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoActivity
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpActivity
 import com.lanroren.catalogue.screens.account.orders.ordertracking.OrderTrackingActivity
 import com.lanroren.catalogue.screens.account.orders.ordertracking.OrderTrackingActivityViewModel
 import com.lanroren.catalogue.screens.delivery.ReferenceStoreFragmentViewModel
@@ -25,7 +25,7 @@ class ActionClickListener(val type: Int, val ref1: Any, val ref2: Any) : View.On
             val orderId = item.orderId
             // Without an order id the help screen is not opened.
             if (orderId != null) {
-               activity.startActivity(ZenleRoActivity.createIntent(activity, orderId, item.isOrderPassed))
+               activity.startActivity(OrderHelpActivity.createIntent(activity, orderId, item.isOrderPassed))
             }
          }
 

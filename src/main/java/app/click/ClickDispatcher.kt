@@ -4,7 +4,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import com.adyen.checkout.dropin.ui.stored.PreselectedStoredPaymentMethodFragment
 import com.lanroren.catalogue.screens.account.GdprActivity
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragmentViewModel
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragmentViewModel
 import com.lanroren.catalogue.screens.auth.ConnectionActivity
 import com.lanroren.catalogue.screens.bibi.reload.FidelityReloadCardBottomSheet
 import com.lanroren.catalogue.screens.cart.delivery.ShoppingFunnelAddressFragment
@@ -31,7 +31,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
 
             2 -> {
-                (target as ZenleRoEntryFragmentViewModel.QuestionChoice).onTap()
+                (target as OrderHelpEntryFragmentViewModel.QuestionChoice).onTap()
             }
 
             3 -> {

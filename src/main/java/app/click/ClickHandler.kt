@@ -3,7 +3,7 @@ package app.click
 import android.view.View
 import com.adyen.checkout.dropin.ui.stored.PreselectedStoredPaymentMethodFragment
 import com.lanroren.catalogue.screens.account.GdprActivity
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragmentViewModel
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragmentViewModel
 import com.lanroren.catalogue.screens.auth.ConnectionActivity
 import com.lanroren.catalogue.screens.auth.registering.RegisteringFragment
 import com.lanroren.catalogue.screens.bibi.reload.FidelityReloadCardBottomSheet
@@ -32,7 +32,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
 
             2 -> {
-                (target as ZenleRoEntryFragmentViewModel.QuestionChoice).onTap()
+                (target as OrderHelpEntryFragmentViewModel.QuestionChoice).onTap()
             }
 
             3 -> {

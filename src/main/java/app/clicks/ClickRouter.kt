@@ -3,7 +3,7 @@ package app.clicks
 import android.view.View
 import com.adyen.checkout.card.CardView
 import com.lanroren.catalogue.screens.account.GdprActivity
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragmentViewModel
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragmentViewModel
 import com.lanroren.catalogue.screens.account.useraddress.UserAddressActivity
 import com.lanroren.catalogue.screens.bibi.reload.CagnotteHistoryBottomSheet
 import com.lanroren.catalogue.screens.cart.delivery.ShoppingFunnelAddressFragment
@@ -24,7 +24,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
             0 -> CardView.i(target as CardView, v)
             1 -> GdprActivity.openCguFromView(target as GdprActivity, v)
             2 -> {
-                val item = target as ZenleRoEntryFragmentViewModel.ProductItemObject
+                val item = target as OrderHelpEntryFragmentViewModel.ProductItemObject
                 // Fires the picture's remove callback, not a tap on the item itself.
                 item.productPicture.onPictureRemoveTap.invoke()
             }

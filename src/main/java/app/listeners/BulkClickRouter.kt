@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragmentViewModel
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragmentViewModel
 import com.lanroren.catalogue.screens.bibi.offers.DetailAdvantageActivity
 import com.lanroren.catalogue.screens.cart.delivery.ChangeDeliveryBottomSheet
 import com.lanroren.catalogue.screens.components.SelectProductBulkBottomSheet
@@ -26,7 +26,7 @@ class BulkClickRouter(
         when (actionId) {
             // onOrderClick is called on the LastOrder itself, and v is not passed.
             0 -> (target as OrderUtils.LastOrder).onOrderClick()
-            1 -> (target as ZenleRoEntryFragmentViewModel.HelpItem.FooterItem).onSendTap()
+            1 -> (target as OrderHelpEntryFragmentViewModel.HelpItem.FooterItem).onSendTap()
             2 -> DetailAdvantageActivity.onBackClick(target as DetailAdvantageActivity, v)
             3 -> ChangeDeliveryBottomSheet.onDeliveryModeClicked(target as ChangeDeliveryBottomSheet, v)
             4 -> SelectProductBulkBottomSheet.onDigit0Click(target as SelectProductBulkBottomSheet, v)

@@ -3,7 +3,7 @@ package app.listeners
 import android.view.View
 import androidx.fragment.app.showDialog
 import com.lanroren.catalogue.screens.account.AccountFragment
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragment
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragment
 import com.lanroren.catalogue.screens.bibi.offers.SeeAllOffersActivity
 import com.lanroren.catalogue.screens.cart.delivery.ChangeDeliveryBottomSheet
 import com.lanroren.catalogue.screens.components.SelectProductBulkBottomSheet
@@ -28,7 +28,7 @@ class CardClickRouter(
             // The view model is told of the scan tap before the card dialog is shown. Each click
             // creates a new FidelityCardDialog in the child fragment manager.
             0 -> (target as AccountFragment).let { it.viewModel.onScanCardClicked(); it.childFragmentManager.showDialog(FidelityCardDialog()) }
-            1 -> (target as ZenleRoEntryFragment).parentViewModel.onCloseTap()
+            1 -> (target as OrderHelpEntryFragment).parentViewModel.onCloseTap()
             2 -> SeeAllOffersActivity.onCloseClick(target as SeeAllOffersActivity, v)
             3 -> ChangeDeliveryBottomSheet.onModifyCartClicked(target as ChangeDeliveryBottomSheet, v)
             4 -> SelectProductBulkBottomSheet.onEraseClick(target as SelectProductBulkBottomSheet, v)

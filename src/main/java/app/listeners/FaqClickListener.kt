@@ -3,7 +3,7 @@ package app.listeners
 import android.view.View
 import com.lanroren.catalogue.network.services.DatahubFaqEntry
 import com.lanroren.catalogue.screens.account.AccountFragment
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntriesFragment
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntriesFragment
 
 /**
  * Unlike sibling listeners, kind comes first; extra must be a String for kind 0.
@@ -14,7 +14,7 @@ class FaqClickListener(val kind: Int, val target: Any, val extra: Any) : View.On
             0 -> AccountFragment.copyFirebaseToken(target as AccountFragment, extra as String, v)
             else -> {
                 val entry = target as DatahubFaqEntry
-                val frag = extra as ZenleRoEntriesFragment
+                val frag = extra as OrderHelpEntriesFragment
                 // Entries without an id do nothing.
                 entry.id?.let { frag.parentViewModel.onEntryTap(it) }
             }

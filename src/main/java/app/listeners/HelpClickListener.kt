@@ -3,7 +3,7 @@ package app.listeners
 import actions.ActionPerformer
 import android.view.View
 import com.lanroren.catalogue.screens.account.AccountFragment
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntriesFragment
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntriesFragment
 import com.lanroren.catalogue.screens.bibi.offers.DetailAdvantageActivity
 import com.lanroren.catalogue.screens.bibi.offers.DetailAdvantageViewModel
 import com.lanroren.catalogue.screens.components.QuantityControllerView
@@ -19,7 +19,7 @@ class HelpClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> AccountFragment.openPersonalData(target as AccountFragment, v)
-            1 -> ZenleRoEntriesFragment.onCloseClick(target as ZenleRoEntriesFragment, v)
+            1 -> OrderHelpEntriesFragment.onCloseClick(target as OrderHelpEntriesFragment, v)
             // Here target is the offer detail view, not the activity; the activity class only
             // supplies the handler.
             2 -> DetailAdvantageActivity.onCopyClick(target as DetailAdvantageViewModel.OfferDetailView, v)

@@ -3,7 +3,7 @@ package app.listeners
 import android.view.View
 import androidx.fragment.app.showDialog
 import com.lanroren.catalogue.screens.account.AccountFragment
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragmentViewModel
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragmentViewModel
 import com.lanroren.catalogue.screens.bibi.offers.SeeAllOffersActivityViewModel
 import com.lanroren.catalogue.screens.cart.delivery.ShoppingFunnelAddressFragment
 import com.lanroren.catalogue.screens.components.SelectProductBulkBottomSheet
@@ -30,7 +30,7 @@ class OfferClickRouter(
             // This case is the same as case 0 in CardClickRouter: it notifies the view model, then
             // shows a fresh FidelityCardDialog on each click.
             0 -> (target as AccountFragment).let { it.viewModel.onScanCardClicked(); it.childFragmentManager.showDialog(FidelityCardDialog()) }
-            1 -> (target as ZenleRoEntryFragmentViewModel.ProductItemObject).onTap()
+            1 -> (target as OrderHelpEntryFragmentViewModel.ProductItemObject).onTap()
             2 -> (target as SeeAllOffersActivityViewModel.OfferItemView).onTap()
             3 -> ShoppingFunnelAddressFragment.onAddressClick(target as ShoppingFunnelAddressFragment, v)
             4 -> SelectProductBulkBottomSheet.onDigit1Click(target as SelectProductBulkBottomSheet, v)

@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragment
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragment
 import com.lanroren.catalogue.screens.bibi.offers.DetailAdvantageActivity
 import com.lanroren.catalogue.screens.bibi.offers.DetailAdvantageViewModel
 import com.lanroren.catalogue.screens.cart.delivery.ChangeDeliveryBottomSheet
@@ -25,7 +25,7 @@ class OrderActionClickRouter(
     override fun onClick(v: View) {
         when (actionId) {
             0 -> (target as OrderUtils.LastOrder).callCustomerService?.invoke()
-            1 -> ZenleRoEntryFragment.onBackButtonClick(target as ZenleRoEntryFragment, v)
+            1 -> OrderHelpEntryFragment.onBackButtonClick(target as OrderHelpEntryFragment, v)
             // The handler is on DetailAdvantageActivity, but target is the OfferDetailView, not
             // the activity.
             2 -> DetailAdvantageActivity.onWebsiteClick(target as DetailAdvantageViewModel.OfferDetailView, v)

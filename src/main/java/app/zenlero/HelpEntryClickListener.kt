@@ -3,8 +3,8 @@ package app.zenlero
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.showDialog
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragment
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragmentViewModel
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragment
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragmentViewModel
 import com.lanroren.catalogue.screens.delivery.DeliveryInfoSelectionActivity
 import com.lanroren.catalogue.screens.delivery.DeliveryInfoSelectionActivityViewModel
 import com.lanroren.catalogue.screens.delivery.StorePromotionHelperDialog
@@ -20,8 +20,8 @@ class HelpEntryClickListener(val type: Int, val target: Any, val arg: Any) :
             // The callback is assigned before the permission request, so it belongs to the tapped
             // item.
             0 -> {
-                (target as ZenleRoEntryFragment).pictureCallback =
-                    { it?.let((arg as ZenleRoEntryFragmentViewModel.ProductItemObject).productPicture.onPictureLoaded) }
+                (target as OrderHelpEntryFragment).pictureCallback =
+                    { it?.let((arg as OrderHelpEntryFragmentViewModel.ProductItemObject).productPicture.onPictureLoaded) }
                 target.requestCameraPermission()
             }
             else -> {

@@ -10,10 +10,10 @@ import com.lanroren.catalogue.screens.account.orders.OrdersActivityViewModel
 import com.lanroren.catalogue.screens.account.orders.OrdersActivityViewModelImpl
 import com.lanroren.catalogue.screens.account.orders.StoreOrderDetailActivityViewModel
 import com.lanroren.catalogue.screens.account.orders.StoreOrderDetailActivityViewModelImpl
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoActivityViewModel
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoActivityViewModelImpl
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragmentViewModel
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragmentViewModelImpl
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpActivityViewModel
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpActivityViewModelImpl
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragmentViewModel
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragmentViewModelImpl
 import com.lanroren.catalogue.screens.account.orders.ordertracking.OrderTrackingActivityViewModel
 import com.lanroren.catalogue.screens.account.orders.rating.OrderRatingBottomSheetViewModel
 import com.lanroren.catalogue.screens.account.paymentmeans.PaymentMeansActivityViewModel
@@ -127,8 +127,8 @@ val viewModelModule = module {
     viewModel<NotificationCenterActivityViewModel>(definition = NotificationCenterActivityViewModelFactory)
     viewModel<OrderTrackingActivityViewModel>(definition = OrderTrackingActivityViewModelFactory)
     viewModel<StoreOrderDetailActivityViewModel> { StoreOrderDetailActivityViewModelImpl(get(), get(), get()) }
-    viewModel<ZenleRoActivityViewModel> { ZenleRoActivityViewModelImpl(get(), get(), get()) }
-    viewModel<ZenleRoEntryFragmentViewModel> { ZenleRoEntryFragmentViewModelImpl(get(), get(), get()) }
+    viewModel<OrderHelpActivityViewModel> { OrderHelpActivityViewModelImpl(get(), get(), get()) }
+    viewModel<OrderHelpEntryFragmentViewModel> { OrderHelpEntryFragmentViewModelImpl(get(), get(), get()) }
     viewModel<DefinitivePasswordActivityViewModel> { DefinitivePasswordActivityViewModelImpl(get(), get(), get(), get(), get()) }
     viewModel<UserAddressActivityViewModel> { UserAddressActivityViewModelImpl(get(), get(), get(), get(), get(), get()) }
     viewModel<CreateOrUpdateAddressActivityViewModel> { CreateOrUpdateAddressActivityViewModelImpl(get(), get(), get(), get(), get()) }

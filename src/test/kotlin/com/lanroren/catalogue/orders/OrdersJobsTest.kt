@@ -24,7 +24,7 @@ import com.lanroren.catalogue.idle
 import com.lanroren.catalogue.network.services.LanrorenAPIService
 import com.lanroren.catalogue.screens.account.orders.OrdersActivity
 import com.lanroren.catalogue.screens.account.orders.StoreOrderDetailActivity
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoActivity
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpActivity
 import com.lanroren.catalogue.screens.account.orders.ordertracking.DeliveryManTrackingActivity
 import com.lanroren.catalogue.screens.account.orders.ordertracking.OrderTrackingActivity
 import com.lanroren.catalogue.screens.account.orders.ordertracking.PickDeliverySlotsBottomSheetDialogFragment
@@ -198,7 +198,7 @@ class OrdersJobsTest {
         idle()
         track.supportFragmentManager.findFragmentByTag(PickDeliverySlotsBottomSheetDialogFragment.TAG)!!.requireView()
             .text(track.getString(R.string.join_customer_service))!!.performClick()
-        val screen = Robolectric.buildActivity(ZenleRoActivity::class.java, shadowOf(track).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(OrderHelpActivity::class.java, shadowOf(track).nextStartedActivity).setup().get()
         until { screen.window.decorView.text("Un produit est abîmé") }.tap()
         until { screen.window.decorView.views<EditText>().firstOrNull() }.setText("Le paquet était ouvert")
         until { screen.window.decorView.text("Spaghetti") }.tap()

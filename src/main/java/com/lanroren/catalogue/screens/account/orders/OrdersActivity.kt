@@ -12,7 +12,7 @@ import com.lanroren.catalogue.business.ConnexionBusinessModel
 import com.lanroren.catalogue.business.NetworkApplicativeModel
 import com.lanroren.catalogue.databinding.ActivityOrdersBinding
 import com.lanroren.catalogue.databinding.ItemOrdersBinding
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoActivity
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpActivity
 import com.lanroren.catalogue.screens.account.orders.ordertracking.OrderTrackingActivity
 import com.lanroren.catalogue.screens.account.orders.rating.OrderRatingBottomSheet
 import com.lanroren.catalogue.screens.auth.ConnectionActivity
@@ -164,11 +164,11 @@ class OrdersActivity : BaseActivityNoInjection() {
                 is OneShotAction.OpenCatalog -> openCatalog()
                 OneShotAction.ShowAlerBottomSheet -> showAlertBottomSheet()
 
-                is OneShotAction.OpenZenleRoActivity -> {
+                is OneShotAction.OpenOrderHelpActivity -> {
                     val id = it.id
                     // A null or empty id shows a generic error instead of opening the help screen.
                     if (!id.isNullOrEmpty()) {
-                        openZenleRo(id, it.isPassed)
+                        openOrderHelp(id, it.isPassed)
                     } else {
                         val errorMessage = getString(R.string.unknown_error_message)
                         displayError(errorMessage)
@@ -231,8 +231,8 @@ class OrdersActivity : BaseActivityNoInjection() {
         finish()
     }
 
-    private fun openZenleRo(id: String, isPassed: Boolean) {
-        val intent = ZenleRoActivity.createIntent(this, id, isPassed)
+    private fun openOrderHelp(id: String, isPassed: Boolean) {
+        val intent = OrderHelpActivity.createIntent(this, id, isPassed)
         startActivity(intent)
     }
 

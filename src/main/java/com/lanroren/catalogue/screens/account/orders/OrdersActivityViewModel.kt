@@ -28,7 +28,7 @@ abstract class OrdersActivityViewModel : ViewModel() {
 sealed class OneShotAction {
     data class OnOrderTrackingClick(val id: String) : OneShotAction()
     data class OnStoreOrderDetailsClick(val audit: String, val auditKey: String) : OneShotAction()
-    data class OpenZenleRoActivity(val id: String?, val isPassed: Boolean) : OneShotAction()
+    data class OpenOrderHelpActivity(val id: String?, val isPassed: Boolean) : OneShotAction()
     data class RateOrder(val order: Order) : OneShotAction()
     object OpenCatalog : OneShotAction()
     object ShowAlerBottomSheet : OneShotAction()

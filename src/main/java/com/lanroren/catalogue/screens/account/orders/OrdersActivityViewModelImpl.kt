@@ -116,7 +116,7 @@ class OrdersActivityViewModelImpl (
                     OrderTrackingClickHandler(this@OrdersActivityViewModelImpl, order),
                     true,
                     order.isRatingAvailable(),
-                    ZenleRoClickHandler(this@OrdersActivityViewModelImpl, order),
+                    OrderHelpClickHandler(this@OrdersActivityViewModelImpl, order),
                     RateOrderAction(this@OrdersActivityViewModelImpl, order)
                 )
             }

@@ -3,7 +3,7 @@ package com.lanroren.catalogue.screens.account.orders.informations
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanroren.catalogue.R
-import com.lanroren.catalogue.databinding.ItemZenleRoCartitemBinding
+import com.lanroren.catalogue.databinding.ItemOrderHelpCartitemBinding
 import com.lanroren.catalogue.utils.ArrayItem
 import com.lanroren.catalogue.utils.GenericAdapter
 import com.lanroren.catalogue.utils.extensions.setTextOrGone
@@ -12,9 +12,9 @@ import com.lanroren.catalogue.utils.extensions.setVisible
 /**
  * Keeps the fragment because adding a photo is handled there, not by the product item.
  */
-class CartItemBinder(private val fragment: ZenleRoEntryFragment) : Function2<View, ZenleRoEntryFragmentViewModel.ProductItemObject, Unit> {
-    override fun invoke(view: View, productItemObject: ZenleRoEntryFragmentViewModel.ProductItemObject) {
-        val binding: ItemZenleRoCartitemBinding = ItemZenleRoCartitemBinding.bind(view)
+class CartItemBinder(private val fragment: OrderHelpEntryFragment) : Function2<View, OrderHelpEntryFragmentViewModel.ProductItemObject, Unit> {
+    override fun invoke(view: View, productItemObject: OrderHelpEntryFragmentViewModel.ProductItemObject) {
+        val binding: ItemOrderHelpCartitemBinding = ItemOrderHelpCartitemBinding.bind(view)
         binding.tvName.text = productItemObject.name
         binding.tvBrand.setTextOrGone(productItemObject.brand)
         binding.tvQuantity.text = productItemObject.quantityLabel
@@ -30,15 +30,15 @@ class CartItemBinder(private val fragment: ZenleRoEntryFragment) : Function2<Vie
         binding.rvCheckables.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false)
         // Products without a subsidiary question show no choices
         val choices = when (productItemObject.subsidiaryType) {
-            is ZenleRoEntryFragmentViewModel.ProductSubsidiaryType.RadioType -> productItemObject.subsidiaryType.choices
-            is ZenleRoEntryFragmentViewModel.ProductSubsidiaryType.CheckboxType -> productItemObject.subsidiaryType.choices
+            is OrderHelpEntryFragmentViewModel.ProductSubsidiaryType.RadioType -> productItemObject.subsidiaryType.choices
+            is OrderHelpEntryFragmentViewModel.ProductSubsidiaryType.CheckboxType -> productItemObject.subsidiaryType.choices
             null -> emptyList()
         }
         // One layout only: checkbox rows for CheckboxType, radio rows otherwise; with no
         // subsidiary type the list is empty, so nothing shows.
         binding.rvCheckables.adapter = GenericAdapter(
                 listOf(
-                        if (productItemObject.subsidiaryType is ZenleRoEntryFragmentViewModel.ProductSubsidiaryType.CheckboxType) {
+                        if (productItemObject.subsidiaryType is OrderHelpEntryFragmentViewModel.ProductSubsidiaryType.CheckboxType) {
                             ArrayItem(R.layout.item_checkbox,
                                     getData = CheckboxChoicesSupplier(choices = choices),
                                     bindData = CheckboxItemBinder)

@@ -6,10 +6,10 @@ import com.lanroren.catalogue.databinding.ItemCheckboxBinding
 /**
  * Bound state comes only from the model, so recycled rows never keep a previous row's check.
  */
-object CheckboxItemBinder : Function2<View, ZenleRoEntryFragmentViewModel.QuestionChoice, Unit> {
+object CheckboxItemBinder : Function2<View, OrderHelpEntryFragmentViewModel.QuestionChoice, Unit> {
     override fun invoke(
             view: View,
-            choice: ZenleRoEntryFragmentViewModel.QuestionChoice
+            choice: OrderHelpEntryFragmentViewModel.QuestionChoice
     ) {
         val binding: ItemCheckboxBinding = ItemCheckboxBinding.bind(view)
         binding.checkbox.isChecked = choice.isSelected

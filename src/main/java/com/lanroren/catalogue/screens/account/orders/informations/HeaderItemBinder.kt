@@ -1,8 +1,8 @@
 package com.lanroren.catalogue.screens.account.orders.informations
 
 import android.view.View
-import com.lanroren.catalogue.databinding.ItemZenleRoHeaderBinding
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragmentViewModel.HelpItem
+import com.lanroren.catalogue.databinding.ItemOrderHelpHeaderBinding
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragmentViewModel.HelpItem
 import com.lanroren.catalogue.utils.extensions.setTextOrGone
 import com.lanroren.catalogue.utils.extensions.setTextViewHTMLOrGone
 
@@ -11,7 +11,7 @@ import com.lanroren.catalogue.utils.extensions.setTextViewHTMLOrGone
  */
 class HeaderItemBinder : (View, HelpItem.HeaderItem) -> Unit {
     override fun invoke(root: View, item: HelpItem.HeaderItem) {
-        with(ItemZenleRoHeaderBinding.bind(root)) {
+        with(ItemOrderHelpHeaderBinding.bind(root)) {
             // Title
             tvTitle.setTextOrGone(item.title)
             // Subtitle

@@ -2,7 +2,7 @@ package com.lanroren.catalogue.screens.account.orders.informations
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragmentViewModel.HelpItem
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragmentViewModel.HelpItem
 
 /**
  * Reports every edit to the item, so the item tracks the current answer.

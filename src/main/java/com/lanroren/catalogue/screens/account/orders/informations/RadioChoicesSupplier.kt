@@ -3,8 +3,8 @@ package com.lanroren.catalogue.screens.account.orders.informations
 /**
  * Returns the same list it was constructed with, on every call.
  */
-class RadioChoicesSupplier(private val choices: List<ZenleRoEntryFragmentViewModel.QuestionChoice>) : Function0<List<ZenleRoEntryFragmentViewModel.QuestionChoice>> {
-    override fun invoke(): List<ZenleRoEntryFragmentViewModel.QuestionChoice> {
+class RadioChoicesSupplier(private val choices: List<OrderHelpEntryFragmentViewModel.QuestionChoice>) : Function0<List<OrderHelpEntryFragmentViewModel.QuestionChoice>> {
+    override fun invoke(): List<OrderHelpEntryFragmentViewModel.QuestionChoice> {
         return choices
     }
 }

@@ -6,10 +6,10 @@ import com.lanroren.catalogue.databinding.ItemRadiobuttonBinding
 /**
  * Selection is taken from the model each bind, so recycled rows never show a stale radio state.
  */
-object RadioItemBinder : Function2<View, ZenleRoEntryFragmentViewModel.QuestionChoice, Unit> {
+object RadioItemBinder : Function2<View, OrderHelpEntryFragmentViewModel.QuestionChoice, Unit> {
     override fun invoke(
             view: View,
-            choice: ZenleRoEntryFragmentViewModel.QuestionChoice
+            choice: OrderHelpEntryFragmentViewModel.QuestionChoice
     ) {
         val binding: ItemRadiobuttonBinding = ItemRadiobuttonBinding.bind(view)
         binding.radioButton.isChecked = choice.isSelected

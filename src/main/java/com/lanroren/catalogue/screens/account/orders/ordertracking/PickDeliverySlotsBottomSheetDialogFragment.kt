@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.lanroren.catalogue.R
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoActivity
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -52,7 +52,7 @@ class PickDeliverySlotsBottomSheetDialogFragment : BottomSheetDialogFragment() {
             // Without an order id the help form can't be opened, so only the phone row is shown.
             arguments?.getString(ORDER_ID_ARG)?.let { orderId ->
                 addView(row(getString(R.string.join_customer_service)) {
-                    startActivity(ZenleRoActivity.createIntent(context, orderId, requireArguments().getBoolean(IS_ORDER_PASSED_ARG)))
+                    startActivity(OrderHelpActivity.createIntent(context, orderId, requireArguments().getBoolean(IS_ORDER_PASSED_ARG)))
                 })
             }
             val phoneNumber = getString(R.string.lanroren_contact_phone)

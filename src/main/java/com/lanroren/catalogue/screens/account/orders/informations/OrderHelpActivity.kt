@@ -5,36 +5,36 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.lanroren.catalogue.R
-import com.lanroren.catalogue.databinding.ActivityZenleRoBinding
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoActivityViewModel.OneShotAction
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoActivityViewModel.ScreenToOpen
+import com.lanroren.catalogue.databinding.ActivityOrderHelpBinding
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpActivityViewModel.OneShotAction
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpActivityViewModel.ScreenToOpen
 import com.lanroren.catalogue.screens.base.BaseActivityNoInjection
 import com.lanroren.catalogue.utils.SnackBarUtils
 import com.lanroren.catalogue.utils.extensions.nonNullObserve
 import com.lanroren.catalogue.utils.extensions.nonNullObserveConsume
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ZenleRoActivity : BaseActivityNoInjection() {
+class OrderHelpActivity : BaseActivityNoInjection() {
 
     companion object {
         const val ORDER_ID_EXTRA = "ORDER_ID_EXTRA"
         const val IS_ORDER_PASSED_EXTRA = "IS_ORDER_PASSED_EXTRA"
 
         fun createIntent(context: Context, orderId: String, isPassedOrder: Boolean): Intent =
-            Intent(context, ZenleRoActivity::class.java).apply {
+            Intent(context, OrderHelpActivity::class.java).apply {
                 putExtra(ORDER_ID_EXTRA, orderId)
                 putExtra(IS_ORDER_PASSED_EXTRA, isPassedOrder)
             }
     }
 
-    private lateinit var binding: ActivityZenleRoBinding
+    private lateinit var binding: ActivityOrderHelpBinding
 
-    private val viewModel: ZenleRoActivityViewModel by viewModel()
+    private val viewModel: OrderHelpActivityViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityZenleRoBinding.inflate(layoutInflater)
+        binding = ActivityOrderHelpBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // An absent or empty order id shows the error instead of initialising. A missing
@@ -64,9 +64,9 @@ class ZenleRoActivity : BaseActivityNoInjection() {
             when (screenToOpen) {
                 // Fragments replace each other with no back stack, so back navigation goes through
                 // onBackPressed.
-                ScreenToOpen.HelpEntriesFragment -> setFragment(ZenleRoEntriesFragment())
+                ScreenToOpen.HelpEntriesFragment -> setFragment(OrderHelpEntriesFragment())
                 is ScreenToOpen.HelpEntryFragment ->
-                    setFragment(ZenleRoEntryFragment.newInstance(screenToOpen.entryId))
+                    setFragment(OrderHelpEntryFragment.newInstance(screenToOpen.entryId))
             }
         }
     }
@@ -75,9 +75,9 @@ class ZenleRoActivity : BaseActivityNoInjection() {
         // From a single entry, back returns to the entry list via the view model. From the list,
         // or with no fragment, it leaves the activity.
         when (supportFragmentManager.findFragmentById(binding.frameLayout.id)) {
-            is ZenleRoEntriesFragment ->
+            is OrderHelpEntriesFragment ->
                 super.onBackPressed()
-            is ZenleRoEntryFragment ->
+            is OrderHelpEntryFragment ->
                 viewModel.onBackToEntriesTap()
             else ->
                 super.onBackPressed()

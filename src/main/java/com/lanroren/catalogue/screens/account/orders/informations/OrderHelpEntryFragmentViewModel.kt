@@ -10,7 +10,7 @@ import com.lanroren.catalogue.network.services.DatahubFaqEntry
  * Screens observe items, loading and oneShotAction; each subclass decides what loadData does when
  * entry or order is null.
  */
-abstract class ZenleRoEntryFragmentViewModel : ViewModel() {
+abstract class OrderHelpEntryFragmentViewModel : ViewModel() {
     /**
      * Data class equality also compares lambda properties, by reference, so an item rebuilt with
      * new lambdas never equals its earlier copy even when every shown value matches.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanroren.catalogue.R;
 
-public final class ItemZenleRoProductsListBinding implements ViewBinding {
+public final class ItemOrderHelpProductsListBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -24,7 +24,7 @@ public final class ItemZenleRoProductsListBinding implements ViewBinding {
   @NonNull
   public final TextView tvLabel;
 
-  private ItemZenleRoProductsListBinding(@NonNull LinearLayoutCompat rootView,
+  private ItemOrderHelpProductsListBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull RecyclerView rvProducts, @NonNull TextView tvLabel) {
     this.rootView = rootView;
     this.rvProducts = rvProducts;
@@ -38,12 +38,12 @@ public final class ItemZenleRoProductsListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemZenleRoProductsListBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemOrderHelpProductsListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemZenleRoProductsListBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemOrderHelpProductsListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. attachToParent true with a null parent throws
     // NullPointerException.
@@ -55,7 +55,7 @@ public final class ItemZenleRoProductsListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemZenleRoProductsListBinding bind(@NonNull View rootView) {
+  public static ItemOrderHelpProductsListBinding bind(@NonNull View rootView) {
     // Each failed lookup breaks out with the id of the missing view.
     int id;
     missingId: {
@@ -77,7 +77,7 @@ public final class ItemZenleRoProductsListBinding implements ViewBinding {
 
       // A root that is not a LinearLayoutCompat throws ClassCastException here, after both lookups
       // pass.
-      return new ItemZenleRoProductsListBinding((LinearLayoutCompat) rootView, rvProducts,
+      return new ItemOrderHelpProductsListBinding((LinearLayoutCompat) rootView, rvProducts,
           tvLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,14 +16,14 @@ import com.lanroren.catalogue.R;
 /**
  * Binding for activity_order_help, exposing its single required child, frameLayout.
  */
-public final class ActivityZenleRoBinding implements ViewBinding {
+public final class ActivityOrderHelpBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
   public final FrameLayout frameLayout;
 
-  private ActivityZenleRoBinding(@NonNull ConstraintLayout rootView,
+  private ActivityOrderHelpBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout frameLayout) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
@@ -36,12 +36,12 @@ public final class ActivityZenleRoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityZenleRoBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityOrderHelpBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityZenleRoBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityOrderHelpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_order_help, parent, false);
     // parent must be non-null when attachToParent is true, since the inflater call itself never
@@ -53,7 +53,7 @@ public final class ActivityZenleRoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityZenleRoBinding bind(@NonNull View rootView) {
+  public static ActivityOrderHelpBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
@@ -64,7 +64,7 @@ public final class ActivityZenleRoBinding implements ViewBinding {
       }
 
       // Fails with ClassCastException unless the layout root is a ConstraintLayout.
-      return new ActivityZenleRoBinding((ConstraintLayout) rootView, frameLayout);
+      return new ActivityOrderHelpBinding((ConstraintLayout) rootView, frameLayout);
     }
     // Reached only when frameLayout is absent, so the message always names that id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,14 +13,14 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanroren.catalogue.R;
 
-public final class ItemZenleRoEntriesBinding implements ViewBinding {
+public final class ItemOrderHelpEntriesBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
   @NonNull
   public final TextView tvLabel;
 
-  private ItemZenleRoEntriesBinding(@NonNull LinearLayoutCompat rootView,
+  private ItemOrderHelpEntriesBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull TextView tvLabel) {
     this.rootView = rootView;
     this.tvLabel = tvLabel;
@@ -33,12 +33,12 @@ public final class ItemZenleRoEntriesBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemZenleRoEntriesBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemOrderHelpEntriesBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemZenleRoEntriesBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemOrderHelpEntriesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes layout params. A null parent with attachToParent true throws
     // NullPointerException.
@@ -50,7 +50,7 @@ public final class ItemZenleRoEntriesBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemZenleRoEntriesBinding bind(@NonNull View rootView) {
+  public static ItemOrderHelpEntriesBinding bind(@NonNull View rootView) {
     // Each failed lookup breaks out with the id of the missing view.
     int id;
     missingId: {
@@ -63,7 +63,7 @@ public final class ItemZenleRoEntriesBinding implements ViewBinding {
 
       // A root that is not a LinearLayoutCompat fails here with ClassCastException, after the
       // lookup has passed.
-      return new ItemZenleRoEntriesBinding((LinearLayoutCompat) rootView, tvLabel);
+      return new ItemOrderHelpEntriesBinding((LinearLayoutCompat) rootView, tvLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,11 +21,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanroren.catalogue.R
-import com.lanroren.catalogue.databinding.FragmentZenleRoEntryBinding
-import com.lanroren.catalogue.databinding.ItemZenleRoProductsListBinding
-import com.lanroren.catalogue.databinding.ItemZenleRoQuestionBinding
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragmentViewModel.HelpItem
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragmentViewModel.OneShotAction
+import com.lanroren.catalogue.databinding.FragmentOrderHelpEntryBinding
+import com.lanroren.catalogue.databinding.ItemOrderHelpProductsListBinding
+import com.lanroren.catalogue.databinding.ItemOrderHelpQuestionBinding
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragmentViewModel.HelpItem
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragmentViewModel.OneShotAction
 import com.lanroren.catalogue.utils.ArrayItem
 import com.lanroren.catalogue.utils.G2Adapter
 import com.lanroren.catalogue.utils.G2Item
@@ -43,15 +43,15 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 
-class ZenleRoEntryFragment : Fragment() {
+class OrderHelpEntryFragment : Fragment() {
 
-    private var _binding: FragmentZenleRoEntryBinding? = null
-    private val binding: FragmentZenleRoEntryBinding
+    private var _binding: FragmentOrderHelpEntryBinding? = null
+    private val binding: FragmentOrderHelpEntryBinding
         get() = _binding!!
 
-    private val viewModel: ZenleRoEntryFragmentViewModel by viewModel()
+    private val viewModel: OrderHelpEntryFragmentViewModel by viewModel()
 
-    val parentViewModel: ZenleRoActivityViewModel by sharedViewModel()
+    val parentViewModel: OrderHelpActivityViewModel by sharedViewModel()
 
     private var items: List<G2Item> = listOf()
 
@@ -130,7 +130,7 @@ class ZenleRoEntryFragment : Fragment() {
         }
     private val questionItemDef =
         G2WithDataItemDef<HelpItem.QuestionItem>(R.layout.item_order_help_question, VIEWTYPE_QUESTION) { helpItem ->
-            with(ItemZenleRoQuestionBinding.bind(this)) {
+            with(ItemOrderHelpQuestionBinding.bind(this)) {
                 tvQuestionLabel.text = helpItem.questionLabel
                 (editTextQuestion.tag as? TextWatcher)?.let { editTextQuestion.removeTextChangedListener(it) }
                 editTextQuestion.tag = QuestionTextWatcher(helpItem).also { editTextQuestion.addTextChangedListener(it) }
@@ -143,7 +143,7 @@ class ZenleRoEntryFragment : Fragment() {
 
     private val orderProductsItemDef =
         G2WithDataItemDef<HelpItem.OrderProductsItem>(R.layout.item_order_help_products_list, VIEWTYPE_ORDER_PRODUCTS) { item ->
-            with(ItemZenleRoProductsListBinding.bind(this)) {
+            with(ItemOrderHelpProductsListBinding.bind(this)) {
                 tvLabel.text = item.label
                 rvProducts.layoutManager =
                     LinearLayoutManager(root.context, RecyclerView.VERTICAL, false)
@@ -154,7 +154,7 @@ class ZenleRoEntryFragment : Fragment() {
                         ArrayItem(
                             idLayout = R.layout.item_order_help_cartitem,
                             getData = ProductsSupplierFunction(item),
-                            bindData = CartItemBinder(this@ZenleRoEntryFragment)
+                            bindData = CartItemBinder(this@OrderHelpEntryFragment)
                         )
                     )
                 )
@@ -167,7 +167,7 @@ class ZenleRoEntryFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FragmentZenleRoEntryBinding.inflate(inflater, container, false)
+        _binding = FragmentOrderHelpEntryBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -364,8 +364,8 @@ class ZenleRoEntryFragment : Fragment() {
         /**
          * A null id is stored as is and read back as null in onViewCreated.
          */
-        fun newInstance(entryId: String? = null): ZenleRoEntryFragment =
-            ZenleRoEntryFragment().apply {
+        fun newInstance(entryId: String? = null): OrderHelpEntryFragment =
+            OrderHelpEntryFragment().apply {
                 arguments = Bundle().apply {
                     putString(ENTRY_ID_EXTRA, entryId)
                 }

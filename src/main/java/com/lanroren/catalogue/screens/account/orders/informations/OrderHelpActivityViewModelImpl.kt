@@ -12,11 +12,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class ZenleRoActivityViewModelImpl(
+class OrderHelpActivityViewModelImpl(
     val services: Services,
     val datahubAPIService: DatahubAPIService,
     val applicationContext: Context
-) : ZenleRoActivityViewModel() {
+) : OrderHelpActivityViewModel() {
     companion object {
         const val PAST_ORDER_SUBTYPE = "commande_terminee"
         const val CURRENT_ORDER_SUBTYPE = "commande_encours"

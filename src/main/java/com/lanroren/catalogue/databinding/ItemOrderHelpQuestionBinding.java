@@ -15,7 +15,7 @@ import com.lanroren.catalogue.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class ItemZenleRoQuestionBinding implements ViewBinding {
+public final class ItemOrderHelpQuestionBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -28,7 +28,7 @@ public final class ItemZenleRoQuestionBinding implements ViewBinding {
   @NonNull
   public final TextView tvQuestionLabel;
 
-  private ItemZenleRoQuestionBinding(@NonNull LinearLayoutCompat rootView,
+  private ItemOrderHelpQuestionBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull TextInputEditText editTextQuestion, @NonNull TextInputLayout textInputLayout,
       @NonNull TextView tvQuestionLabel) {
     this.rootView = rootView;
@@ -44,12 +44,12 @@ public final class ItemZenleRoQuestionBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemZenleRoQuestionBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemOrderHelpQuestionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemZenleRoQuestionBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemOrderHelpQuestionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params. Attaching is done by hand below and needs a non-null
     // parent.
@@ -61,7 +61,7 @@ public final class ItemZenleRoQuestionBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemZenleRoQuestionBinding bind(@NonNull View rootView) {
+  public static ItemOrderHelpQuestionBinding bind(@NonNull View rootView) {
     // Each failed lookup breaks out with the id of the missing view.
     int id;
     missingId: {
@@ -88,7 +88,7 @@ public final class ItemZenleRoQuestionBinding implements ViewBinding {
 
       // The root is cast after all three lookups. A root that is not a LinearLayoutCompat throws
       // ClassCastException instead of the missing-view error.
-      return new ItemZenleRoQuestionBinding((LinearLayoutCompat) rootView, editTextQuestion,
+      return new ItemOrderHelpQuestionBinding((LinearLayoutCompat) rootView, editTextQuestion,
           textInputLayout, tvQuestionLabel);
     }
     // The error gives the full resource name, in the form ending in id/editTextQuestion.

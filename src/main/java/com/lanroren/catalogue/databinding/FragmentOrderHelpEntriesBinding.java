@@ -21,7 +21,7 @@ import com.lanroren.catalogue.screens.components.LanrorenProgressBar;
  * Binding for fragment_order_help_entries: the loader, the entries list, the close icon and an
  * error block, all required.
  */
-public final class FragmentZenleRoEntriesBinding implements ViewBinding {
+public final class FragmentOrderHelpEntriesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,7 +53,7 @@ public final class FragmentZenleRoEntriesBinding implements ViewBinding {
   @NonNull
   public final TextView tvLabel;
 
-  private FragmentZenleRoEntriesBinding(@NonNull ConstraintLayout rootView,
+  private FragmentOrderHelpEntriesBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayoutCompat errorView, @NonNull ImageView ivClose,
       @NonNull ImageView ivErrorIcon, @NonNull LanrorenProgressBar loader,
       @NonNull RecyclerView rvEntries, @NonNull TextView tvErrorDescription,
@@ -76,13 +76,13 @@ public final class FragmentZenleRoEntriesBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentZenleRoEntriesBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentOrderHelpEntriesBinding inflate(@NonNull LayoutInflater inflater) {
     // Detached inflation: the caller attaches getRoot() itself.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentZenleRoEntriesBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentOrderHelpEntriesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the parent's layout params without attaching. Attachment follows only
     // when attachToParent is true, and then parent must be non-null.
@@ -94,7 +94,7 @@ public final class FragmentZenleRoEntriesBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentZenleRoEntriesBinding bind(@NonNull View rootView) {
+  public static FragmentOrderHelpEntriesBinding bind(@NonNull View rootView) {
     int id;
     // The ids mix camelCase and snake_case (iv_error_icon, tv_error_description, tv_error_title),
     // while the fields are all camelCase. A view renamed in the layout must still match these R.id
@@ -148,7 +148,7 @@ public final class FragmentZenleRoEntriesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentZenleRoEntriesBinding((ConstraintLayout) rootView, errorView, ivClose,
+      return new FragmentOrderHelpEntriesBinding((ConstraintLayout) rootView, errorView, ivClose,
           ivErrorIcon, loader, rvEntries, tvErrorDescription, tvErrorTitle, tvLabel);
     }
     // The message carries the full resource name of the first view not found. For example, it ends

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanroren.catalogue.R;
 
-public final class ItemZenleRoHeaderBinding implements ViewBinding {
+public final class ItemOrderHelpHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -23,7 +23,7 @@ public final class ItemZenleRoHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private ItemZenleRoHeaderBinding(@NonNull LinearLayoutCompat rootView,
+  private ItemOrderHelpHeaderBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull TextView tvSubtitle, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.tvSubtitle = tvSubtitle;
@@ -37,12 +37,12 @@ public final class ItemZenleRoHeaderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemZenleRoHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemOrderHelpHeaderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemZenleRoHeaderBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemOrderHelpHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params. A null parent with attachToParent true throws
     // NullPointerException.
@@ -54,7 +54,7 @@ public final class ItemZenleRoHeaderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemZenleRoHeaderBinding bind(@NonNull View rootView) {
+  public static ItemOrderHelpHeaderBinding bind(@NonNull View rootView) {
     // Each failed lookup breaks out with the id of the missing view.
     int id;
     missingId: {
@@ -75,7 +75,7 @@ public final class ItemZenleRoHeaderBinding implements ViewBinding {
 
       // The root is cast last, so missing children are reported before a wrong root type throws
       // ClassCastException.
-      return new ItemZenleRoHeaderBinding((LinearLayoutCompat) rootView, tvSubtitle, tvTitle);
+      return new ItemOrderHelpHeaderBinding((LinearLayoutCompat) rootView, tvSubtitle, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import com.lanroren.catalogue.network.services.DatahubFaqEntry
 /**
  * Contract the activity observes: one-shot events, which fragment to show, and the help entries.
  */
-abstract class ZenleRoActivityViewModel : ViewModel() {
+abstract class OrderHelpActivityViewModel : ViewModel() {
 
     sealed class OneShotAction {
         object Close : OneShotAction()

@@ -20,7 +20,7 @@ import com.lanroren.catalogue.screens.components.LanrorenProgressBar;
  * Binding for fragment_order_help_entry. The root, content and successView are all
  * LinearLayoutCompat.
  */
-public final class FragmentZenleRoEntryBinding implements ViewBinding {
+public final class FragmentOrderHelpEntryBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -42,7 +42,7 @@ public final class FragmentZenleRoEntryBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat successView;
 
-  private FragmentZenleRoEntryBinding(@NonNull LinearLayoutCompat rootView,
+  private FragmentOrderHelpEntryBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull Button btGoToShopping, @NonNull LinearLayoutCompat content,
       @NonNull ImageView ivBack, @NonNull LanrorenProgressBar loader,
       @NonNull RecyclerView rvItems, @NonNull LinearLayoutCompat successView) {
@@ -62,12 +62,12 @@ public final class FragmentZenleRoEntryBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentZenleRoEntryBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentOrderHelpEntryBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentZenleRoEntryBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentOrderHelpEntryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false lets the parent supply layout params. attachToParent true with a null parent
     // throws NullPointerException at addView.
@@ -79,7 +79,7 @@ public final class FragmentZenleRoEntryBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentZenleRoEntryBinding bind(@NonNull View rootView) {
+  public static FragmentOrderHelpEntryBinding bind(@NonNull View rootView) {
     int id;
     // Six lookups run in fixed order. The first absent view ends the block with id still holding
     // its id, and no later view is searched.
@@ -122,7 +122,7 @@ public final class FragmentZenleRoEntryBinding implements ViewBinding {
 
       // The root cast assumes a LinearLayoutCompat. Any other root type throws ClassCastException,
       // but only after every child has been found.
-      return new FragmentZenleRoEntryBinding((LinearLayoutCompat) rootView, btGoToShopping,
+      return new FragmentOrderHelpEntryBinding((LinearLayoutCompat) rootView, btGoToShopping,
           content, ivBack, loader, rvItems, successView);
     }
     // getResourceName gives the package-qualified name, so the error identifies the view rather

@@ -13,14 +13,14 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanroren.catalogue.R;
 
-public final class ItemZenleRoFooterBinding implements ViewBinding {
+public final class ItemOrderHelpFooterBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
   @NonNull
   public final Button btSend;
 
-  private ItemZenleRoFooterBinding(@NonNull LinearLayoutCompat rootView, @NonNull Button btSend) {
+  private ItemOrderHelpFooterBinding(@NonNull LinearLayoutCompat rootView, @NonNull Button btSend) {
     this.rootView = rootView;
     this.btSend = btSend;
   }
@@ -32,12 +32,12 @@ public final class ItemZenleRoFooterBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemZenleRoFooterBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemOrderHelpFooterBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemZenleRoFooterBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemOrderHelpFooterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params. Attaching happens below, and needs a non-null
     // parent.
@@ -49,7 +49,7 @@ public final class ItemZenleRoFooterBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemZenleRoFooterBinding bind(@NonNull View rootView) {
+  public static ItemOrderHelpFooterBinding bind(@NonNull View rootView) {
     // Each failed lookup breaks out with the id of the missing view.
     int id;
     missingId: {
@@ -61,7 +61,7 @@ public final class ItemZenleRoFooterBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayoutCompat. Any other root type throws ClassCastException here.
-      return new ItemZenleRoFooterBinding((LinearLayoutCompat) rootView, btSend);
+      return new ItemOrderHelpFooterBinding((LinearLayoutCompat) rootView, btSend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

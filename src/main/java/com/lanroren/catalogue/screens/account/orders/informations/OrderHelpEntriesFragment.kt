@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanroren.catalogue.R
-import com.lanroren.catalogue.databinding.FragmentZenleRoEntriesBinding
-import com.lanroren.catalogue.databinding.ItemZenleRoEntriesBinding
+import com.lanroren.catalogue.databinding.FragmentOrderHelpEntriesBinding
+import com.lanroren.catalogue.databinding.ItemOrderHelpEntriesBinding
 import com.lanroren.catalogue.network.services.DatahubFaqEntry
 import com.lanroren.catalogue.utils.ArrayItem
 import com.lanroren.catalogue.utils.GenericAdapter
@@ -16,13 +16,13 @@ import com.lanroren.catalogue.utils.extensions.nonNullObserve
 import com.lanroren.catalogue.utils.extensions.setVisible
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class ZenleRoEntriesFragment : Fragment() {
-    private var _binding: FragmentZenleRoEntriesBinding? = null
+class OrderHelpEntriesFragment : Fragment() {
+    private var _binding: FragmentOrderHelpEntriesBinding? = null
     /**
      * Only valid between onCreateView and onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
-    val parentViewModel: ZenleRoActivityViewModel by sharedViewModel()
+    val parentViewModel: OrderHelpActivityViewModel by sharedViewModel()
     private var entries = emptyList<DatahubFaqEntry>()
 
     override fun onCreateView(
@@ -30,7 +30,7 @@ class ZenleRoEntriesFragment : Fragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        _binding = FragmentZenleRoEntriesBinding.inflate(inflater, container, false)
+        _binding = FragmentOrderHelpEntriesBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -70,7 +70,7 @@ class ZenleRoEntriesFragment : Fragment() {
                             ArrayItem(R.layout.item_order_help_entries,
                                     { entries },
                                     bindData = { faqEntry: DatahubFaqEntry ->
-                                        val binding: ItemZenleRoEntriesBinding = ItemZenleRoEntriesBinding.bind(this)
+                                        val binding: ItemOrderHelpEntriesBinding = ItemOrderHelpEntriesBinding.bind(this)
                                         binding.tvLabel.text = faqEntry.title
                                         binding.root.setOnClickListener { faqEntry.id?.let { parentViewModel.onEntryTap(it) } }
                                     })

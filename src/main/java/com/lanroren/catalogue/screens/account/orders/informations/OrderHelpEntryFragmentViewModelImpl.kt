@@ -16,11 +16,11 @@ import com.lanroren.catalogue.datamodel.easiware.EasiwareSimpleData
 import com.lanroren.catalogue.datamodel.orders.CartItem
 import com.lanroren.catalogue.network.services.DatahubFaqEntry
 import com.lanroren.catalogue.network.services.LanrorenAPIService
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragmentViewModel.HelpItem.FooterItem
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragmentViewModel.HelpItem.OrderProductsItem
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragmentViewModel.HelpItem.QuestionItem
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragmentViewModel.ProductSubsidiaryType.CheckboxType
-import com.lanroren.catalogue.screens.account.orders.informations.ZenleRoEntryFragmentViewModel.ProductSubsidiaryType.RadioType
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragmentViewModel.HelpItem.FooterItem
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragmentViewModel.HelpItem.OrderProductsItem
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragmentViewModel.HelpItem.QuestionItem
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragmentViewModel.ProductSubsidiaryType.CheckboxType
+import com.lanroren.catalogue.screens.account.orders.informations.OrderHelpEntryFragmentViewModel.ProductSubsidiaryType.RadioType
 import com.lanroren.catalogue.utils.encodeImage
 import com.lanroren.catalogue.utils.extensions.postSafeValue
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class ZenleRoEntryFragmentViewModelImpl(private val userBusinessModel: UserBusinessModel, private val lanrorenApiService: LanrorenAPIService, val applicationContext: Context) : ZenleRoEntryFragmentViewModel() {
+class OrderHelpEntryFragmentViewModelImpl(private val userBusinessModel: UserBusinessModel, private val lanrorenApiService: LanrorenAPIService, val applicationContext: Context) : OrderHelpEntryFragmentViewModel() {
 
     companion object {
         /**

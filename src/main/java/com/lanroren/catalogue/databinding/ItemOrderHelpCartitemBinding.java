@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanroren.catalogue.R;
 
-public final class ItemZenleRoCartitemBinding implements ViewBinding {
+public final class ItemOrderHelpCartitemBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -59,7 +59,7 @@ public final class ItemZenleRoCartitemBinding implements ViewBinding {
    * Only bind() creates this, and only after all eleven views are found, so every field is
    * non-null.
    */
-  private ItemZenleRoCartitemBinding(@NonNull LinearLayoutCompat rootView,
+  private ItemOrderHelpCartitemBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull Button btAddPhoto, @NonNull CheckBox cbSelected,
       @NonNull LinearLayoutCompat complementContainer, @NonNull ImageButton ibDeletePicture,
       @NonNull ImageView ivProductPicture, @NonNull LinearLayoutCompat productContainer,
@@ -86,12 +86,12 @@ public final class ItemZenleRoCartitemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemZenleRoCartitemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemOrderHelpCartitemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemZenleRoCartitemBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemOrderHelpCartitemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. Attaching is done below by hand.
     View root = inflater.inflate(R.layout.item_order_help_cartitem, parent, false);
@@ -103,7 +103,7 @@ public final class ItemZenleRoCartitemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemZenleRoCartitemBinding bind(@NonNull View rootView) {
+  public static ItemOrderHelpCartitemBinding bind(@NonNull View rootView) {
     // Each failed lookup breaks out with the id of the missing view.
     int id;
     // id has no initial value. Every break must follow an id assignment, or the read after the
@@ -181,7 +181,7 @@ public final class ItemZenleRoCartitemBinding implements ViewBinding {
 
       // The cast runs after all lookups pass. A root that is not a LinearLayoutCompat throws
       // ClassCastException at this point.
-      return new ItemZenleRoCartitemBinding((LinearLayoutCompat) rootView, btAddPhoto, cbSelected,
+      return new ItemOrderHelpCartitemBinding((LinearLayoutCompat) rootView, btAddPhoto, cbSelected,
           complementContainer, ibDeletePicture, ivProductPicture, productContainer, rvCheckables,
           tvBrand, tvName, tvPrice, tvQuantity);
     }
