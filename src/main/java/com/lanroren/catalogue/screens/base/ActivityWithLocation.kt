@@ -52,7 +52,7 @@ open class ActivityWithLocation: BaseActivityNoInjection() {
     @SuppressLint("MissingPermission")
     private fun fetchUserPositionWithPermission(then: (Position?) -> Unit) {
         val applicationContext = applicationContext
-        val map = applicationContext.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
+        val locationManager = applicationContext.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
         val criteria = Criteria()
         criteria.isSpeedRequired = true
 
@@ -67,7 +67,7 @@ open class ActivityWithLocation: BaseActivityNoInjection() {
         } else {
             // This delivers one fix and calls then once. If no LocationManager is obtained, then
             // is never called.
-            map?.requestSingleUpdate(criteria, object : LocationListener {
+            locationManager?.requestSingleUpdate(criteria, object : LocationListener {
 
                 override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
                 }
