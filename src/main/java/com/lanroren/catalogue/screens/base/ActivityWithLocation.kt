@@ -89,11 +89,9 @@ open class ActivityWithLocation: BaseActivityNoInjection() {
                 // caller's then is answered when the permission result arrives.
                 onPermissionLocationOk = {
                     fetchUserPositionWithPermission(then)
-                    Unit
                 }
                 onPermissionLocationKo = {
                     then(null)
-                    Unit
                 }
                 requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_PERMISSION_CODE_LOCATION)
             } else then(null)

@@ -461,7 +461,7 @@ class HomeActivityViewModelImpl(
             "OPEN_ORDER_SCREEN_FROM_WIDGET" -> toCart()
             "OPEN_ORDER_DELIVERY_SCREEN_FROM_WIDGET" -> toOrderOpeningSelectMode()
             "OPEN_ORDER_CLICK_AND_COLLECT_SCREEN_FROM_WIDGET" -> toOrderOpeningSelectMode()
-            else -> Timber.e("Widget action error : ${"UnknownError"} action : $action")
+            else -> Timber.e("Widget action error : UnknownError action : $action")
         }
     }
 
