@@ -52,7 +52,7 @@ open class ActivityWithLocation: BaseActivityNoInjection() {
     @SuppressLint("MissingPermission")
     private fun fetchUserPositionWithPermission(then: (Position?) -> Unit) {
         val applicationContext = applicationContext
-        val map = applicationContext.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
+        val locationManager = applicationContext.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
         val criteria = Criteria()
         criteria.isSpeedRequired = true
 
@@ -67,7 +67,7 @@ open class ActivityWithLocation: BaseActivityNoInjection() {
         } else {
             // This delivers one fix and calls then once. If no LocationManager is obtained, then
             // is never called.
-            map?.requestSingleUpdate(criteria, object : LocationListener {
+            locationManager?.requestSingleUpdate(criteria, object : LocationListener {
 
                 override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
                 }
@@ -89,13 +89,11 @@ open class ActivityWithLocation: BaseActivityNoInjection() {
                 // caller's then is answered when the permission result arrives.
                 onPermissionLocationOk = {
                     fetchUserPositionWithPermission(then)
-                    Unit
                 }
                 onPermissionLocationKo = {
                     then(null)
-                    Unit
                 }
-                requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 400)
+                requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_PERMISSION_CODE_LOCATION)
             } else then(null)
         }
     }
@@ -105,7 +103,7 @@ open class ActivityWithLocation: BaseActivityNoInjection() {
         // action.
         toDoWhenBackFromSettings = then
         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-        startActivityForResult(intent, 600)
+        startActivityForResult(intent, REQUEST_CODE_TO_LOCATION_SETTINGS)
     }
 
     fun getLocation(askPermission: Boolean, askSettings: Boolean, then: (Position?) -> Unit) {
@@ -137,9 +135,9 @@ open class ActivityWithLocation: BaseActivityNoInjection() {
 
     // called when coming back from LOCATION_SOURCE_SETTINGS (see goToLocationSettingsAndThen)
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 600 must match the request code used in goToLocationSettingsAndThen. The action is
+        // Matches the request code used in goToLocationSettingsAndThen. The action is
         // cleared after running, so it fires once per settings trip.
-        if (requestCode == 600) {
+        if (requestCode == REQUEST_CODE_TO_LOCATION_SETTINGS) {
             toDoWhenBackFromSettings?.invoke()
             toDoWhenBackFromSettings = null
         }
@@ -153,9 +151,9 @@ open class ActivityWithLocation: BaseActivityNoInjection() {
         grantResults: IntArray
     ) {
         when (requestCode) {
-            // 400 must match the request code passed to requestPermissions in
+            // Matches the request code passed to requestPermissions in
             // getLocationWithSettingsOk.
-            400 -> {
+            REQUEST_PERMISSION_CODE_LOCATION -> {
                 // grantResults is empty when the request was interrupted
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     onPermissionLocationOk?.invoke()

@@ -2,7 +2,6 @@ package com.lanroren.catalogue.screens.account.mentoring
 
 import android.content.Context
 import android.net.Uri
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,7 +15,6 @@ import com.lanroren.catalogue.datamodel.auth.me.MeOutput
 import com.lanroren.catalogue.utils.error.ErrorHandler
 import java.util.Date
 
-@StabilityInferred(parameters = 0)
 class MentoringViewModelImpl(
     userBusinessModel: UserBusinessModel,
     private val applicativeBusinessModel: ApplicativeBusinessModel,
@@ -32,16 +30,16 @@ class MentoringViewModelImpl(
      * texts use it; the other states take their rewards from mentoringInfos.
      */
     private val rewardMentor =
-        applicativeBusinessModel.getCachedGlobalParameters()?.rewardMentor?.toInt() ?: 5
+        applicativeBusinessModel.getCachedGlobalParameters()?.rewardMentor?.toInt() ?: DEFAULT_REWARD_MENTOR
 
     private val rewardMentored =
-        applicativeBusinessModel.getCachedGlobalParameters()?.rewardMentored?.toInt() ?: 5
+        applicativeBusinessModel.getCachedGlobalParameters()?.rewardMentored?.toInt() ?: DEFAULT_REWARD_MENTORED
 
     override val state = MediatorLiveData<State>().apply {
         val me: LiveData<MeOutput> = userBusinessModel.me
         // Registered before the mentoringInfos source. Both sources post to the same state, so the
         // last post wins. A me without a fidelity card posts NoFid; any other me posts nothing.
-        data(this, me)
+        addNoFidSource(this, me)
         addSource(userBusinessModel.mentoringInfos) { mentoringInfos ->
             mentoringInfos ?: return@addSource
             postValue(
@@ -75,7 +73,7 @@ class MentoringViewModelImpl(
     }
 
     // Without a fidelity card, the screen shows the default rewards
-    private fun data(
+    private fun addNoFidSource(
         stateMediator: MediatorLiveData<State>,
         liveMe: LiveData<MeOutput>
     ) {

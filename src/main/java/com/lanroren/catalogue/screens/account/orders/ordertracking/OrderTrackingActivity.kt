@@ -393,7 +393,7 @@ class OrderTrackingActivity : BaseActivityNoInjection() {
     }
 
     private fun showErrorMessage(errorMessage: String) {
-        SnackBarUtils.showFPTSnackBar(this, errorMessage, 0)
+        SnackBarUtils.showFPTSnackBar(this, errorMessage, SnackBarUtils.LENGTH_LONG)
     }
 
     /**
@@ -416,11 +416,10 @@ class OrderTrackingActivity : BaseActivityNoInjection() {
                         listOf(G2ValorisedItem(titleGroupDef, item))
                     }
                     is AdapterItem.ProductItem -> {
-                        val listProducts = listOf(G2ValorisedItem(productItemDef, item)) +
+                        listOf(G2ValorisedItem(productItemDef, item)) +
                                 item.substitutedProduct.map {
                             G2ValorisedItem(substitutedProductDef, it)
                         }
-                        listProducts
                     }
                     is AdapterItem.SubstitutedProductItem -> {
                         listOf(G2ValorisedItem(substitutedProductDef, item))

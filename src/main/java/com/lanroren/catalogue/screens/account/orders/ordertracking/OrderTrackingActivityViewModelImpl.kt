@@ -13,7 +13,6 @@ import com.lanroren.catalogue.analytics.KdataTaggingManager
 import com.lanroren.catalogue.analytics.PianoAnalyticsManager
 import com.lanroren.catalogue.business.CartBusinessModel
 import com.lanroren.catalogue.business.UserBusinessModel
-import com.lanroren.catalogue.datamodel.auth.me.MeOutput
 import com.lanroren.catalogue.datamodel.auth.me.orders.Order
 import com.lanroren.catalogue.datamodel.orders.OrderStatusEnum
 import com.lanroren.catalogue.datamodel.product.brandAndMeasure
@@ -130,11 +129,11 @@ class OrderTrackingActivityViewModelImpl(
         // Per-product analytics only fire from the addList callback, with one coroutine per
         // product.
         cartBusinessModel.addList(order?.cart) {
-            order?.cart?.forEachIndexed { index, orderProductAllNulls ->
+            order?.cart?.forEachIndexed { index, cartItem ->
                 viewModelScope.launch {
                     AddOrRemoveProductAnalyticsLambda(
                         this@OrderTrackingActivityViewModelImpl, index,
-                        orderProductAllNulls
+                        cartItem
                     ).invoke()
                 }
             }
@@ -321,7 +320,7 @@ class OrderTrackingActivityViewModelImpl(
                 loader.postValue(true)
                 order = services.getOrder(orderId)
                 order?.let { order ->
-                    if ((userBusinessModel.me.value as MeOutput?)?.lastOrder?.id == order.id) {
+                    if (userBusinessModel.me.value?.lastOrder?.id == order.id) {
                         userBusinessModel.overWriteLastOrder(order)
                     }
 
@@ -553,7 +552,7 @@ class OrderTrackingActivityViewModelImpl(
         // click and collect preparation fees.
         val nf = NumberFormat.getCurrencyInstance(Locale.FRANCE)
         val price: String? =
-            order.delivery?.clickAndCollect?.preparationFees?.let { nf.format(it.toDouble()) }
+            order.delivery?.clickAndCollect?.preparationFees?.let { nf.format(it) }
 
         // Description hour and date come from the end of the slot.
         val slotSto = StoreUtils.getParsedSlotFromSlotNoError(order.delivery?.slot)?.to
@@ -640,17 +639,17 @@ class OrderTrackingActivityViewModelImpl(
 
         // Only a strictly positive promo saving is shown.
         val promoDiscount =
-            if (summary.promoSaving != null && summary.promoSaving.toDouble() > 0.0) applicationContext.getString(
+            if (summary.promoSaving != null && summary.promoSaving > 0.0) applicationContext.getString(
                 R.string.discount_price
             )
-                .format(summary.promoSaving.toDouble())
+                .format(summary.promoSaving)
             else null
 
         // Discount without the promo code saving
         val discount = if (summary.discount != null) {
             // Example: discount 5.0 with promoSaving 2.0 shows 3.0. A result of zero or less shows
             // nothing.
-            val discountPrice: Double = (summary.discount.toDouble()) - (summary.promoSaving?.toDouble()?:0.0)
+            val discountPrice: Double = summary.discount - (summary.promoSaving?:0.0)
             if (discountPrice > 0.0) applicationContext.getString(R.string.discount_price)
                 .format(discountPrice)
             else null
@@ -704,34 +703,34 @@ class OrderTrackingActivityViewModelImpl(
      * show the unit price instead.
      */
     private fun mapToProductsItems(order: Order): List<AdapterItem.ProductItem> {
-        return order.cart.map { orderProductAllNulls ->
+        return order.cart.map { cartItem ->
 
             val availableQuantity =
-                orderProductAllNulls.q - orderProductAllNulls.unavailableQ
+                cartItem.q - cartItem.unavailableQ
 
             val isUnavailable =
-                (orderProductAllNulls.unavailableQ > 0) || (orderProductAllNulls.substituteQ > 0)
+                (cartItem.unavailableQ > 0) || (cartItem.substituteQ > 0)
 
             val formattedPriceWithoutDRP: String =
-                if (availableQuantity > 0 && !orderProductAllNulls.product.isLoose) {
+                if (availableQuantity > 0 && !cartItem.product.isLoose) {
                     applicationContext.getString(
                         R.string.euros_amount,
-                        decimalFormat.format(orderProductAllNulls.product.price * availableQuantity)
+                        decimalFormat.format(cartItem.product.price * availableQuantity)
                     )
                 } else {
                     applicationContext.getString(
                         com.lanroren.catalogue.model.R.string.euros_amount_double_coma,
-                        orderProductAllNulls.product.price
+                        cartItem.product.price
                     )
                 }
 
             val warning = if (isUnavailable) {
                 when {
                     // The branches are tried in order and the first match sets the warning.
-                    orderProductAllNulls.unavailableQ < orderProductAllNulls.q -> {
+                    cartItem.unavailableQ < cartItem.q -> {
                         applicationContext.getString(R.string.partially_indisponible)
                     }
-                    orderProductAllNulls.q == orderProductAllNulls.substituteQ -> {
+                    cartItem.q == cartItem.substituteQ -> {
                         applicationContext.getString(R.string.replaced_product)
                     }
                     availableQuantity <= 0 -> {
@@ -745,7 +744,7 @@ class OrderTrackingActivityViewModelImpl(
 
             // reducedPrice 0.0 reads as offered and a positive value is formatted. A negative
             // value gives null, which leaves productPrice empty below.
-            val formattedPriceWithDRP: String? = orderProductAllNulls.reducedPrice?.let {
+            val formattedPriceWithDRP: String? = cartItem.reducedPrice?.let {
                 when {
                     it == 0.0 -> applicationContext.getString(R.string.offerts)
                     it > 0 -> applicationContext.getString(R.string.euros_amount_double)
@@ -753,17 +752,17 @@ class OrderTrackingActivityViewModelImpl(
                     else -> null
                 }
             }
-            val hasPriceWithDRP = orderProductAllNulls.reducedPrice != null
+            val hasPriceWithDRP = cartItem.reducedPrice != null
 
-            val productTitle = orderProductAllNulls.product.title ?: ""
+            val productTitle = cartItem.product.title ?: ""
             // Unavailable or substituted lines are drawn at half opacity.
             val productAlpha = if (isUnavailable) 0.5f else 1f
 
-            val productQuantity = if (orderProductAllNulls.product.isLoose) {
+            val productQuantity = if (cartItem.product.isLoose) {
                 applicationContext.getString(R.string.bulk_quantity_gram)
             } else {
                 applicationContext.getString(R.string.products_quantity)
-            }.format(orderProductAllNulls.q)
+            }.format(cartItem.q)
 
             val productPrice =
                 if (hasPriceWithDRP) formattedPriceWithDRP ?: "" else formattedPriceWithoutDRP
@@ -774,17 +773,17 @@ class OrderTrackingActivityViewModelImpl(
 
             // Brand and measure are hidden for loose or unavailable products.
             val productBrandMeasure =
-                if (orderProductAllNulls.product.isLoose || isUnavailable) {
+                if (cartItem.product.isLoose || isUnavailable) {
                     null
                 } else {
-                    orderProductAllNulls.product.brandAndMeasure
+                    cartItem.product.brandAndMeasure
                 }
 
             val warningText = if (isUnavailable) warning else null
 
-            val cagnottagePoint = orderProductAllNulls.isCagnottage
+            val cagnottagePoint = cartItem.isCagnottage
 
-            val replacementProducts = orderProductAllNulls.substitution.map { substitution ->
+            val replacementProducts = cartItem.substitution.map { substitution ->
                 AdapterItem.SubstitutedProductItem(
                     substitution.title,
                     applicationContext.getString(com.lanroren.catalogue.model.R.string.euros_amount_double_coma).format(substitution.price),
@@ -817,12 +816,11 @@ class OrderTrackingActivityViewModelImpl(
         steps.forEach {
             val stepLabel = applicationContext.getString(it.completeLabelRes)
             val color = StatusColorEnum.WAITING.color
-            val image = color
 
             val step = StepOrderItem(
                 it,
                 null,
-                image,
+                color,
                 stepLabel,
                 null,
                 false,
@@ -846,9 +844,9 @@ class OrderTrackingActivityViewModelImpl(
             val stepHistory = order.stateHistory.firstOrNull { stateHistory -> stateHistory.stateUi == status.value }
             // A step counts as reached when its stepLevel is not above the level of the order's
             // current status. This flag drives both the colour and whether a date is shown.
-            val stepLevel = status.stepLevel <= order.status.statusEnum.stepLevel
+            val isStepReached = status.stepLevel <= order.status.statusEnum.stepLevel
             val isSlotPassed = StoreUtils.getParsedSlotFromSlotNoError(order.delivery?.slot)?.to?.isPassed() ?: false
-            val statusColor = getStatusColorEnum(stepLevel,  isNotCollected,  status )
+            val statusColor = getStatusColorEnum(isStepReached,  isNotCollected,  status )
             // Only the current, non-terminal step is marked delayed, and only once the slot end
             // has passed. The flag is false when the slot cannot be parsed.
             val isDelayed = isSlotPassed && order.status.statusEnum == status && !isUncompleted(status) && !isCompleted(status)
@@ -859,7 +857,7 @@ class OrderTrackingActivityViewModelImpl(
                 statusColor = statusColor,
                 lineColor = if (statusColor == StatusColorEnum.WAITING) R.drawable.dashed_line else statusColor.color,
                 statusLabel = label,
-                date = if (stepLevel) stepHistory?.date?.formatWithPattern(
+                date = if (isStepReached) stepHistory?.date?.formatWithPattern(
                     FORMAT_FULL_DATE
                 ) else null,
                 isActualStatus = order.status.statusEnum == status,
