@@ -25,7 +25,7 @@ class AccountClickListener<T: Any>(val listenerTarget: T, val action: Int):
         // Any value outside 0 to 7 takes the else branch, which requires a DeliveryFragment target
         // and calls its view model without the clicked view.
         when (action) {
-            0 -> CashAppPayComponentDialogFragment.onPayClick(listenerTarget as CashAppPayComponentDialogFragment, v)
+            0 -> CashAppPayComponentDialogFragment.f(listenerTarget as CashAppPayComponentDialogFragment, v)
             1 -> AccountFragment.openUsageConditions(listenerTarget as AccountFragment, v)
             2 -> MentoringActivity.onShareClick(listenerTarget as MentoringActivity, v)
             3 -> OrderRatingBottomSheet.onValidateClick(listenerTarget as OrderRatingBottomSheet, v)

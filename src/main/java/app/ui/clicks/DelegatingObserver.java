@@ -30,7 +30,7 @@ public final class DelegatingObserver implements Observer {
         // selector picks which receiver handles the update
         switch (selector) {
             case 0:
-                CashAppPayComponentDialogFragment.setComponentState((CashAppPayComponentDialogFragment) target, (GenericComponentState) value);
+                CashAppPayComponentDialogFragment.h((CashAppPayComponentDialogFragment) target, (GenericComponentState) value);
                 return;
             // Every selector other than 0, negatives included, lands here. The target must be an
             // IssuerListSpinnerView and the value a List, or the casts throw.

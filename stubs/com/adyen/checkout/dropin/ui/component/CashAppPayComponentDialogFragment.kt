@@ -1,7 +1,6 @@
 // Stand-in for Adyen drop-in's Cash App Pay dialog (com.adyen.checkout.dropin.ui.component.CashAppPayComponentDialogFragment),
 // absent from the served Adyen 4.8.0, whose drop-in never opens it. It keeps the last component
-// state it is handed (setComponentState) and, on a click (onPayClick), asks drop-in to pay with it
-// when that state is valid.
+// state it is handed (h) and, on a click (f), asks drop-in to pay with it when that state is valid.
 package com.adyen.checkout.dropin.ui.component
 
 import android.view.View
@@ -13,12 +12,12 @@ class CashAppPayComponentDialogFragment : DropInBottomSheetDialogFragment() {
 
     companion object {
         @JvmStatic
-        fun onPayClick(fragment: CashAppPayComponentDialogFragment, view: View) {
+        fun f(fragment: CashAppPayComponentDialogFragment, view: View) {
             fragment.componentState?.takeIf { it.isValid }?.let { fragment.protocol.requestPaymentsCall(it) }
         }
 
         @JvmStatic
-        fun setComponentState(fragment: CashAppPayComponentDialogFragment, state: GenericComponentState<*>) {
+        fun h(fragment: CashAppPayComponentDialogFragment, state: GenericComponentState<*>) {
             fragment.componentState = state
         }
     }
