@@ -8,8 +8,8 @@ import java.util.Date
  */
 class DateEventLogger private constructor(): (InsiderEvent)->Unit {
 
-    override fun invoke(p1: InsiderEvent) {
-        p1.addParameterWithDate(
+    override fun invoke(event: InsiderEvent) {
+        event.addParameterWithDate(
             "date", Date()
         )
     }

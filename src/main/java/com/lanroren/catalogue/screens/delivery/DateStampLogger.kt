@@ -7,8 +7,8 @@ import java.util.Date
  * Stateless, so one shared instance serves every event; each call stamps the current time.
  */
 class DateStampLogger private constructor(): (InsiderEvent)->Unit {
-    override fun invoke(p1: InsiderEvent) {
-        p1.addParameterWithDate(
+    override fun invoke(event: InsiderEvent) {
+        event.addParameterWithDate(
             "date", Date()
         )
     }

@@ -10,17 +10,17 @@ class StoreResultsEventLogger (private val viewModel: DeliveryInfoSelectionActiv
      * Address and delivery type are read from the view model when the event is built, so they are
      * the current values rather than those at construction.
      */
-    override fun invoke(p1: InsiderEvent) {
-            p1.addParameterWithDate(
+    override fun invoke(event: InsiderEvent) {
+            event.addParameterWithDate(
                 "date", Date()
             )
-            p1.addParameterWithString(
+            event.addParameterWithString(
                 "address", viewModel.selectedDeliveryAddress
             )
-            p1.addParameterWithInt(
+            event.addParameterWithInt(
                 "nb_results", output.nbStores
             )
-            p1.addParameterWithString(
+            event.addParameterWithString(
                 "type_commande", viewModel.deliveryType
             )
     }
