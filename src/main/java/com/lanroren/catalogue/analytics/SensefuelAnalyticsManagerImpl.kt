@@ -362,13 +362,13 @@ class SensefuelAnalyticsManagerImpl(
                         initSensefuelTracking()
                     }
 
-                    // When PREFERENCE_SEARCH_TRACKING is true, the request carries no user id.
-                    // Otherwise it carries the value from getUserId.
+                    // Only when PREFERENCE_SEARCH_TRACKING is true does the request carry the
+                    // value from getUserId. Otherwise it carries no user id.
                     val userId =
                         if (sharedPreferences.getBoolean("PREFERENCE_SEARCH_TRACKING", false)) {
-                            null
-                        } else {
                             getUserId()
+                        } else {
+                            null
                         }
 
                     // If init failed or returned no track id, the events are silently skipped.

@@ -15,6 +15,7 @@ import com.lanroren.catalogue.AppRule
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.analytics.InsiderManager
 import com.lanroren.catalogue.analytics.LanrorenFirebaseMessagingService
+import com.lanroren.catalogue.analytics.SensefuelAnalyticsManager
 import com.lanroren.catalogue.orders.tap
 import com.lanroren.catalogue.business.ConnexionBusinessModel
 import com.lanroren.catalogue.onScreen
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 import stubs.backend.a
 import stubs.backend.bool
+import stubs.backend.o
 import stubs.backend.objs
 import stubs.backend.str
 
@@ -184,6 +186,25 @@ class AccountTest {
         val screen = app.launch<PushSettingsActivity>().get()
         until { screen.findViewById<CheckBox>(R.id.cb_offers_sms).takeIf { it.isShown } }.performClick()
         until { demo!!.bool("opt_in_sms")?.takeIf { it } }
+    }
+
+    /** The user id of each cart validation the tracker received, in order. */
+    private fun trackedCheckoutUsers() = synchronized(Backend.state) { Backend.state.tracking.toList() }
+        .filter { it.str("kind") == "sensefuel.events" && it.o("body")!!.a("events").objs().any { e -> e.str("location_name") == "checkout" } }
+        .map { it.o("body")!!.str("user_id") }
+
+    @Test
+    fun trackingNamesTheUserOnlyOnceSearchTrackingIsOn() {
+        app.signIn()
+        RuntimeEnvironment.getApplication().getSharedPreferences("onetrust_stand_in", 0).edit().putInt("consent", 1).commit() // trackers accepted
+        val tracker = app.get<SensefuelAnalyticsManager>()
+        tracker.onCartValidation(12f)
+        assertEquals(listOf(null), until { trackedCheckoutUsers().takeIf { it.size == 1 } })
+
+        val screen = app.launch<PushSettingsActivity>().get()
+        until { screen.findViewById<CheckBox>(R.id.cb_search_tracking).takeIf { it.isShown } }.performClick()
+        tracker.onCartValidation(12f)
+        assertFalse(until { trackedCheckoutUsers().takeIf { it.size == 2 } }[1].isNullOrEmpty())
     }
 
     // From the point where a push reaches the app's messaging service
