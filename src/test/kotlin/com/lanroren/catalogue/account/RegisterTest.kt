@@ -2,6 +2,7 @@ package com.lanroren.catalogue.account
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.CheckBox
 import android.widget.RadioButton
 import com.lanroren.catalogue.AppRule
 import com.lanroren.catalogue.R
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.Backend
+import stubs.backend.bool
 import stubs.backend.o
 import stubs.backend.str
 
@@ -80,6 +82,19 @@ class RegisterTest {
 
         until { screen.findViewById<android.view.View>(R.id.tvResendLink) }
         assertEquals("2900000000025", user("carte@example.com")!!.o("fidelity_card")!!.str("id"))
+    }
+
+    @Test
+    fun acceptedOffersLeaveThePartnerPersonalisationOn() {
+        val screen = app.launch<RegisteringActivity>().get()
+        screen.fillForm("alex@example.com")
+        screen.findViewById<CheckBox>(R.id.checkboxAdvertising).isChecked = true
+        screen.tap(R.id.btnValidate)
+        screen.awaitText(screen.getString(R.string.my_advantages))
+        screen.tap(R.id.tvLater)
+
+        until { screen.findViewById<android.view.View>(R.id.tvResendLink) }
+        assertEquals(false, user("alex@example.com")!!.bool("block_revelanc"))
     }
 
     @Test

@@ -198,7 +198,7 @@ class RegisteringActivityViewModelImpl(
                     userPersonalInfo?.phone?.toPhoneNumber(),
                     userPersonalInfo?.optinMail,
                     userPersonalInfo?.optinSms,
-                    userPersonalInfo?.optinAdvertising ?: false,
+                    userPersonalInfo?.optinAdvertising != true,
                     withFid,
                     if (userPersonalInfo?.hasMentor == true) userPersonalInfo?.mentorCode else null
                 )
