@@ -67,6 +67,7 @@ class LoginTest {
         screen.tap(R.id.btValidate)
 
         until { password("lea@example.com").takeIf { it == "Nouveau9!x" } }
+        until { screen.isFinishing.takeIf { it } }
     }
 
     @Test

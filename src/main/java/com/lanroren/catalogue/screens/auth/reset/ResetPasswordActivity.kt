@@ -6,6 +6,7 @@ import com.lanroren.catalogue.R
 import com.lanroren.catalogue.databinding.ActivityResetPasswordBinding
 import com.lanroren.catalogue.screens.auth.reset.ResetPasswordViewModel.FieldError.HttpError
 import com.lanroren.catalogue.screens.auth.reset.ResetPasswordViewModel.FieldError.Password
+import com.lanroren.catalogue.screens.auth.reset.ResetPasswordViewModel.OneShotAction.Close
 import com.lanroren.catalogue.screens.auth.reset.ResetPasswordViewModel.OneShotAction.DisplayError
 import com.lanroren.catalogue.screens.base.BaseActivityNoInjection
 import com.lanroren.catalogue.utils.SnackBarUtils
@@ -38,6 +39,7 @@ class ResetPasswordActivity : BaseActivityNoInjection() {
                 is DisplayError -> {
                     SnackBarUtils.showFPTSnackBar(this, action.errorMessage, SnackBarUtils.LENGTH_LONG)
                 }
+                Close -> finish()
             }
         }
 

@@ -48,6 +48,8 @@ abstract class ResetPasswordViewModel : ViewModel() {
         data class DisplayError(
             val errorMessage: String,
         ) : OneShotAction()
+
+        object Close : OneShotAction()
     }
 
     sealed class FieldError {

@@ -152,6 +152,7 @@ class ResetPasswordViewModelImpl(
                 try {
                     loading.postValue(true)
                     connexionBusinessModel.resetPassword(token, password, confirmationPassword)
+                    oneShotAction.postValue(OneShotAction.Close)
                 } catch (exception: Exception) {
                     val errorInformations = errorHandler.handleError(exception)
                     // A 400 is shown on the field with a warning prefix; any other failure becomes
