@@ -47,7 +47,7 @@ class ShopApi(private val s: State) : Routes() {
             "id" to id, "guid" to UUID.randomUUID().toString(), "email" to email, "_password" to src.str("password"),
             "first_name" to (src.str("first_name") ?: ""), "last_name" to (src.str("last_name") ?: ""), "birthdate" to (src.str("birthdate") ?: ""),
             "phone" to src.str("phone"), "opt_in_mail" to (src.bool("opt_in_mail") ?: false), "opt_in_sms" to (src.bool("opt_in_sms") ?: false),
-            "block_revelanc" to (src.bool("block_relevanc") ?: false), "flag_cgv" to true, "namespace" to "lanroren", "top_products" to JsonArray(),
+            "block_relevanc" to (src.bool("block_relevanc") ?: false), "flag_cgv" to true, "namespace" to "lanroren", "top_products" to JsonArray(),
             "_email_confirmed" to false, "_created" to iso(Date()), "_pot" to 0.0, "_points" to 0, "_mentor" to mentor?.str("id"),
             "_mentor_code" to ((src.str("first_name") ?: "AMI").uppercase().filter { it.isLetter() }.take(6) + id.filter { it.isDigit() }),
             "_addresses" to JsonArray(), "_cards" to JsonArray(), "_reloads" to JsonArray(), "_store_orders" to JsonArray(),
@@ -215,7 +215,7 @@ class ShopApi(private val s: State) : Routes() {
             listOf("first_name", "last_name", "birthdate", "phone").forEach { k -> b.str(k)?.let { u.addProperty(k, it) } }
             b.bool("opt_in_mail")?.let { u.addProperty("opt_in_mail", it) }
             b.bool("opt_in_sms")?.let { u.addProperty("opt_in_sms", it) }
-            b.bool("block_relevanc")?.let { u.addProperty("block_revelanc", it) }
+            b.bool("block_relevanc")?.let { u.addProperty("block_relevanc", it) }
             if (b.bool("want_fidelity") == true && !s.hasCard(u)) s.createCard(u)
             obj("state" to "ok", "reason" to "")
         }

@@ -188,6 +188,14 @@ class AccountTest {
         until { demo!!.bool("opt_in_sms")?.takeIf { it } }
     }
 
+    @Test
+    fun showsTheSavedPartnerBlock() {
+        synchronized(Backend.state) { demo!!.addProperty("block_relevanc", true) }
+        app.signIn()
+        val screen = app.launch<PushSettingsActivity>().get()
+        until { screen.findViewById<CheckBox>(R.id.cb_perso_partners).takeIf { it.isShown && it.isChecked } }
+    }
+
     /** The user id of each cart validation the tracker received, in order. */
     private fun trackedCheckoutUsers() = synchronized(Backend.state) { Backend.state.tracking.toList() }
         .filter { it.str("kind") == "sensefuel.events" && it.o("body")!!.a("events").objs().any { e -> e.str("location_name") == "checkout" } }

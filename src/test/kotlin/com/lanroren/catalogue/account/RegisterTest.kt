@@ -94,7 +94,7 @@ class RegisterTest {
         screen.tap(R.id.tvLater)
 
         until { screen.findViewById<android.view.View>(R.id.tvResendLink) }
-        assertEquals(false, user("alex@example.com")!!.bool("block_revelanc"))
+        assertEquals(false, user("alex@example.com")!!.bool("block_relevanc"))
     }
 
     @Test

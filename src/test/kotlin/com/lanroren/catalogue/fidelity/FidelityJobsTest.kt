@@ -30,6 +30,7 @@ import com.lanroren.catalogue.screens.bibi.offers.SeeAllOffersActivity
 import com.lanroren.catalogue.screens.bibi.reload.CagnotteHistoryBottomSheet
 import com.lanroren.catalogue.screens.bibi.reload.FidelityReloadCardBottomSheet
 import com.lanroren.catalogue.screens.bibi.subscription.FidelitySubscribeFragment
+import com.lanroren.catalogue.screens.cart.payment.ShoppingFunnelPaymentFragmentViewModel
 import com.lanroren.catalogue.screens.home.HomeActivity
 import com.lanroren.catalogue.idle
 import com.lanroren.catalogue.until
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.backend.a
+import stubs.backend.bool
 import stubs.backend.int
 import stubs.backend.num
 import stubs.backend.obj
@@ -201,5 +203,12 @@ class FidelityJobsTest {
         val tab = home.shown<FidelityFragment>()
         assertTrue(until { (tab.view(R.id.tvFidNumber) as TextView).text.toString().takeIf { it.isNotEmpty() } }.isNotEmpty())
         assertTrue(Backend.state.users.first { it.str("email") == "lea@example.com" }.has("fidelity_card"))
+    }
+
+    @Test fun joiningAtCheckoutWithoutTheOffersBlocksThePartners() {
+        app.login("lea@example.com", "Lea12345!")
+        runBlocking { app.get<UserBusinessModel>().me.upToDate(true) }
+        app.get<ShoppingFunnelPaymentFragmentViewModel>().onSubscribeFidTap(false)
+        until { Backend.state.userByEmail("lea@example.com")!!.bool("block_relevanc")?.takeIf { it } }
     }
 }

@@ -22,7 +22,7 @@ data class MeOutput(
     @SerializedName("opt_in_mail")
     var isOptInMail: Boolean = false,
 
-    @SerializedName("block_revelanc")
+    @SerializedName("block_relevanc")
     var isBlockRelevanc: Boolean = false,
 
     var id: String? = null,

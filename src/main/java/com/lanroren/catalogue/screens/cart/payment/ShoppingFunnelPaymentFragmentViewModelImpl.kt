@@ -284,7 +284,7 @@ class ShoppingFunnelPaymentFragmentViewModelImpl(
             try {
                 loading.postValue(true)
                 services.subscribeToFid()
-                updateUser(isPromotionsNewsletter)
+                updateUser(!isPromotionsNewsletter)
                 val orderOutput = cartBusinessModel.orderOutput.value
                 val totalPmeCagnottage = orderOutput?.totalPmeCagnottage ?: 0.0
                 // The points total is truncated, not rounded: a finalTotal of 12.7 gives 12
@@ -329,7 +329,7 @@ class ShoppingFunnelPaymentFragmentViewModelImpl(
 
 
     /**
-     * The flag given by the caller becomes the commercial opt-in, and the PME opt-in is always
+     * The flag given by the caller is sent as the partner block, and the PME opt-in is always
      * sent as false. A null profile gives a null request.
      */
     private fun toEditUserRequest(meOutput: MeOutput?, blockRelevanc: Boolean): UserInput? {
