@@ -34,6 +34,7 @@ import com.lanroren.catalogue.screens.favorites.products.FavoritesProductsFragme
 import com.lanroren.catalogue.screens.home.HomeActivityViewModel
 import com.lanroren.catalogue.until
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -205,20 +206,34 @@ class CatalogJobsTest {
         assertEquals(1, app.get<CartBusinessModel>().getItemQuantityInCart("1000001"))
     }
 
-    @Test
-    fun c10_aWeighedProductIsTypedOnTheKeypad() {
+    /** The keypad sheet of the weighed bananas, opened from a search in store 1001. */
+    private fun bananasKeypad(): View {
         app.fromStore1001()
         val search = app.launch<CatalogActivity>(Intent(context, CatalogActivity::class.java)).get()
         search.window.decorView.withText("tomates")
         search.findViewById<TextView>(R.id.editTextSearch).text = "bananes"
         search.window.decorView.cell("Bananes").findViewById<View>(R.id.bulkQuantityControler).findViewById<View>(R.id.btnAdd).performClick()
-        val sheet = until { search.supportFragmentManager.deep().filterIsInstance<SelectProductBulkBottomSheet>().firstOrNull()?.view }
+        return until { search.supportFragmentManager.deep().filterIsInstance<SelectProductBulkBottomSheet>().firstOrNull()?.view }
+    }
+
+    @Test
+    fun c10_aWeighedProductIsTypedOnTheKeypad() {
+        val sheet = bananasKeypad()
         listOf("7", "5", "0").forEach { sheet.withText(it).performClick(); idle() }
         val add = sheet.withText("Ajouter au panier").parent as View
         val offScreen = ((0..9).map { sheet.withText("$it") } + add).filterNot { it.onScreen() }
         assertTrue("Off screen: $offScreen", offScreen.isEmpty())
         add.performClick()
         assertEquals(750, until { app.get<CartBusinessModel>().getItemQuantityInCart("1000004").takeIf { it > 0 } })
+    }
+
+    @Test
+    fun c10_theKeypadConfirmIsOffUntilTheWeightFits() {
+        val sheet = bananasKeypad()
+        val confirm = sheet.findViewById<View>(R.id.button_container)
+        assertFalse(confirm.isClickable)
+        listOf("7", "5", "0").forEach { sheet.withText(it).performClick(); idle() }
+        assertTrue(confirm.isClickable)
     }
 
     @Test

@@ -71,8 +71,6 @@ class SelectProductBulkBottomSheet : BottomSheetDialogFragment(), KoinComponent 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Starts disabled so nothing is confirmed before a quantity has been checked.
-        setButtonState(false)
         if (arguments != null) {
             // Becomes -1 when arguments exist without a position; stays null when arguments are
             // absent.
@@ -81,6 +79,9 @@ class SelectProductBulkBottomSheet : BottomSheetDialogFragment(), KoinComponent 
             isFromCart = requireArguments().getBoolean(IS_FROM_CART, false)
         }
         binding.buttonContainer.setOnClickListener { onConfirmClick(it) }
+        // Starts disabled so nothing is confirmed before a quantity has been checked. Set after the
+        // listener, since setOnClickListener makes the view clickable again.
+        setButtonState(false)
         setDigitsListeners()
         // Product bounds replace the defaults and are written into both bound labels and the
         // invalid text.
