@@ -20,12 +20,14 @@ import com.lanroren.catalogue.R
 import com.lanroren.catalogue.awaitValue
 import com.lanroren.catalogue.business.CartBusinessModel
 import com.lanroren.catalogue.business.ShelvesBusinessModel
+import com.lanroren.catalogue.datamodel.product.Filter
 import com.lanroren.catalogue.datamodel.product.Value
 import com.lanroren.catalogue.screens.components.SelectProductBulkBottomSheet
 import com.lanroren.catalogue.screens.components.bottomsheet.ProductPromotionDetailBottomSheetView
 import com.lanroren.catalogue.screens.delivery.DeliveryFragment
 import com.lanroren.catalogue.screens.delivery.catalog.CatalogFragment
 import com.lanroren.catalogue.screens.delivery.catalog.products.ProductDetailActivity
+import com.lanroren.catalogue.screens.delivery.catalog.products.filterproducts.FiltersActivity
 import com.lanroren.catalogue.screens.delivery.catalog.products.filterproducts.SortProductDialogFragment
 import com.lanroren.catalogue.screens.delivery.catalog.promotions.PromotionsActivity
 import com.lanroren.catalogue.screens.delivery.catalog.searchproduct.CatalogActivity
@@ -133,6 +135,20 @@ class CatalogJobsTest {
         shelf.shows("Pommes Gala", "Tomates grappe") { "Bananes" !in it && it.before("Pommes Gala", "Tomates grappe") }
         shelf.sortBy("Prix décroissant")
         shelf.shows("Pommes Gala", "Tomates grappe") { "Bananes" !in it && it.before("Tomates grappe", "Pommes Gala") }
+    }
+
+    @Test
+    fun c4_aBrandChosenFromItsListAddsNoNutriscoreSlider() {
+        val brands = arrayListOf(Filter(mutableListOf(Value("v", "Vergers du Sud")), "Marque", "brand"))
+        val filters = app.launch<FiltersActivity>(Intent(context, FiltersActivity::class.java)
+            .putParcelableArrayListExtra(FiltersActivity.PRODUCT_FILTERS_EXTRA, brands)).get()
+        filters.window.decorView.cell("Marque").performClick()
+        val list = until { shadowOf(filters).nextStartedActivityForResult }.intent
+        shadowOf(filters).receiveResult(list, Activity.RESULT_OK, Intent().putExtra("FILTER_ID_RESULT", "brand")
+            .putParcelableArrayListExtra("PRODUCT_FILTERS_RESULT", arrayListOf(Value("v", "Vergers du Sud"))))
+        filters.shows("Marque (1)")
+        idle()
+        assertTrue(filters.window.decorView.all().none { it.id == R.id.slider && it.isShown })
     }
 
     @Test

@@ -136,12 +136,14 @@ class FiltersActivityViewModelImpl(val applicationContext: Context) : FiltersAct
     }
 
     override fun onFiltersSelected(id: String?, filters: List<Value>) {
-        // A null id leaves the selection unchanged, but the slider state is still re-posted so the
-        // view restores it.
+        // A null id leaves the selection unchanged. When a nutriscore filter was supplied, the slider
+        // state is re-posted so the view restores it.
         id?.let { selectedFilters[id] = filters }
         refreshResetButtonState()
         refreshFilterItems()
-        oneShoteAction.postValue(DisplayNutriscoreFilter(sliderValue.toFloat()))
+        if (displayNutriscore) {
+            oneShoteAction.postValue(DisplayNutriscoreFilter(sliderValue.toFloat()))
+        }
     }
 
     override fun onSliderChanged(value: Int) {
