@@ -180,6 +180,13 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun c6_theDetailSuggestsProductsOfItsShelf() {
+        val detail = app.launch<ProductDetailActivity>(Intent(context, ProductDetailActivity::class.java)
+            .putExtra(ProductDetailActivity.METICODE_EXTRA, "1000003")).get()
+        detail.shows(context.getString(R.string.product_detail_cross_label), "Bananes")
+    }
+
+    @Test
     fun c7_promotionsAreSplitByUnivers() {
         val promos = app.launch<PromotionsActivity>().get()
         assertTrue("Bananes" !in promos.shows("Pommes Gala", "Tous", "Fruits & légumes", "Épicerie"))

@@ -185,6 +185,19 @@ class ProductDetailActivityViewModelImpl(
                     subCategorySlug = product.menus?.getOrNull(1)?.slug,
                 )
                 insiderManager.sendVisitProductDetailPage(product = product)
+                // The cross products depend on whether the product can be bought. Failing to fetch
+                // them leaves the highlight block out instead of closing the screen.
+                try {
+                    crossProducts.postValue(
+                        normalPublicServices.getRecommendedProducts(
+                            storeId = storeId,
+                            blockId = if (product.availability == false) PRODUCT_DETAIL_UNAVAILABLE_BLOCK_ID else PRODUCT_DETAIL_AVAILABLE_BLOCK_ID,
+                            productId = metiCode
+                        )
+                    )
+                } catch (e: Exception) {
+                    Timber.e(e)
+                }
             } catch (e: Exception) {
                 Timber.e(e)
                 oneShotAction.postValue(OneShotAction.Close(true))
