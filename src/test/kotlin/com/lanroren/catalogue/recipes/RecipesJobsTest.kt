@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 // Recipe jobs from the app's screens; one class each (RecipesTestBase says why).
@@ -71,6 +72,19 @@ class FavouriteRecipesJobTest : RecipesTestBase() {
         await { texts(home.window.decorView).takeIf { "Spaghetti à la tomate" in it } }
         val piano = ShadowLog.getLogsForTag("PianoAnalytics").map { it.msg }
         assertTrue(listOf("click=add-to-wishlist_recette", "click=suggestion_recette").all { click -> piano.any { click in it } })
+    }
+}
+
+class EmptyFavouriteRecipesJobTest : RecipesTestBase() {
+    /** R4: with no liked recipe, the Favorites tab's recipes page offers the catalogue, opens it, and stays on show. */
+    @Test fun r4_theEmptyFavouritesPageOpensTheCatalogue() {
+        val home = launch(HomeActivity::class.java)
+        home.findViewById<View>(R.id.tabFavorites).performClick()
+        home.window.decorView.withText(home.getString(R.string.fragmentFavoritesViewModel_title_recipes)).tap()
+        click(home.getString(tech.pelnelor.franprixui.R.string.mealz_empty_catalog_cta))
+        await { texts(home.window.decorView).takeIf { home.getString(tech.pelnelor.franprixui.R.string.mealz_favorites_page_empty_label_no_recipes) in it } }
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+        assertEquals(listOf(RecipesActivity::class.java.name), started.filter { it == RecipesActivity::class.java.name })
     }
 }
 
