@@ -20,12 +20,14 @@ import com.lanroren.catalogue.R
 import com.lanroren.catalogue.awaitValue
 import com.lanroren.catalogue.business.CartBusinessModel
 import com.lanroren.catalogue.business.ShelvesBusinessModel
+import com.lanroren.catalogue.datamodel.product.Filter
 import com.lanroren.catalogue.datamodel.product.Value
 import com.lanroren.catalogue.screens.components.SelectProductBulkBottomSheet
 import com.lanroren.catalogue.screens.components.bottomsheet.ProductPromotionDetailBottomSheetView
 import com.lanroren.catalogue.screens.delivery.DeliveryFragment
 import com.lanroren.catalogue.screens.delivery.catalog.CatalogFragment
 import com.lanroren.catalogue.screens.delivery.catalog.products.ProductDetailActivity
+import com.lanroren.catalogue.screens.delivery.catalog.products.filterproducts.FiltersActivity
 import com.lanroren.catalogue.screens.delivery.catalog.products.filterproducts.SortProductDialogFragment
 import com.lanroren.catalogue.screens.delivery.catalog.promotions.PromotionsActivity
 import com.lanroren.catalogue.screens.delivery.catalog.searchproduct.CatalogActivity
@@ -34,6 +36,7 @@ import com.lanroren.catalogue.screens.favorites.products.FavoritesProductsFragme
 import com.lanroren.catalogue.screens.home.HomeActivityViewModel
 import com.lanroren.catalogue.until
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -135,6 +138,20 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun c4_aBrandChosenFromItsListAddsNoNutriscoreSlider() {
+        val brands = arrayListOf(Filter(mutableListOf(Value("v", "Vergers du Sud")), "Marque", "brand"))
+        val filters = app.launch<FiltersActivity>(Intent(context, FiltersActivity::class.java)
+            .putParcelableArrayListExtra(FiltersActivity.PRODUCT_FILTERS_EXTRA, brands)).get()
+        filters.window.decorView.cell("Marque").performClick()
+        val list = until { shadowOf(filters).nextStartedActivityForResult }.intent
+        shadowOf(filters).receiveResult(list, Activity.RESULT_OK, Intent().putExtra("FILTER_ID_RESULT", "brand")
+            .putParcelableArrayListExtra("PRODUCT_FILTERS_RESULT", arrayListOf(Value("v", "Vergers du Sud"))))
+        filters.shows("Marque (1)")
+        idle()
+        assertTrue(filters.window.decorView.all().none { it.id == R.id.slider && it.isShown })
+    }
+
+    @Test
     fun c5_searchFindsProductsByNameOrSaysItFindsNone() {
         val search = app.launch<CatalogActivity>(Intent(context, CatalogActivity::class.java)).get()
         search.window.decorView.withText("tomates")
@@ -160,6 +177,13 @@ class CatalogJobsTest {
         detail.findViewById<View>(R.id.scoreContainer).performClick()
         idle()
         assertTrue(!detail.isFinishing && detail.texts().any { it.startsWith("Pommes Gala") })
+    }
+
+    @Test
+    fun c6_theDetailSuggestsProductsOfItsShelf() {
+        val detail = app.launch<ProductDetailActivity>(Intent(context, ProductDetailActivity::class.java)
+            .putExtra(ProductDetailActivity.METICODE_EXTRA, "1000003")).get()
+        detail.shows(context.getString(R.string.product_detail_cross_label), "Bananes")
     }
 
     @Test
@@ -205,20 +229,34 @@ class CatalogJobsTest {
         assertEquals(1, app.get<CartBusinessModel>().getItemQuantityInCart("1000001"))
     }
 
-    @Test
-    fun c10_aWeighedProductIsTypedOnTheKeypad() {
+    /** The keypad sheet of the weighed bananas, opened from a search in store 1001. */
+    private fun bananasKeypad(): View {
         app.fromStore1001()
         val search = app.launch<CatalogActivity>(Intent(context, CatalogActivity::class.java)).get()
         search.window.decorView.withText("tomates")
         search.findViewById<TextView>(R.id.editTextSearch).text = "bananes"
         search.window.decorView.cell("Bananes").findViewById<View>(R.id.bulkQuantityControler).findViewById<View>(R.id.btnAdd).performClick()
-        val sheet = until { search.supportFragmentManager.deep().filterIsInstance<SelectProductBulkBottomSheet>().firstOrNull()?.view }
+        return until { search.supportFragmentManager.deep().filterIsInstance<SelectProductBulkBottomSheet>().firstOrNull()?.view }
+    }
+
+    @Test
+    fun c10_aWeighedProductIsTypedOnTheKeypad() {
+        val sheet = bananasKeypad()
         listOf("7", "5", "0").forEach { sheet.withText(it).performClick(); idle() }
         val add = sheet.withText("Ajouter au panier").parent as View
         val offScreen = ((0..9).map { sheet.withText("$it") } + add).filterNot { it.onScreen() }
         assertTrue("Off screen: $offScreen", offScreen.isEmpty())
         add.performClick()
         assertEquals(750, until { app.get<CartBusinessModel>().getItemQuantityInCart("1000004").takeIf { it > 0 } })
+    }
+
+    @Test
+    fun c10_theKeypadConfirmIsOffUntilTheWeightFits() {
+        val sheet = bananasKeypad()
+        val confirm = sheet.findViewById<View>(R.id.button_container)
+        assertFalse(confirm.isClickable)
+        listOf("7", "5", "0").forEach { sheet.withText(it).performClick(); idle() }
+        assertTrue(confirm.isClickable)
     }
 
     @Test
