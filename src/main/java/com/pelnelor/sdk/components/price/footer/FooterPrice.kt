@@ -41,7 +41,7 @@ fun FooterPriceStateManager(vmPrice: RecipePricingViewModel) {
     val showOtherStatesFlag = remember { mutableStateOf(false) }
 
     Box {
-        // Other states render nothing, and a null success price throws.
+        // Loading and empty show the configured footer views, and a null success price throws.
         ManagementResourceState(
             footerPriceState.value.price,
             { pricing ->
@@ -51,8 +51,8 @@ fun FooterPriceStateManager(vmPrice: RecipePricingViewModel) {
                 }
                 TemplateDI.price.footerPrice.success.view.Content(FooterPriceSuccessParameters(pricing))
             },
-            {},
-            {}
+            LoadingPriceLambda,
+            EmptyPriceLambda
         )
     }
 }
