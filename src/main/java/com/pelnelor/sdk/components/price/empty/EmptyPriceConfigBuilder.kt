@@ -4,7 +4,7 @@ import kotlin.PublishedApi
 
 /** Builder for [EmptyPriceConfig]. */
 class EmptyPriceConfigBuilder {
-    var view: EmptyPriceImp = EmptyPriceImp()
+    var view: EmptyPrice = EmptyPriceImp()
 
     @PublishedApi
     internal fun build(): EmptyPriceConfig {

@@ -2,9 +2,9 @@ package com.pelnelor.sdk.components.price.loading
 
 class LoadingPriceConfigBuilder {
     /**
-     * Typed as LoadingPriceImp, so only that class can be assigned here, not any LoadingPrice.
+     * Typed as LoadingPrice, so any LoadingPrice can be assigned here; LoadingPriceImp is the default.
      */
-    var view: LoadingPriceImp = LoadingPriceImp()
+    var view: LoadingPrice = LoadingPriceImp()
 
     /**
      * PublishedApi lets public inline functions call this internal function.

@@ -6,9 +6,9 @@ package com.pelnelor.sdk.components.price.recipePrice
 
 public class RecipePriceConfigBuilder {
     /**
-     * Typed as the final RecipePriceImp, so only its instances fit.
+     * Typed as the RecipePrice interface, so a custom view fits; RecipePriceImp is the default.
      */
-    public var view: RecipePriceImp = RecipePriceImp()
+    public var view: RecipePrice = RecipePriceImp()
 
     @PublishedApi
     internal fun build(): RecipePriceConfig =

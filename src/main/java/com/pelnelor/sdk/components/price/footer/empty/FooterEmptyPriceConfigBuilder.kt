@@ -10,7 +10,7 @@ public class FooterEmptyPriceConfigBuilder {
      * Price footer view to display the price in the footer empty state.
      *
      */
-    public var view: FooterEmptyPriceImp = FooterEmptyPriceImp()
+    public var view: FooterEmptyPrice = FooterEmptyPriceImp()
 
     /**
      * Published so public inline builder functions can call it; copies the current view into a new

@@ -10,7 +10,7 @@ public class FooterLoadingPriceConfigBuilder {
      * Price footer view to display the price in the footer loading state.
      *
      */
-    public var view: FooterLoadingPriceImp = FooterLoadingPriceImp()
+    public var view: FooterLoadingPrice = FooterLoadingPriceImp()
 
     /**
      * Published so public inline builder functions can call it; copies the current view into a new
