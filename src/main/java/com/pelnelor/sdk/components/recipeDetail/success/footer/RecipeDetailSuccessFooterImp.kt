@@ -105,34 +105,34 @@ class RecipeDetailSuccessFooterImp: RecipeDetailSuccessFooter {
                     else -> {}
                 }
             }
-        }
-        // While the button is locked, only the non-clickable loading surface is drawn, so
-        // onConfirm cannot fire again until the lock is released.
-        if(isButtonLock){
-            LoadingButton()
-        } else {
-            // Both labelled buttons call the same onConfirm, and only their wording and style
-            // differ. Any other ingredient status draws no button at all.
-            when (params.ingredientsStatus.type) {
-                IngredientStatusTypes.NO_MORE_TO_ADD -> {
-                    ContinueButton(
-                        text = Localisation.RecipeDetails.continueShopping.localised,
-                        onClick = { params.onConfirm() },
-                    )
+            // While the button is locked, only the non-clickable loading surface is drawn, so
+            // onConfirm cannot fire again until the lock is released.
+            if(isButtonLock){
+                LoadingButton()
+            } else {
+                // Both labelled buttons call the same onConfirm, and only their wording and style
+                // differ. Any other ingredient status draws no button at all.
+                when (params.ingredientsStatus.type) {
+                    IngredientStatusTypes.NO_MORE_TO_ADD -> {
+                        ContinueButton(
+                            text = Localisation.RecipeDetails.continueShopping.localised,
+                            onClick = { params.onConfirm() },
+                        )
+                    }
+                    IngredientStatusTypes.REMAINING_INGREDIENTS_TO_BE_ADDED,
+                    IngredientStatusTypes.INITIAL_STATE -> {
+                        // The label joins the localised phrase for the count with the remaining price,
+                        // so a count of 3 gives the phrase for 3 followed by the formatted remaining
+                        // price in parentheses.
+                        AddButton(
+                            text = "${
+                                Localisation.Ingredient.addProduct(params.ingredientsStatus.count).localised
+                            } (${priceRemaining.formatPrice()})",
+                            onClick = { params.onConfirm() },
+                        )
+                    }
+                    else -> {}
                 }
-                IngredientStatusTypes.REMAINING_INGREDIENTS_TO_BE_ADDED,
-                IngredientStatusTypes.INITIAL_STATE -> {
-                    // The label joins the localised phrase for the count with the remaining price,
-                    // so a count of 3 gives the phrase for 3 followed by the formatted remaining
-                    // price in parentheses.
-                    AddButton(
-                        text = "${
-                            Localisation.Ingredient.addProduct(params.ingredientsStatus.count).localised
-                        } (${priceRemaining.formatPrice()})",
-                        onClick = { params.onConfirm() },
-                    )
-                }
-                else -> {}
             }
         }
     }
