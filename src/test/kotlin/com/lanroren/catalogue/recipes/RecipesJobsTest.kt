@@ -1,9 +1,18 @@
 package com.lanroren.catalogue.recipes
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.business.DeliveryBusinessModel
 import com.lanroren.catalogue.screens.home.HomeActivity
@@ -15,13 +24,28 @@ import com.lanroren.catalogue.orders.tap
 import com.pelnelor.core.di.MiamDI
 import com.pelnelor.core.localisation.Localisation
 import com.pelnelor.core.model.RecipeInfos
+import com.pelnelor.core.model.Tag
+import com.pelnelor.core.model.TagAttributes
 import com.pelnelor.core.store.basket.BasketAction
 import com.pelnelor.core.viewModels.mealPlanner.form.MealPlannerFormViewModel
+import com.pelnelor.kmm_miam_sdk.android.theme.Colors
+import com.pelnelor.sdk.components.MiamTheme
+import com.pelnelor.sdk.components.MiamThemeBuilder
+import com.pelnelor.sdk.components.catalog.Catalog
+import com.pelnelor.sdk.components.catalog.success.search.CatalogSuccessSearchImp
+import com.pelnelor.sdk.components.catalog.success.search.CatalogSuccessSearchParameters
+import com.pelnelor.sdk.components.preferences.success.footer.PreferencesFooterImp
+import com.pelnelor.sdk.components.preferences.success.footer.PreferencesFooterParameters
+import com.pelnelor.sdk.components.preferences.success.ingredientSection.PreferencesIngredientSectionImp
+import com.pelnelor.sdk.components.preferences.success.ingredientSection.PreferencesIngredientSectionParameters
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
+import tech.pelnelor.franprixui.template.catalog.CatalogCategoryLanroren
 
 // Recipe jobs from the app's screens; one class each (RecipesTestBase says why).
 
@@ -31,6 +55,40 @@ class RecipeCatalogueJobTest : RecipesTestBase() {
         launch(RecipesActivity::class.java)
         await { texts().takeIf { "Spaghetti à la tomate" in it && "Crumble aux pommes" in it } }
         assertTrue(ShadowLog.getLogsForTag("PianoAnalytics").any { "page.display" in it.msg && "courses_recettes" in it.msg })
+    }
+}
+
+class CatalogueMealPlannerJobTest : RecipesTestBase() {
+    /** R1, R6: a catalogue given a meal planner offers it above its categories, and the offer opens it. */
+    @Test fun r6_catalogueOffersTheMealPlanner() {
+        var opened = false
+        val activity = launch(ComponentActivity::class.java)
+        activity.setContentView(Catalog(activity).apply { bind(goToMealPlanner = { opened = true }) })
+        await { texts(activity.window.decorView).takeIf { "Idées de la semaine" in it } }
+        click(Localisation.Budget.myBudget.localised)
+        assertTrue(opened)
+    }
+}
+
+class CatalogueSearchJobTest : RecipesTestBase() {
+    /** R1: the catalogue's default search field passes each typed text on, before the search is applied. */
+    @Test fun r1_typedSearchIsPassedOn() {
+        val typed = mutableListOf<String>()
+        launch(ComponentActivity::class.java).setContent {
+            CatalogSuccessSearchImp().Content(CatalogSuccessSearchParameters(onClose = {}, updateSearch = { typed += it }, onApply = {}))
+        }
+        val field = await { nodes().lastOrNull { SemanticsActions.SetText in it.config } }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("pâtes"))
+        await { typed.takeIf { "pâtes" in it } }
+    }
+}
+
+/** The theme's configs, built as an integrator writes them; no app is started. */
+class RecipeThemeTest {
+    @Test fun catalogCategoryBlockIsKept() {
+        val theme = MiamThemeBuilder()
+        with(MiamTheme) { theme.catalog { category { view = CatalogCategoryLanroren() } } }
+        assertTrue(theme.catalog.success.categories.category.view is CatalogCategoryLanroren)
     }
 }
 
@@ -90,6 +148,41 @@ class PreferencesJobTest : RecipesTestBase() {
         await { preferences.currentState.diets.takeIf { it.isNotEmpty() } }
         preferences.togglePreference("t1")
         await { preferences.currentState.recipesFound.takeIf { it == 3 } }
+    }
+}
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PreferencesViewsJobTest : RecipesTestBase() {
+    /** R7: the default preferences views: the footer offers to cancel, and a disliked ingredient's chip is filled while checked, white once tapped off. */
+    @Test fun r7_preferencesViewsShowTheChoices() {
+        val preferences = MiamDI.preferencesViewModel
+        await { preferences.currentState.diets.takeIf { it.isNotEmpty() } }
+        preferences.addIngredientPreference(Tag("t5", TagAttributes(name = "Tomate", tagTypeId = "ingredient_category")))
+        val activity = launch(ComponentActivity::class.java)
+        activity.setContent {
+            val state = preferences.uiState.collectAsState()
+            Column {
+                PreferencesIngredientSectionImp().Content(PreferencesIngredientSectionParameters(state.value.ingredients, preferences::togglePreference, {}))
+                PreferencesFooterImp().Content(PreferencesFooterParameters(state.value.recipesFound, {}, {}))
+            }
+        }
+        val screen = activity.window.decorView
+        val shown = await { texts(screen).takeIf { "Tomate" in it } }
+        assertTrue(Localisation.Preferences.cancel.localised in shown)
+        assertFalse(Localisation.Catalog.customizePreferences.localised in shown)
+        fun chip() = nodes(screen).first { "Tomate" in it.texts() }
+        fun filled(): Int {
+            var node: SemanticsNode? = chip()
+            while (SemanticsActions.OnClick !in node!!.config) node = node.parent
+            val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+            val box = node.boundsInWindow
+            return (box.left.toInt() until box.right.toInt()).sumOf { x ->
+                (box.top.toInt() until box.bottom.toInt()).count { y -> bitmap.getPixel(x, y) == Colors.primary.toArgb() }
+            }
+        }
+        assertTrue(filled() > 0)
+        clickNode(chip())
+        await { filled().takeIf { it == 0 } }
     }
 }
 

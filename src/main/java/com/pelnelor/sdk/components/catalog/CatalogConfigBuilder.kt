@@ -6,17 +6,23 @@ import com.pelnelor.sdk.components.baseComponent.loader.LoaderConfig
 import com.pelnelor.sdk.components.baseComponent.loader.LoaderConfigBuilder
 import com.pelnelor.sdk.components.catalog.success.CatalogSuccessConfig
 import com.pelnelor.sdk.components.catalog.success.CatalogSuccessConfigBuilder
+import com.pelnelor.sdk.components.catalog.success.categoriesPage.CatalogCategoriesPageConfig
 import com.pelnelor.sdk.components.catalog.success.categoriesPage.category.CatalogCategoriesPageCategoryConfig
 import com.pelnelor.sdk.components.catalog.success.categoriesPage.category.CatalogCategoriesPageCategoryConfigBuilder
 
 class CatalogConfigBuilder {
     var empty: EmptyPageConfig? = null
     var loader: LoaderConfig? = null
-    var category: CatalogCategoriesPageCategoryConfig = CatalogCategoriesPageCategoryConfig()
+    var category: CatalogCategoriesPageCategoryConfig? = null
     var success: CatalogSuccessConfig = CatalogSuccessConfig()
 
+    /**
+     * A category set here replaces the one inside success; left unset, success keeps its own.
+     */
     @PublishedApi
-    internal fun build() = CatalogConfig(success, loader, empty)
+    internal fun build() = CatalogConfig(
+        category?.let { success.copy(categories = CatalogCategoriesPageConfig(it)) } ?: success, loader, empty
+    )
 
     fun category(init: CatalogCategoriesPageCategoryConfigBuilder.() -> Unit) {
         // Each block starts from a fresh sub-builder, so calling it twice replaces the earlier

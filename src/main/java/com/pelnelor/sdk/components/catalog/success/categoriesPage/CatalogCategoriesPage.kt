@@ -28,7 +28,7 @@ fun CatalogCategoriesPage(
         LazyColumn {
             // The call-to-action row appears only when onClick is given, and always above the
             // categories.
-            onClick?.let { item { CatalogCategoriesPageCallToActionItem(onClick = { onClick() }) } }
+            onClick?.let { item { CatalogCategoriesPageCallToActionItem(onClick = { onClick() }).run { Content() } } }
             // Keying by package id keeps each row's remembered state with its category when the
             // list changes order.
             items(categories) { category ->

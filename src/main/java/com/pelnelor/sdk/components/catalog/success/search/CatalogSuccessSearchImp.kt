@@ -48,7 +48,7 @@ class CatalogSuccessSearchImp : CatalogSuccessSearch {
                     // surrounding container draws the only outline.
                     TextField(
                         value = textState.value,
-                        onValueChange = remember(textState) { SearchTextUpdater(textState) },
+                        onValueChange = remember(params, textState) { SearchTextUpdater(textState, params) },
                         modifier = Modifier.focusRequester(focusRequester)
                             .onFocusChanged(remember(textState) { SearchClearOnFocus(textState) }),
                         placeholder = {},

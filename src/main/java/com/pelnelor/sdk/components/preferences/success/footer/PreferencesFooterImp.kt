@@ -48,7 +48,7 @@ class PreferencesFooterImp: PreferencesFooter {
             Clickable(onClick = { params.closePref() }) {
                 Row {
                     Text(
-                        text = Localisation.Catalog.customizePreferences.localised,
+                        text = Localisation.Preferences.cancel.localised,
                         color = Colors.black,
                         style = Typography.subtitle.copy(fontWeight = FontWeight.Bold)
                     )

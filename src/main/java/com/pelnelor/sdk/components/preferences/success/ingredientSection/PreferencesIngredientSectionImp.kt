@@ -55,7 +55,7 @@ class PreferencesIngredientSectionImp : PreferencesIngredientSection {
                 // null attributes or null name gives a chip with an empty label.
                 params.ingredientsTag.forEach { tag ->
                     Clickable(onClick = { params.togglePreference(tag.tag.id) },
-                        content = { Text(text = tag.tag.attributes?.name ?: "") })
+                        content = { IngredientChipContent(tag)() })
                 }
 
                 // Chip that opens the ingredient search
