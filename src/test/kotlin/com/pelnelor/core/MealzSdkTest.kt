@@ -9,6 +9,8 @@ import com.pelnelor.core.init.basket
 import com.pelnelor.core.init.builder.SdkBuilder
 import com.pelnelor.core.init.sdkRequirement
 import com.pelnelor.core.init.subscriptions
+import com.pelnelor.core.model.Item
+import com.pelnelor.core.model.ItemAttributes
 import com.pelnelor.core.model.RecipeInfos
 import com.pelnelor.core.model.SupplierProduct
 import com.pelnelor.core.store.basket.BasketAction
@@ -103,6 +105,16 @@ class MealzSdkTest {
 
         val another = LikeButtonViewModel().apply { recipe = "2" }
         assertEquals(true, awaitValue { (another.currentState.isLiked as? BasicUiState.Success)?.data })
+    }
+
+    @Test
+    fun capacityLabelsLeaveOutAMissingVolumeOrUnit() {
+        fun item(volume: String?, unit: String?) =
+            Item("1", ItemAttributes(name = "Sel", ean = "1", variableCapacity = false, capacityVolume = volume, capacityUnit = unit))
+        assertEquals("1 x 500 g", item("500", "g").getCapacity())
+        assertEquals("1 x 500", item("500", null).getCapacity())
+        assertEquals("1 x g", item(null, "g").getCapacity())
+        assertEquals("1 x 500", item("500", null).getCapacityCombined())
     }
 
     /** Runs the main looper, coroutines and their delays included, until [value] gives non-null. */

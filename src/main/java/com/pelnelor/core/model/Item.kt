@@ -41,7 +41,7 @@ data class Item(
           3
         ) else null
       val capacityUnit = attributes?.capacityUnit
-      append("$capacityFactor$capacity $capacityUnit")
+      append(capacityFactor + listOfNotNull(capacity, capacityUnit).joinToString(" "))
     }
 
 
@@ -75,7 +75,7 @@ data class Item(
         } ml"
 
         volume > 999.0 && unit == "ml" -> "${multiplier}${formatDecimal(volume / 1000, 3)} L"
-        else -> "${multiplier}${formatDecimal(volume, 3)} $unit"
+        else -> listOfNotNull("${multiplier}${formatDecimal(volume, 3)}", unit).joinToString(" ")
       }
       return capacity
     }

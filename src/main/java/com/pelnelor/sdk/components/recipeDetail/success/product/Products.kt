@@ -67,10 +67,10 @@ fun Products(
                                         productBrand = attributes.brand ?: "",
                                         combinedCapacity = offer.getCapacityCombined(),
                                         productCapacityVolume = attributes.capacityVolume
-                                            ?: "Attribute no found",
+                                            ?: "",
                                         productQuantity = quantity.value,
                                         productUnit = attributes.capacityUnit
-                                            ?:  "Attribute no found",
+                                            ?:  "",
                                         unitPrice = basketItem.price,
                                         formattedUnitPrice = formatPrice(basketItem.price),
                                         productImage = attributes.image
