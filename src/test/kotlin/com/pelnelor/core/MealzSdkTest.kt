@@ -3,6 +3,13 @@ package com.pelnelor.core
 import android.app.Application
 import android.os.Looper
 import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import com.pelnelor.core.base.mvi.BasicUiState
 import com.pelnelor.core.di.MiamDI
 import com.pelnelor.core.init.basket
@@ -18,11 +25,13 @@ import com.pelnelor.core.subscription.publisher.BasketPublisher
 import com.pelnelor.core.subscription.subscriber.BasketSubscriber
 import com.pelnelor.core.usecase.recipe.FetchRecipeFromIdUseCase
 import com.pelnelor.core.viewModels.recipeLike.LikeButtonViewModel
+import com.pelnelor.sdk.components.baseComponent.ManagementResourceState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -115,6 +124,20 @@ class MealzSdkTest {
         assertEquals("1 x 500", item("500", null).getCapacity())
         assertEquals("1 x g", item(null, "g").getCapacity())
         assertEquals("1 x 500", item("500", null).getCapacityCombined())
+    }
+
+    @Test
+    fun loadingStateShowsALoaderWithoutACustomView() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        // Composed as the content is set, and dropped before the looper runs: a spinner's frames never end.
+        activity.setContent { ManagementResourceState(BasicUiState.Loading, successView = { _: Unit -> }) }
+        fun root(v: View): ViewRootForTest? =
+            v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val nodes = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        activity.setContentView(View(activity))
+        controller.pause().stop().destroy()
+        assertTrue(nodes.any { SemanticsProperties.ProgressBarRangeInfo in it.config })
     }
 
     /** Runs the main looper, coroutines and their delays included, until [value] gives non-null. */

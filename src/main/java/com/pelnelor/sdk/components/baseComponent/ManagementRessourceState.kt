@@ -7,6 +7,7 @@ import androidx.compose.ui.Alignment
 import com.pelnelor.core.base.mvi.BasicUiState
 import com.pelnelor.kmm_miam_sdk.android.ui.components.states.Empty
 import com.pelnelor.kmm_miam_sdk.android.ui.components.states.Error
+import com.pelnelor.kmm_miam_sdk.android.ui.components.states.Loading
 
 @Composable
 fun <T> ManagementResourceState(
@@ -30,8 +31,7 @@ fun <T> ManagementResourceState(
                 errorView?.let { it() } ?: Error { }
             }
             BasicUiState.Loading -> {
-                // Without a custom loading view the empty state is shown
-                loadingView?.let { it() } ?: Empty()
+                loadingView?.let { it() } ?: Loading()
             }
             BasicUiState.Idle -> {
                 // A null idleView renders nothing, as the default empty lambda does; the other
