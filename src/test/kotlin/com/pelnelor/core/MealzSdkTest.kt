@@ -3,12 +3,21 @@ package com.pelnelor.core
 import android.app.Application
 import android.os.Looper
 import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import com.pelnelor.core.base.mvi.BasicUiState
 import com.pelnelor.core.di.MiamDI
 import com.pelnelor.core.init.basket
 import com.pelnelor.core.init.builder.SdkBuilder
 import com.pelnelor.core.init.sdkRequirement
 import com.pelnelor.core.init.subscriptions
+import com.pelnelor.core.model.Item
+import com.pelnelor.core.model.ItemAttributes
 import com.pelnelor.core.model.RecipeInfos
 import com.pelnelor.core.model.SupplierProduct
 import com.pelnelor.core.store.basket.BasketAction
@@ -16,11 +25,13 @@ import com.pelnelor.core.subscription.publisher.BasketPublisher
 import com.pelnelor.core.subscription.subscriber.BasketSubscriber
 import com.pelnelor.core.usecase.recipe.FetchRecipeFromIdUseCase
 import com.pelnelor.core.viewModels.recipeLike.LikeButtonViewModel
+import com.pelnelor.sdk.components.baseComponent.ManagementResourceState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -103,6 +114,30 @@ class MealzSdkTest {
 
         val another = LikeButtonViewModel().apply { recipe = "2" }
         assertEquals(true, awaitValue { (another.currentState.isLiked as? BasicUiState.Success)?.data })
+    }
+
+    @Test
+    fun capacityLabelsLeaveOutAMissingVolumeOrUnit() {
+        fun item(volume: String?, unit: String?) =
+            Item("1", ItemAttributes(name = "Sel", ean = "1", variableCapacity = false, capacityVolume = volume, capacityUnit = unit))
+        assertEquals("1 x 500 g", item("500", "g").getCapacity())
+        assertEquals("1 x 500", item("500", null).getCapacity())
+        assertEquals("1 x g", item(null, "g").getCapacity())
+        assertEquals("1 x 500", item("500", null).getCapacityCombined())
+    }
+
+    @Test
+    fun loadingStateShowsALoaderWithoutACustomView() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        // Composed as the content is set, and dropped before the looper runs: a spinner's frames never end.
+        activity.setContent { ManagementResourceState(BasicUiState.Loading, successView = { _: Unit -> }) }
+        fun root(v: View): ViewRootForTest? =
+            v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val nodes = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        activity.setContentView(View(activity))
+        controller.pause().stop().destroy()
+        assertTrue(nodes.any { SemanticsProperties.ProgressBarRangeInfo in it.config })
     }
 
     /** Runs the main looper, coroutines and their delays included, until [value] gives non-null. */
