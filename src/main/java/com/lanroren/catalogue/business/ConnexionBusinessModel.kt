@@ -46,6 +46,7 @@ interface ConnexionBusinessModel {
     fun logout(type: LogoutType)
     fun logoutAfterDeleteAccount(type: LogoutType)
     fun addOnConnect(action: () -> Unit)
+    fun removeOnConnect(action: () -> Unit)
     fun addOnLogout(action: (logoutType: LogoutType) -> Unit)
 
     /**

@@ -98,6 +98,10 @@ class ConnexionBusinessModelImpl(
         onConnectActions += action
     }
 
+    override fun removeOnConnect(action: () -> Unit) {
+        onConnectActions -= action
+    }
+
     override fun addOnLogout(action: (ConnexionBusinessModel.LogoutType) -> Unit) {
         onLogoutActions += action
     }

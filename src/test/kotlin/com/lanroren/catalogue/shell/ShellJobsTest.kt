@@ -183,6 +183,18 @@ class ShellJobsTest {
         assertEquals(1, cart.getItemQuantityInCart("1000001"))
     }
 
+    @Test fun s9_aClosedHomeNoLongerMergesTheCartAtALaterLogin() {
+        app.fromStore1001()
+        app.launch<HomeActivity>(homeIntent()).pause().stop().destroy()
+        val demo = Backend.state.userByEmail("demo@example.com")!!
+        Backend.state.orders["O-SERVER"] = obj("id" to "O-SERVER", "_state" to "cart", "_user" to demo.get("id").asString,
+            "store_id" to "1001", "_created" to "2030-01-01T10:00:00Z", "_lines" to JsonArray().apply { add(JsonArray().apply { add("1000011"); add(2) }) })
+
+        app.login()
+        idle(2000)
+        assertEquals(0, app.get<CartBusinessModel>().getItemQuantityInCart("1000011"))
+    }
+
     @Test fun s10_theRatingPromptShowsWhenItsRuleHoldsAndResetsOnClose() {
         val prefs = app.get<SharedPreferences>()
         prefs.edit().putBoolean("is_since_fifteen_days", true).putBoolean("is_one_month_from_app_rating", true)

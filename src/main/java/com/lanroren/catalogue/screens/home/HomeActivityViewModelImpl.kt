@@ -137,21 +137,23 @@ class HomeActivityViewModelImpl(
     private val meObserver = Observer<MeOutput?> {
         checkLastDeliverdOrder()
     }
+    private val onConnectAction: () -> Unit = {
+        CoroutineScope(Dispatchers.IO).launch {
+            checkInsiderNotifications()
+            checkLastStoreAndSlot(isOnConnection = true)
+        }
+    }
 
     /**
-     * observeForever ties both observers to the business models beyond any lifecycle, which is why
-     * onCleared must remove them.
+     * observeForever ties both observers to the business models beyond any lifecycle, and the
+     * connection keeps its connect action as long as it lives, which is why onCleared must remove
+     * all three.
      */
     init {
         deliveryBusinessModel.deliveryInfos.observeForever(deliveryInfosObserver)
         userBusinessModel.me.observeForever(meObserver)
         checkLastStoreAndSlot(CHECK_LAST_STORE_DELAY)
-        connexionBusinessModel.addOnConnect {
-            CoroutineScope(Dispatchers.IO).launch {
-                checkInsiderNotifications()
-                checkLastStoreAndSlot(isOnConnection = true)
-            }
-        }
+        connexionBusinessModel.addOnConnect(onConnectAction)
     }
 
     /**
@@ -266,10 +268,11 @@ class HomeActivityViewModelImpl(
     }
 
     override fun onCleared() {
-        // Both observers were registered with observeForever and would otherwise keep this view
-        // model reachable.
+        // Both observers were registered with observeForever, and the connect action with the
+        // connection; either would otherwise keep this view model reachable.
         deliveryBusinessModel.deliveryInfos.removeObserver(deliveryInfosObserver)
         userBusinessModel.me.removeObserver(meObserver)
+        connexionBusinessModel.removeOnConnect(onConnectAction)
         super.onCleared()
     }
 
