@@ -63,8 +63,9 @@ fun hasPermissions( ):Boolean {
 
 
 /**
- * These are reassigned on every permitted call. The callbacks read these fields when they run, so
- * a later call replaces the client and callback they remove.
+ * These are reassigned on every permitted call, after the updates the previous call requested are
+ * removed. The callbacks read these fields when they run, so a later call replaces the client and
+ * callback they remove.
  */
 lateinit var fusedLocationProviderClient: FusedLocationProviderClient
 private lateinit var locationRequest: LocationRequest
@@ -75,6 +76,7 @@ lateinit var locationCallback: LocationCallback
         if (!hasPermissions()) {
             onError?.invoke(applicationContext.getString(R.string.no_location_permission_error))
         } else {
+            if (::locationCallback.isInitialized) fusedLocationProviderClient.removeLocationUpdates(locationCallback)
             fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(applicationContext)
 
             // Asks for high-accuracy updates every 60 s, no more often than every 30 s, with
@@ -84,8 +86,8 @@ lateinit var locationCallback: LocationCallback
                 setMaxUpdateDelayMillis(TimeUnit.SECONDS.toMillis(30))
             }.build()
 
-            // Stays registered after an address is found. Updates are removed only when geocoding
-            // yields no address line.
+            // Updates are removed once an address is reported, or when geocoding yields no
+            // address line.
             locationCallback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
                     super.onLocationResult(locationResult)
@@ -105,6 +107,7 @@ lateinit var locationCallback: LocationCallback
                                     override fun onGeocode(addresses: MutableList<Address>) {
                                         addresses.firstOrNull()?.getAddressLine(0)?.let { addressLine ->
                                             onLocation(addressLine)
+                                            fusedLocationProviderClient.removeLocationUpdates(locationCallback)
                                         } ?: run {
                                             onError?.invoke(applicationContext.getString(R.string.cant_get_location_error))
                                             fusedLocationProviderClient.removeLocationUpdates(locationCallback)
@@ -112,13 +115,21 @@ lateinit var locationCallback: LocationCallback
                                     }
                                 })
                         } else {
-                            // For API < 33
-                            val addresses = geocoder.getFromLocation(it.latitude, it.longitude, 1)
-                            val address = addresses?.firstOrNull()
+                            // For API < 33. Geocoding exceptions (no network) are handled as in
+                            // the cached-location path below.
+                            try {
+                                val addresses = geocoder.getFromLocation(it.latitude, it.longitude, 1)
+                                val address = addresses?.firstOrNull()
 
-                            address?.getAddressLine(0)?.let { addressLine ->
-                                onLocation(addressLine)
-                            } ?: run {
+                                address?.getAddressLine(0)?.let { addressLine ->
+                                    onLocation(addressLine)
+                                    fusedLocationProviderClient.removeLocationUpdates(locationCallback)
+                                } ?: run {
+                                    onError?.invoke(applicationContext.getString(R.string.cant_get_location_error))
+                                    fusedLocationProviderClient.removeLocationUpdates(locationCallback)
+                                }
+                            } catch (ex: Exception) {
+                                Timber.e(ex)
                                 onError?.invoke(applicationContext.getString(R.string.cant_get_location_error))
                                 fusedLocationProviderClient.removeLocationUpdates(locationCallback)
                             }
@@ -143,6 +154,7 @@ lateinit var locationCallback: LocationCallback
                                     override fun onGeocode(addresses: MutableList<Address>) {
                                         addresses.firstOrNull()?.getAddressLine(0)?.let { addressLine ->
                                             onLocation(addressLine)
+                                            fusedLocationProviderClient.removeLocationUpdates(locationCallback)
                                         } ?: run {
                                             onError?.invoke(applicationContext.getString(R.string.cant_get_location_error))
                                             fusedLocationProviderClient.removeLocationUpdates(locationCallback)
@@ -158,6 +170,7 @@ lateinit var locationCallback: LocationCallback
 
                                 address?.getAddressLine(0)?.let { addressLine ->
                                     onLocation(addressLine)
+                                    fusedLocationProviderClient.removeLocationUpdates(locationCallback)
                                 } ?: run {
                                     onError?.invoke(applicationContext.getString(R.string.cant_get_location_error))
                                     fusedLocationProviderClient.removeLocationUpdates(locationCallback)
