@@ -1,14 +1,19 @@
 package com.lanroren.catalogue.orders
 
 import android.Manifest
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.google.gson.Gson
 import com.lanroren.catalogue.AppRule
 import com.lanroren.catalogue.R
@@ -34,8 +39,10 @@ import com.lanroren.catalogue.screens.splash.SplashActivity
 import com.lanroren.catalogue.scrolledTo
 import com.lanroren.catalogue.texts
 import com.lanroren.catalogue.until
+import com.lanroren.catalogue.utils.extensions.manageLottieAnimation
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.time.Duration
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -115,6 +122,23 @@ class OrdersJobsTest {
         assertEquals(OrderStatusEnum.STATUS_SCHEDULED, steps.single { it.isActualStatus }.status)
         assertTrue(steps.first().date != null && steps.drop(1).all { it.date == null })
         until { screen.window.decorView.text(screen.getString(R.string.cancel_my_order)) }
+    }
+
+    @Test
+    fun theStatusAnimationReplaysOnceAfterItsCardIsBoundAgain() {
+        app.login()
+        val screen = tracking("O-DEMO-1")
+        val resource = screen.card().animationResource
+        val animation = until { screen.findViewById<LottieAnimationView>(R.id.itemStatus_lottieAnimationView)?.takeIf { it.composition != null } }
+        animation.manageLottieAnimation(resource, OrderTrackingActivity.LOOP_DELAY)
+        val lottie = until { animation.drawable as? LottieDrawable }
+        lottie.setVisible(true, false) // as on a device's shown window; Robolectric's reports itself gone, which holds Lottie still
+        var plays = 0
+        animation.addAnimatorListener(object : AnimatorListenerAdapter() { override fun onAnimationStart(a: Animator) { plays++ } })
+
+        lottie.endAnimation()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(OrderTrackingActivity.LOOP_DELAY))
+        assertEquals(1, plays)
     }
 
     @Test

@@ -11,8 +11,10 @@ fun LottieAnimationView.loopAnimationWithDelay(timeInMillis: Long, animationReso
         setAnimation(animationResource)
     }
     // Zero repeats makes each play end, so onAnimationEnd fires and the delayed replay below
-    // supplies the loop.
+    // supplies the loop. The listener of an earlier call on this view (a list row bound again) is
+    // removed first, so each end posts a single replay.
     repeatCount = 0
+    removeAllAnimatorListeners()
     addAnimatorListener(object : Animator.AnimatorListener {
         override fun onAnimationRepeat(animation: Animator) {}
 
