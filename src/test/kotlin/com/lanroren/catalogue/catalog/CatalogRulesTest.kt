@@ -1,11 +1,17 @@
 package com.lanroren.catalogue.catalog
 
+import android.view.LayoutInflater
 import android.view.View
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.lifecycle.MutableLiveData
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.GsonBuilder
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.datamodel.product.Filter
 import com.lanroren.catalogue.datamodel.product.Product
+import com.lanroren.catalogue.datamodel.product.ProductItemListeners
+import com.lanroren.catalogue.datamodel.product.ProductListItem
+import com.lanroren.catalogue.datamodel.product.ProductQuantityController
 import com.lanroren.catalogue.datamodel.product.Value
 import com.lanroren.catalogue.screens.components.QuantityControllerView
 import com.lanroren.catalogue.screens.delivery.catalog.products.filterproducts.AlphabeticalListActivityViewModel
@@ -13,6 +19,7 @@ import com.lanroren.catalogue.screens.delivery.catalog.products.filterproducts.A
 import com.lanroren.catalogue.screens.delivery.catalog.products.filterproducts.FiltersActivityViewModel
 import com.lanroren.catalogue.screens.delivery.catalog.products.filterproducts.FiltersActivityViewModelImpl
 import com.lanroren.catalogue.utils.extensions.ProductMappingExtensionsImpl
+import com.lanroren.catalogue.utils.extensions.bindProduct
 import com.lanroren.catalogue.utils.extensions.getViewPricesLabels
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +60,21 @@ class CatalogRulesTest {
         assertEquals(2, view.value)
         repeat(2) { view.findViewById<View>(R.id.btnRemove).performClick() }
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.disabled_container).visibility)
+    }
+
+    private fun row(name: String, quantity: Int) = ProductListItem(name, null, "2.99€", null, null, null, MutableLiveData(quantity), 10, null,
+        false, null, "", false, null, null, false, null, false, false, null,
+        ProductItemListeners(ProductQuantityController.QuantityController({}, {}), {}), product(""""unit":"kg""""))
+
+    @Test
+    fun aRecycledRowFollowsOnlyTheProductItNowShows() {
+        val view = LayoutInflater.from(ContextThemeWrapper(context, R.style.AppTheme)).inflate(R.layout.item_product_list, null)
+        val (tomatoes, apples) = row("Tomates", 3) to row("Pommes", 1)
+        view.bindProduct(tomatoes)
+        view.bindProduct(apples)
+        tomatoes.quantity.value = 5
+        assertEquals(1, view.findViewById<QuantityControllerView>(R.id.quantityControler).value)
+        assertFalse(tomatoes.quantity.hasObservers())
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.business.CartBusinessModel
@@ -56,8 +57,8 @@ fun View.bindCrossProduct(item: CrossSellListItem, name: String) {
             }
 
             // observeForever is not tied to a lifecycle owner, so this observer keeps firing on
-            // every later quantity change.
-            item.quantity.observeForever(Observer { UpdateQuantityDisplay(it) })
+            // every later quantity change until the view is bound again.
+            root.observeQuantity(item.quantity, Observer { UpdateQuantityDisplay(it) })
 
             quantityControler.setQuantityControllerListener(
                 object : QuantityControllerView.QuantityControllerClick {
@@ -84,7 +85,7 @@ fun View.bindCrossProduct(item: CrossSellListItem, name: String) {
                 bulkQuantityControler.value = item.quantity.value ?: 1
             }
 
-            item.quantity.observeForever(Observer { UpdateQuantityDisplay(it) })
+            root.observeQuantity(item.quantity, Observer { UpdateQuantityDisplay(it) })
             val quantityController =
                 (item.controllers.quantityController) as ProductQuantityController.BulkController
             bulkQuantityControler.setListeners(object :
@@ -223,7 +224,7 @@ fun View.bindProduct(
                 quantityControler.value = item.quantity.value ?: 1
             }
 
-            item.quantity.observeForever(Observer {
+            root.observeQuantity(item.quantity, Observer {
                 UpdateQuantityDisplay(it)
             })
 
@@ -249,7 +250,7 @@ fun View.bindProduct(
                 bulkQuantityControler.value = item.quantity.value ?: 1
             }
 
-            item.quantity.observeForever(Observer {
+            root.observeQuantity(item.quantity, Observer {
                 UpdateQuantityDisplay(it)
             })
 
@@ -339,7 +340,7 @@ fun View.bindProductGrid(item: ProductListItem) {
                 quantityControler.value = item.quantity.value ?: 1
             }
 
-            item.quantity.observeForever(Observer {
+            root.observeQuantity(item.quantity, Observer {
                 UpdateQuantityDisplay(it)
             })
 
@@ -365,7 +366,7 @@ fun View.bindProductGrid(item: ProductListItem) {
                 bulkQuantityControler.value = item.quantity.value ?: 1
             }
 
-            item.quantity.observeForever(Observer {
+            root.observeQuantity(item.quantity, Observer {
                 UpdateQuantityDisplay(it)
             })
             val quantityController =
@@ -389,6 +390,16 @@ fun View.bindProductGrid(item: ProductListItem) {
             })
         }
     }
+}
+
+/**
+ * Observes the quantity of the item this view now shows. The observer an earlier binding of the
+ * same view registered is removed first, so a recycled row no longer follows its previous item.
+ */
+private fun View.observeQuantity(quantity: LiveData<Int>, observer: Observer<Int>) {
+    (getTag(R.id.quantityControler) as? Runnable)?.run()
+    setTag(R.id.quantityControler, Runnable { quantity.removeObserver(observer) })
+    quantity.observeForever(observer)
 }
 
 /**
