@@ -3,6 +3,7 @@ package com.lanroren.catalogue.catalog
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -268,6 +269,20 @@ class CatalogJobsTest {
         until { Backend.state.userById("u1")!!.strs("top_products").takeIf { "1000016" in it } }
         val favourites = host(FavoritesProductsFragment())
         favourites.shows("Courgettes")
+    }
+
+    @Test
+    fun c11_aProductLikedInItsDetailShowsLikedOnItsShelf() {
+        app.login()
+        val shelf = shelf("fruits-legumes")
+        shelf.window.decorView.cell("Tomates grappe").performClick()
+        val opened = until { shadowOf(shelf).nextStartedActivityForResult }.intent
+        val detail = app.launch<ProductDetailActivity>(opened).get()
+        until { detail.findViewById<View>(R.id.cbLikeButton).takeIf { it.isShown } }.performClick()
+        until { detail.findViewById<CheckBox>(R.id.cbLikeButton).takeIf { it.isChecked } }
+        detail.findViewById<View>(R.id.ivClose).performClick()
+        shadowOf(shelf).receiveResult(opened, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        until { shelf.window.decorView.cell("Tomates grappe").findViewById<CheckBox>(R.id.cbLikeButton).takeIf { it.isChecked } }
     }
 
     @Test

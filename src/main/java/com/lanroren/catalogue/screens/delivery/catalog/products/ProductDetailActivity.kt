@@ -422,18 +422,16 @@ class ProductDetailActivity : BaseActivityNoInjection() {
     }
 
     /**
-     * setResult keeps only the last call, so when several things changed the highlight code wins
-     * over quantity, and quantity wins over favorite. With no change, any result set earlier
-     * stays.
+     * Only one result is set: a favorite change wins over quantity, and quantity wins over the
+     * highlight code, since the lists reload on the favorite code. With no change, any result set
+     * earlier stays.
      */
     private fun onCloseActivity() {
         if (viewModel.hasChangedFavorite()) {
             setResult(FAVORITE_CHANGED_RESULT_CODE)
-        }
-        if (viewModel.hasChangedProductQuantity()) {
+        } else if (viewModel.hasChangedProductQuantity()) {
             setResult(PRODUCT_QUANTITY_CHANGED_RESULT_CODE)
-        }
-        if (viewModel.hasHighlightProductAdded()) {
+        } else if (viewModel.hasHighlightProductAdded()) {
             setResult(HIGHLIGHT_PRODUCT_ADDED_RESULT_CODE)
         }
         finish()

@@ -219,6 +219,7 @@ class ProductDetailActivityViewModelImpl(
                     0,
                     catalogParams = categoryListParams
                 )
+                it.isFavorites = true
             }
             favoriteButtonState.postValue(FavoriteButtonState.Favorite)
             oneShotAction.postValue(OneShotAction.DisplayFavoriteSuccess)
@@ -244,6 +245,7 @@ class ProductDetailActivityViewModelImpl(
                     cartBusinessModel.getItemQuantityInCart(it.metiCode),
                     categoryListParams?.listName
                 )
+                it.isFavorites = false
             }
             favoriteButtonState.postValue(FavoriteButtonState.NotFavorite)
         } catch (e: Exception) {
