@@ -7,8 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.Column
-import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -34,10 +32,7 @@ import com.pelnelor.sdk.components.MiamThemeBuilder
 import com.pelnelor.sdk.components.catalog.Catalog
 import com.pelnelor.sdk.components.catalog.success.search.CatalogSuccessSearchImp
 import com.pelnelor.sdk.components.catalog.success.search.CatalogSuccessSearchParameters
-import com.pelnelor.sdk.components.preferences.success.footer.PreferencesFooterImp
-import com.pelnelor.sdk.components.preferences.success.footer.PreferencesFooterParameters
-import com.pelnelor.sdk.components.preferences.success.ingredientSection.PreferencesIngredientSectionImp
-import com.pelnelor.sdk.components.preferences.success.ingredientSection.PreferencesIngredientSectionParameters
+import com.pelnelor.sdk.components.preferences.Preferences
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -156,30 +151,24 @@ class MealPlannerJobTest : RecipesTestBase() {
 }
 
 class PreferencesJobTest : RecipesTestBase() {
-    /** R7: a diet chosen in the preferences counts the recipes that keep to it. */
+    /** R7: the preferences screen opens, and a diet tapped there counts the recipes that keep to it. */
     @Test fun r7_dietPreferenceFiltersTheRecipes() {
-        val preferences = MiamDI.preferencesViewModel
-        await { preferences.currentState.diets.takeIf { it.isNotEmpty() } }
-        preferences.togglePreference("t1")
-        await { preferences.currentState.recipesFound.takeIf { it == 3 } }
+        val activity = launch(ComponentActivity::class.java)
+        activity.setContentView(Preferences(activity))
+        click("Végétarien")
+        await { texts().takeIf { Localisation.Catalog.showResults(3).localised in it } }
     }
 }
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PreferencesViewsJobTest : RecipesTestBase() {
-    /** R7: the default preferences views: the footer offers to cancel, and a disliked ingredient's chip is filled while checked, white once tapped off. */
+    /** R7: the preferences screen's default views: the footer offers to cancel, and a disliked ingredient's chip is filled while checked, white once tapped off. */
     @Test fun r7_preferencesViewsShowTheChoices() {
         val preferences = MiamDI.preferencesViewModel
         await { preferences.currentState.diets.takeIf { it.isNotEmpty() } }
         preferences.addIngredientPreference(Tag("t5", TagAttributes(name = "Tomate", tagTypeId = "ingredient_category")))
         val activity = launch(ComponentActivity::class.java)
-        activity.setContent {
-            val state = preferences.uiState.collectAsState()
-            Column {
-                PreferencesIngredientSectionImp().Content(PreferencesIngredientSectionParameters(state.value.ingredients, preferences::togglePreference, {}))
-                PreferencesFooterImp().Content(PreferencesFooterParameters(state.value.recipesFound, {}, {}))
-            }
-        }
+        activity.setContentView(Preferences(activity))
         val screen = activity.window.decorView
         val shown = await { texts(screen).takeIf { "Tomate" in it } }
         assertTrue(Localisation.Preferences.cancel.localised in shown)

@@ -48,9 +48,9 @@ class Preferences @JvmOverloads constructor(
             search.Content()
         } else {
             Scaffold(
-                topBar = PreferencesHeaderContent(this),
-                bottomBar = PreferencesFooterContent(state, this),
-                content = PreferencesSectionsContent(state, this)
+                topBar = { PreferencesHeaderContent(this)() },
+                bottomBar = { PreferencesFooterContent(state, this)() },
+                content = { padding -> PreferencesSectionsContent(state, this)(padding) }
             )
         }
     }
