@@ -20,6 +20,7 @@ import com.lanroren.catalogue.withText
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.awaitValue
 import com.lanroren.catalogue.business.CartBusinessModel
+import com.lanroren.catalogue.business.ConnexionBusinessModel
 import com.lanroren.catalogue.business.ShelvesBusinessModel
 import com.lanroren.catalogue.datamodel.product.Filter
 import com.lanroren.catalogue.datamodel.product.Value
@@ -283,6 +284,22 @@ class CatalogJobsTest {
         detail.findViewById<View>(R.id.ivClose).performClick()
         shadowOf(shelf).receiveResult(opened, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
         until { shelf.window.decorView.cell("Tomates grappe").findViewById<CheckBox>(R.id.cbLikeButton).takeIf { it.isChecked } }
+    }
+
+    @Test
+    fun c11_aFavouriteTappedSignedOutIsSetAtTheNextLoginOnly() {
+        shelf("fruits-legumes").window.decorView.cell("Tomates grappe").findViewById<View>(R.id.cbLikeButton).performClick()
+        app.login()
+        val user = Backend.state.userById("u1")!!
+        until { user.strs("top_products").takeIf { "1000001" in it } }
+        val detail = app.launch<ProductDetailActivity>(Intent(context, ProductDetailActivity::class.java)
+            .putExtra(ProductDetailActivity.METICODE_EXTRA, "1000001")).get()
+        until { detail.findViewById<CheckBox>(R.id.cbLikeButton).takeIf { it.isChecked } }.performClick()
+        until { user.strs("top_products").takeIf { "1000001" !in it } }
+        app.get<ConnexionBusinessModel>().logout(ConnexionBusinessModel.LogoutType.FromUser)
+        app.login()
+        idle(1000)
+        assertFalse("1000001" in user.strs("top_products"))
     }
 
     @Test

@@ -414,9 +414,12 @@ class DeliveryFragmentViewModelImpl(
                             openRecipeBanner(catalogBanner)
                         } else {
                             oneShotAction.postValue(OneShotAction.OpenLoginScreen)
-                            this.connexionBusinessModel.addOnConnect {
-                                openRecipeBanner(catalogBanner)
-                            }
+                            this.connexionBusinessModel.addOnConnect(object : () -> Unit {
+                                override fun invoke() {
+                                    connexionBusinessModel.removeOnConnect(this)
+                                    openRecipeBanner(catalogBanner)
+                                }
+                            })
                         }
                     } catch (e: Exception) {
                         Timber.e(e)
