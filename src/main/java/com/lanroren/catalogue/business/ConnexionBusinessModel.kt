@@ -47,6 +47,11 @@ interface ConnexionBusinessModel {
     fun logoutAfterDeleteAccount(type: LogoutType)
     fun addOnConnect(action: () -> Unit)
     fun removeOnConnect(action: () -> Unit)
+
+    /**
+     * Runs [action] at the next connection only, for a tap replayed once the user has logged in.
+     */
+    fun addOnNextConnect(action: () -> Unit)
     fun addOnLogout(action: (logoutType: LogoutType) -> Unit)
 
     /**

@@ -102,6 +102,19 @@ class ConnexionBusinessModelImpl(
         onConnectActions -= action
     }
 
+    /**
+     * The action removes itself before it runs. connect goes on through the list it started
+     * with, since -= makes a new list.
+     */
+    override fun addOnNextConnect(action: () -> Unit) {
+        addOnConnect(object : () -> Unit {
+            override fun invoke() {
+                removeOnConnect(this)
+                action()
+            }
+        })
+    }
+
     override fun addOnLogout(action: (ConnexionBusinessModel.LogoutType) -> Unit) {
         onLogoutActions += action
     }

@@ -414,12 +414,9 @@ class DeliveryFragmentViewModelImpl(
                             openRecipeBanner(catalogBanner)
                         } else {
                             oneShotAction.postValue(OneShotAction.OpenLoginScreen)
-                            this.connexionBusinessModel.addOnConnect(object : () -> Unit {
-                                override fun invoke() {
-                                    connexionBusinessModel.removeOnConnect(this)
-                                    openRecipeBanner(catalogBanner)
-                                }
-                            })
+                            this.connexionBusinessModel.addOnNextConnect {
+                                openRecipeBanner(catalogBanner)
+                            }
                         }
                     } catch (e: Exception) {
                         Timber.e(e)

@@ -361,12 +361,7 @@ class CatalogProductListFragmentViewModelImpl(
             oneShotAction.postValue(CatalogProductListFragmentViewModel.OneShotAction.OpenLoginScreen)
             // After login the same click is replayed, so the favorite toggle completes without a
             // second tap.
-            connexionBusinessModel.addOnConnect(object : () -> Unit {
-                override fun invoke() {
-                    connexionBusinessModel.removeOnConnect(this)
-                    onProductFavoriteClick(product, index)
-                }
-            })
+            connexionBusinessModel.addOnNextConnect { onProductFavoriteClick(product, index) }
         }
     }
 

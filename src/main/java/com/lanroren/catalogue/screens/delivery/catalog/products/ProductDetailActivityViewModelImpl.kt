@@ -894,12 +894,9 @@ class ProductDetailActivityViewModelImpl(
         // the Loading state is set.
         if (!userBusinessModel.isConnected) {
             oneShotAction.postValue(OneShotAction.OpenConnectionScreen)
-            connexionBusinessModel.addOnConnect(object : () -> Unit {
-                override fun invoke() {
-                    connexionBusinessModel.removeOnConnect(this)
-                    CoroutineScope(Dispatchers.Main).launch { onLikeTap() }
-                }
-            })
+            connexionBusinessModel.addOnNextConnect {
+                CoroutineScope(Dispatchers.Main).launch { onLikeTap() }
+            }
         } else {
             // Loading and a null state fall through, so taps made while a like or unlike request
             // runs are ignored.

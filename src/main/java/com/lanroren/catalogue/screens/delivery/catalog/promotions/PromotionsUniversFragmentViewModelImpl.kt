@@ -324,12 +324,9 @@ class PromotionsUniversFragmentViewModelImpl(
             oneShotAction.postValue(OneShotAction.OpenLoginScreen)
             // If the user is not connected, the login screen opens and the same click is replayed
             // after connection.
-            connexionBusinessModel.addOnConnect(object : () -> Unit {
-                override fun invoke() {
-                    connexionBusinessModel.removeOnConnect(this)
-                    onProductFavoriteClick(product, position)
-                }
-            })
+            connexionBusinessModel.addOnNextConnect {
+                onProductFavoriteClick(product, position)
+            }
         }
     }
 

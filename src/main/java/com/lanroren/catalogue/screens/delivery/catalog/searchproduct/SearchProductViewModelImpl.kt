@@ -368,12 +368,9 @@ class SearchProductViewModelImpl(
             // When not connected, the login screen opens and the same like or unlike is retried
             // once the connection succeeds.
             oneShotAction.postValue(SearchProductViewModel.OneShotAction.OpenLoginScreen)
-            connexionBusinessModel.addOnConnect(object : () -> Unit {
-                override fun invoke() {
-                    connexionBusinessModel.removeOnConnect(this)
-                    setLikeProduct(product, index)
-                }
-            })
+            connexionBusinessModel.addOnNextConnect {
+                setLikeProduct(product, index)
+            }
         }
     }
 

@@ -275,12 +275,9 @@ class BannerActivityViewModelImpl(
             oneShotAction.postValue(OneShotAction.OpenLoginScreen)
             // The user is sent to login, and the same click is replayed once the connection
             // callback fires.
-            connexionBusinessModel.addOnConnect(object : () -> Unit {
-                override fun invoke() {
-                    connexionBusinessModel.removeOnConnect(this)
-                    onProductFavoriteClick(product, index)
-                }
-            })
+            connexionBusinessModel.addOnNextConnect {
+                onProductFavoriteClick(product, index)
+            }
         }
     }
 
