@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Geocoder
+import android.location.Location
 import android.location.LocationManager
 import android.os.Build
 import android.os.Looper
@@ -86,55 +87,54 @@ lateinit var locationCallback: LocationCallback
                 setMaxUpdateDelayMillis(TimeUnit.SECONDS.toMillis(30))
             }.build()
 
-            // Updates are removed once an address is reported, or when geocoding yields no
-            // address line.
-            locationCallback = object : LocationCallback() {
-                override fun onLocationResult(locationResult: LocationResult) {
-                    super.onLocationResult(locationResult)
-
-                    val location = locationResult.lastLocation
-                    val geocoder = Geocoder(applicationContext)
-
-                    // A null lastLocation is skipped without calling either callback.
-                    location?.let {
-                        // From API 33 the result arrives through the listener. The older call
-                        // returns synchronously on the main looper thread this callback runs on.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            // For API 33+
-                            geocoder.getFromLocation(
-                                it.latitude, it.longitude, 1,
-                                object : Geocoder.GeocodeListener {
-                                    override fun onGeocode(addresses: MutableList<Address>) {
-                                        addresses.firstOrNull()?.getAddressLine(0)?.let { addressLine ->
-                                            onLocation(addressLine)
-                                            fusedLocationProviderClient.removeLocationUpdates(locationCallback)
-                                        } ?: run {
-                                            onError?.invoke(applicationContext.getString(R.string.cant_get_location_error))
-                                            fusedLocationProviderClient.removeLocationUpdates(locationCallback)
-                                        }
-                                    }
-                                })
-                        } else {
-                            // For API < 33. Geocoding exceptions (no network) are handled as in
-                            // the cached-location path below.
-                            try {
-                                val addresses = geocoder.getFromLocation(it.latitude, it.longitude, 1)
-                                val address = addresses?.firstOrNull()
-
-                                address?.getAddressLine(0)?.let { addressLine ->
+            // Reports the first address line of a location, or an error when geocoding yields
+            // none or throws (no network), and then removes the updates. From API 33 the result
+            // arrives through the listener. The older call returns synchronously on the main looper
+            // thread the callbacks run on.
+            fun reportAddressOf(location: Location) {
+                val geocoder = Geocoder(applicationContext)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    // For API 33+
+                    geocoder.getFromLocation(
+                        location.latitude, location.longitude, 1,
+                        object : Geocoder.GeocodeListener {
+                            override fun onGeocode(addresses: MutableList<Address>) {
+                                addresses.firstOrNull()?.getAddressLine(0)?.let { addressLine ->
                                     onLocation(addressLine)
                                     fusedLocationProviderClient.removeLocationUpdates(locationCallback)
                                 } ?: run {
                                     onError?.invoke(applicationContext.getString(R.string.cant_get_location_error))
                                     fusedLocationProviderClient.removeLocationUpdates(locationCallback)
                                 }
-                            } catch (ex: Exception) {
-                                Timber.e(ex)
-                                onError?.invoke(applicationContext.getString(R.string.cant_get_location_error))
-                                fusedLocationProviderClient.removeLocationUpdates(locationCallback)
                             }
+                        })
+                } else {
+                    // For API < 33
+                    try {
+                        val addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                        val address = addresses?.firstOrNull()
+
+                        address?.getAddressLine(0)?.let { addressLine ->
+                            onLocation(addressLine)
+                            fusedLocationProviderClient.removeLocationUpdates(locationCallback)
+                        } ?: run {
+                            onError?.invoke(applicationContext.getString(R.string.cant_get_location_error))
+                            fusedLocationProviderClient.removeLocationUpdates(locationCallback)
                         }
+                    } catch (ex: Exception) {
+                        Timber.e(ex)
+                        onError?.invoke(applicationContext.getString(R.string.cant_get_location_error))
+                        fusedLocationProviderClient.removeLocationUpdates(locationCallback)
                     }
+                }
+            }
+
+            locationCallback = object : LocationCallback() {
+                override fun onLocationResult(locationResult: LocationResult) {
+                    super.onLocationResult(locationResult)
+
+                    // A null lastLocation is skipped without calling either callback.
+                    locationResult.lastLocation?.let { reportAddressOf(it) }
                 }
             }
 
@@ -144,44 +144,7 @@ lateinit var locationCallback: LocationCallback
                 if (task.isSuccessful) {
                     // The result is null when no location is cached, and then nothing is reported
                     // from this path.
-                    val location = task.result
-                    val geocoder = Geocoder(applicationContext)
-
-                    location?.let {
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            geocoder.getFromLocation(it.latitude, it.longitude, 1,
-                                object : Geocoder.GeocodeListener {
-                                    override fun onGeocode(addresses: MutableList<Address>) {
-                                        addresses.firstOrNull()?.getAddressLine(0)?.let { addressLine ->
-                                            onLocation(addressLine)
-                                            fusedLocationProviderClient.removeLocationUpdates(locationCallback)
-                                        } ?: run {
-                                            onError?.invoke(applicationContext.getString(R.string.cant_get_location_error))
-                                            fusedLocationProviderClient.removeLocationUpdates(locationCallback)
-                                        }
-                                    }
-                                })
-                        } else {
-                            // Geocoding exceptions here are logged, reported through onError, and
-                            // stop the updates.
-                            try {
-                                val addresses = geocoder.getFromLocation(it.latitude, it.longitude, 1)
-                                val address = addresses?.firstOrNull()
-
-                                address?.getAddressLine(0)?.let { addressLine ->
-                                    onLocation(addressLine)
-                                    fusedLocationProviderClient.removeLocationUpdates(locationCallback)
-                                } ?: run {
-                                    onError?.invoke(applicationContext.getString(R.string.cant_get_location_error))
-                                    fusedLocationProviderClient.removeLocationUpdates(locationCallback)
-                                }
-                            } catch (ex: Exception) {
-                                Timber.e(ex)
-                                onError?.invoke(applicationContext.getString(R.string.cant_get_location_error))
-                                fusedLocationProviderClient.removeLocationUpdates(locationCallback)
-                            }
-                        }
-                    }
+                    task.result?.let { reportAddressOf(it) }
                 } else {
                     // A failed task reports an error, but the updates requested below stay active.
                     onError?.invoke(applicationContext.getString(R.string.cant_get_location_error))
