@@ -13,6 +13,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
 import timber.log.Timber
+import java.io.IOException
 
 class TokenInterceptorImpl(
     val connexionBusinessModel: ConnexionBusinessModel,
@@ -58,7 +59,7 @@ class TokenInterceptorImpl(
     }
 
     /**
-     * Retourne une erreur 401 par défaut
+     * Retourne une erreur 401 par défaut (une erreur réseau, IOException, est propagée)
      * Si le token est expiré en amont, raffraichir le token
      * Ajouter le token au header
      * Effectuer la requête
@@ -82,8 +83,9 @@ class TokenInterceptorImpl(
         }
         var request: Request = requestBuilder.build()
 
-        // Default result: if proceed throws, the exception is logged and this synthetic 401 is
-        // returned instead of propagating.
+        // Default result: if proceed throws anything but an IOException, the exception is logged
+        // and this synthetic 401 is returned instead of propagating. A network failure (timeout,
+        // no connectivity) goes on as the IOException it is, not as a lost session.
         var response = authentError(chain.request())
         try {
             response = chain.proceed(request)
@@ -106,6 +108,7 @@ class TokenInterceptorImpl(
             }
         } catch (e: Exception) {
             Timber.e(e)
+            if (e is IOException) throw e
         }
         return response
     }

@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.Backend
@@ -152,6 +153,10 @@ class RegisterTest {
         viewModel.verifyMentorCode("abc") // too short: not sent
         viewModel.verifyMentorCode("INCONNU99")
         assertEquals(false, (viewModel.fieldError.awaitValue { it is FieldError.MentorCode } as FieldError.MentorCode).isValid)
+        Backend.stop() // the network down: the generic error, not a lost session
+        viewModel.verifyMentorCode("CAMILLE24")
+        val unknownError = RuntimeEnvironment.getApplication().getString(R.string.unknown_error_message)
+        viewModel.fieldError.awaitValue { (it as? FieldError.MentorCode)?.errorMessage == unknownError }
     }
 
     @Test
