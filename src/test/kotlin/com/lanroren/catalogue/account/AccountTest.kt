@@ -189,6 +189,16 @@ class AccountTest {
     }
 
     @Test
+    fun anUnsavedOptInShowsTheSavedValueAgain() {
+        app.signIn()
+        val screen = app.launch<PushSettingsActivity>().get()
+        val sms = until { screen.findViewById<CheckBox>(R.id.cb_offers_sms).takeIf { it.isShown && !it.isChecked } }
+        Backend.stop() // the network down
+        sms.performClick()
+        until { sms.takeIf { !it.isChecked } }
+    }
+
+    @Test
     fun showsTheSavedPartnerBlock() {
         synchronized(Backend.state) { demo!!.addProperty("block_relevanc", true) }
         app.signIn()

@@ -87,6 +87,12 @@ class PushSettingsViewModelImpl(
                     }
                 } catch (exception: Exception) {
                     Timber.e(exception)
+                    // Nothing was saved: the toggles show again the cached user's values.
+                    userBusinessModel.me.value?.let { me ->
+                        optinSMS.postValue(me.isOptInSms)
+                        optinEmail.postValue(me.isOptInMail)
+                        blockRevelanc.postValue(me.isBlockRelevanc)
+                    }
                 } finally {
                     loading.postValue(false)
                 }
