@@ -17,6 +17,7 @@ import com.lanroren.catalogue.screens.auth.registering.RegisteringFragmentViewMo
 import com.lanroren.catalogue.screens.auth.registering.RegisteringFragmentViewModel.OneShotAction.OpenExistingAccountDialog
 import com.lanroren.catalogue.screens.common.BarCodeScannerActivity
 import com.lanroren.catalogue.until
+import com.lanroren.catalogue.utils.AdjustManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +26,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -108,6 +110,28 @@ class RegisterTest {
         }
         until { screen.findViewById<android.view.View>(R.id.tvResendLink) }.performClick()
         until { Backend.mailsTo("alex@example.com").takeIf { it.isNotEmpty() } }
+    }
+
+    @Test
+    fun onlyACreatedAccountIsTrackedAsARegistration() {
+        val adjust = app.get<AdjustManager>()
+        val tracked = mutableListOf<String?>()
+        app.koin.loadModules(listOf(module { single<AdjustManager> { object : AdjustManager by adjust {
+            override fun onRegistrationSuccess() { tracked += "success" }
+            override fun onSpecificRegistration(type: AdjustManager.RegistrationType) { tracked += type::class.simpleName }
+        } } }))
+        val viewModel = app.get<RegisteringActivityViewModel>()
+        fun register(mail: String, card: String? = null) {
+            viewModel.onUserInformationsCompleted(UserPersonalInfo("Alex", "Durand", "05/03/1990", mail, "Bonjour12!",
+                "0611223344", null, card, false, card != null, false, false, false))
+            if (card == null) viewModel.onUserFidelityCompleted(false)
+            until { viewModel.isLoading.value?.takeIf { !it } }
+        }
+        register("alex@example.com", "2900000000018") // Camille's card: refused
+        register("demo@example.com") // a known mail: refused
+        assertEquals(emptyList<String>(), tracked)
+        register("alex@example.com")
+        assertEquals(listOf("success", "NoFid"), tracked)
     }
 
     @Test @Config(qualifiers = "fr-rFR") // the phone mask of a French device

@@ -154,7 +154,8 @@ class RegisteringActivityViewModelImpl(
                             userPersonalInfo.mail ?: ""
                         )
                     )
-
+                    adjustManager.onRegistrationSuccess()
+                    adjustManager.onSpecificRegistration(AdjustManager.RegistrationType.WithExistingCard)
 
                 } catch (e: Exception) {
 
@@ -171,8 +172,6 @@ class RegisteringActivityViewModelImpl(
                         )
                     )
                 } finally {
-                    adjustManager.onRegistrationSuccess()
-                    adjustManager.onSpecificRegistration(AdjustManager.RegistrationType.WithExistingCard)
                     isLoading.postValue(false)
                 }
             }
@@ -207,6 +206,8 @@ class RegisteringActivityViewModelImpl(
                         userPersonalInfo?.mail ?: ""
                     )
                 )
+                adjustManager.onRegistrationSuccess()
+                adjustManager.onSpecificRegistration(if (withFid) AdjustManager.RegistrationType.NewFid else AdjustManager.RegistrationType.NoFid)
 
             } catch (e: Exception) {
                 val errorDescription = errorHandler.handleError(e)
@@ -216,8 +217,6 @@ class RegisteringActivityViewModelImpl(
                     )
                 )
             } finally {
-                adjustManager.onRegistrationSuccess()
-                adjustManager.onSpecificRegistration(if (withFid) AdjustManager.RegistrationType.NewFid else AdjustManager.RegistrationType.NoFid)
                 isLoading.postValue(false)
             }
         }
