@@ -92,6 +92,7 @@ class CatalogRulesTest {
 
         items[1].values.first { it.label == "Bio" }.onTap(); idle()
         assertEquals("Labels (1)", vm.filterItems.value!![1].label)
+        assertTrue(vm.resetButtonState.value!!.isClickable)
         vm.onSliderChanged(1)
         vm.validateFilters(); idle()
         val chosen = (vm.oneShoteAction.value as FiltersActivityViewModel.OneShotAction.ValidateFilters).filters

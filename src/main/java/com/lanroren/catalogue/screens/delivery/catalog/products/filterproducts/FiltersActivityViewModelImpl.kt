@@ -74,6 +74,7 @@ class FiltersActivityViewModelImpl(val applicationContext: Context) : FiltersAct
             filter.id?.let { id -> selectedFilters[id] = it }
         }
 
+        refreshResetButtonState()
         refreshFilterItems()
     }
 
