@@ -103,6 +103,10 @@ class CatalogRulesTest {
         vm.validateFilters(); idle()
         val all = (vm.oneShoteAction.value as FiltersActivityViewModel.OneShotAction.ValidateFilters).filters
         assertNull(all["nutriscore"])
+
+        val reopened = FiltersActivityViewModelImpl(context)
+        reopened.setFilters(listOf(label), hashMapOf("label" to listOf(Value("bio", "Bio")))); idle()
+        assertTrue(reopened.resetButtonState.value!!.isClickable)
     }
 
     @Test

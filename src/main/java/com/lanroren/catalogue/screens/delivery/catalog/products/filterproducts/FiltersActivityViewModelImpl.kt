@@ -239,11 +239,9 @@ class FiltersActivityViewModelImpl(val applicationContext: Context) : FiltersAct
                 }
             }
         )
-        // A preselected nutriscore grade moves the slider off its default, so the reset button
-        // state must be recomputed.
-        if (displayNutriscore) {
-            refreshResetButtonState()
-        }
+        // Already applied filters, or a preselected nutriscore grade that moves the slider off its
+        // default, enable the reset button, so its state must be recomputed.
+        refreshResetButtonState()
     }
 
     override fun validateFilters() {
