@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.GsonBuilder
 import com.lanroren.catalogue.R
+import com.lanroren.catalogue.datamodel.product.CrossSellListItem
 import com.lanroren.catalogue.datamodel.product.Filter
 import com.lanroren.catalogue.datamodel.product.Product
 import com.lanroren.catalogue.datamodel.product.ProductItemListeners
@@ -70,8 +71,10 @@ class CatalogRulesTest {
     fun aRecycledRowFollowsOnlyTheProductItNowShows() {
         val view = LayoutInflater.from(ContextThemeWrapper(context, R.style.AppTheme)).inflate(R.layout.item_product_list, null)
         val (tomatoes, apples) = row("Tomates", 3) to row("Pommes", 1)
-        view.bindProduct(tomatoes)
+        val cream = CrossSellListItem(false, "Crème", "20 cl", null, MutableLiveData(0), 10, "1.99€", null, tomatoes.productItemListeners)
+        view.bindProduct(tomatoes.copy(crossSellItem = cream))
         view.bindProduct(apples)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.crossSellItem).visibility)
         tomatoes.quantity.value = 5
         assertEquals(1, view.findViewById<QuantityControllerView>(R.id.quantityControler).value)
         assertFalse(tomatoes.quantity.hasObservers())

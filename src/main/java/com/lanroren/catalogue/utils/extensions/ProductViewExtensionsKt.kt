@@ -144,6 +144,8 @@ fun View.bindProduct(
                 item.crossSellItem!!,
                 item.name
             )
+        } else {
+            crossSellItem.root.setVisible(false)
         }
 
         // Unavailable products are dimmed to half opacity rather than hidden, so the row keeps its
