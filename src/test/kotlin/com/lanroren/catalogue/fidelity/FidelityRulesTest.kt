@@ -1,6 +1,7 @@
 package com.lanroren.catalogue.fidelity
 
 import android.app.Activity
+import android.widget.ImageView
 import com.adyen.checkout.dropin.service.DropInServiceResult
 import com.lanroren.catalogue.awaitValue
 import com.lanroren.catalogue.business.adyen.AdyenDropInService
@@ -27,6 +28,7 @@ import com.lanroren.catalogue.datamodel.fidelity.OffersInterval
 import com.lanroren.catalogue.datamodel.fidelity.advantages.BibiProgressOutput
 import com.lanroren.catalogue.screens.bibi.offers.BibiAdvantagesFragmentViewModel.BibiProgress
 import com.lanroren.catalogue.screens.bibi.offers.getValidityLabel
+import com.lanroren.catalogue.utils.extensions.setBarCodeImageBitmap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -75,6 +77,13 @@ class FidelityRulesTest {
         assertEquals("Dernier jour", label(0))
         assertEquals("Plus que 3 jours", label(2))
         assertEquals("Encore 11 jours", label(10))
+    }
+
+    @Test fun aCardNumberCode128CannotEncodeLeavesTheBarcodeEmpty() {
+        val barcode = ImageView(context)
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(barcode)
+        barcode.setBarCodeImageBitmap("n°1234"); idle()
+        assertNull(barcode.drawable)
     }
 
     @Test fun topUpAmountsStepWithinTheListAndTheMaximumBalance() {

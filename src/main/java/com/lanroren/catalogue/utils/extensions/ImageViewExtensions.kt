@@ -90,9 +90,9 @@ fun ImageView.removeGreyScale() {
 fun ImageView.setBarCodeImageBitmap(code: String) {
     // An empty code leaves the current image untouched.
     if (code.isNotEmpty()) {
-        try {
-            // Encoded once the view is laid out, so its measured size is known
-            post {
+        // Encoded once the view is laid out, so its measured size is known
+        post {
+            try {
                 val multiFormatWriter = MultiFormatWriter()
                 // The bitmap is sized to the measured width and height, so it matches the view's
                 // size.
@@ -106,9 +106,9 @@ fun ImageView.setBarCodeImageBitmap(code: String) {
                 val barcodeEncoder = BarcodeEncoder()
                 val bitmap = barcodeEncoder.createBitmap(bitMatrix)
                 setImageBitmap(bitmap)
+            } catch (e: Exception) {
+                Timber.e(e)
             }
-        } catch (e: Exception) {
-            Timber.e(e)
         }
     }
 }
