@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.GsonBuilder
 import com.lanroren.catalogue.R
+import com.lanroren.catalogue.datamodel.product.CrossSellListItem
 import com.lanroren.catalogue.datamodel.product.Filter
 import com.lanroren.catalogue.datamodel.product.Product
 import com.lanroren.catalogue.datamodel.product.ProductItemListeners
@@ -70,8 +71,10 @@ class CatalogRulesTest {
     fun aRecycledRowFollowsOnlyTheProductItNowShows() {
         val view = LayoutInflater.from(ContextThemeWrapper(context, R.style.AppTheme)).inflate(R.layout.item_product_list, null)
         val (tomatoes, apples) = row("Tomates", 3) to row("Pommes", 1)
-        view.bindProduct(tomatoes)
+        val cream = CrossSellListItem(false, "Crème", "20 cl", null, MutableLiveData(0), 10, "1.99€", null, tomatoes.productItemListeners)
+        view.bindProduct(tomatoes.copy(crossSellItem = cream))
         view.bindProduct(apples)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.crossSellItem).visibility)
         tomatoes.quantity.value = 5
         assertEquals(1, view.findViewById<QuantityControllerView>(R.id.quantityControler).value)
         assertFalse(tomatoes.quantity.hasObservers())
@@ -92,6 +95,7 @@ class CatalogRulesTest {
 
         items[1].values.first { it.label == "Bio" }.onTap(); idle()
         assertEquals("Labels (1)", vm.filterItems.value!![1].label)
+        assertTrue(vm.resetButtonState.value!!.isClickable)
         vm.onSliderChanged(1)
         vm.validateFilters(); idle()
         val chosen = (vm.oneShoteAction.value as FiltersActivityViewModel.OneShotAction.ValidateFilters).filters
@@ -102,6 +106,10 @@ class CatalogRulesTest {
         vm.validateFilters(); idle()
         val all = (vm.oneShoteAction.value as FiltersActivityViewModel.OneShotAction.ValidateFilters).filters
         assertNull(all["nutriscore"])
+
+        val reopened = FiltersActivityViewModelImpl(context)
+        reopened.setFilters(listOf(label), hashMapOf("label" to listOf(Value("bio", "Bio")))); idle()
+        assertTrue(reopened.resetButtonState.value!!.isClickable)
     }
 
     @Test
