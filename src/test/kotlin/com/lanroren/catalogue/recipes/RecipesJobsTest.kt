@@ -19,6 +19,7 @@ import com.lanroren.catalogue.screens.recipe.RecipesActivity
 import com.lanroren.catalogue.screens.recipe.bindRecipeMiam
 import com.lanroren.catalogue.withText
 import com.lanroren.catalogue.orders.tap
+import com.pelnelor.core.base.state.ComponentUiState
 import com.pelnelor.core.di.MiamDI
 import com.pelnelor.core.localisation.Localisation
 import com.pelnelor.core.model.RecipeInfos
@@ -142,11 +143,15 @@ class EmptyFavouriteRecipesJobTest : RecipesTestBase() {
 }
 
 class MealPlannerJobTest : RecipesTestBase() {
-    /** R6: the meal planner picks recipes that fit the budget, none when the budget is too small. */
+    /** R6: the meal planner picks recipes that fit the budget, none when the budget is too small, and its form says so. */
     @Test fun r6_mealPlannerFitsTheBudget() {
         val planner = MealPlannerFormViewModel()
         assertEquals(2, runBlocking { planner.getRecipesForBudgetConstraint(budget = 60, mealCount = 2, guestCount = 4) }.size)
         assertEquals(emptyList<String>(), runBlocking { planner.getRecipesForBudgetConstraint(budget = 1, mealCount = 2, guestCount = 4) })
+        planner.getRecipesMaxCountForBudgetConstraint(budget = 60, guestCount = 4)
+        await { planner.currentState.uiState.takeIf { it == ComponentUiState.SUCCESS } }
+        planner.getRecipesMaxCountForBudgetConstraint(budget = 1, guestCount = 4)
+        await { planner.currentState.uiState.takeIf { it == ComponentUiState.EMPTY } }
     }
 }
 

@@ -93,13 +93,13 @@ class MealPlannerFormViewModel :
             // Shrinks the stored meal count only when it is at least the available maximum,
             // capping it at 9. For example, 5 meals with a maximum of 3 becomes 3, and 12 meals
             // with a maximum of 12 becomes 9. A maximum above the current count leaves it
-            // unchanged.
+            // unchanged. Only a budget that fits no recipe at all is EMPTY.
             if (maxCount <= BudgetRepository.mealCount) BudgetRepository.mealCount = if (maxCount <= 9) maxCount else 9
             setState {
                 copy(
                     numberOfMeals = BudgetRepository.mealCount,
                     recipeMaxCount = maxCount,
-                    uiState = if (maxCount <  BudgetRepository.mealCount) ComponentUiState.EMPTY else ComponentUiState.SUCCESS
+                    uiState = if (maxCount == 0) ComponentUiState.EMPTY else ComponentUiState.SUCCESS
                 )
             }
         }
