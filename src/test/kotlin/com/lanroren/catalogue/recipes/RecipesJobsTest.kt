@@ -33,6 +33,8 @@ import com.pelnelor.sdk.components.MiamThemeBuilder
 import com.pelnelor.sdk.components.catalog.Catalog
 import com.pelnelor.sdk.components.catalog.success.search.CatalogSuccessSearchImp
 import com.pelnelor.sdk.components.catalog.success.search.CatalogSuccessSearchParameters
+import com.pelnelor.sdk.components.mealPlanner.meals.footer.MealPlannerFooterImp
+import com.pelnelor.sdk.components.mealPlanner.meals.footer.MealsFooterParameters
 import com.pelnelor.sdk.components.preferences.Preferences
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -143,7 +145,7 @@ class EmptyFavouriteRecipesJobTest : RecipesTestBase() {
 }
 
 class MealPlannerJobTest : RecipesTestBase() {
-    /** R6: the meal planner picks recipes that fit the budget, none when the budget is too small, and its form says so. */
+    /** R6: the meal planner picks recipes that fit the budget, none when the budget is too small, and its form says so; its footer's button adds them. */
     @Test fun r6_mealPlannerFitsTheBudget() {
         val planner = MealPlannerFormViewModel()
         assertEquals(2, runBlocking { planner.getRecipesForBudgetConstraint(budget = 60, mealCount = 2, guestCount = 4) }.size)
@@ -152,6 +154,12 @@ class MealPlannerJobTest : RecipesTestBase() {
         await { planner.currentState.uiState.takeIf { it == ComponentUiState.SUCCESS } }
         planner.getRecipesMaxCountForBudgetConstraint(budget = 1, guestCount = 4)
         await { planner.currentState.uiState.takeIf { it == ComponentUiState.EMPTY } }
+        var added = false
+        launch(ComponentActivity::class.java).setContent {
+            MealPlannerFooterImp().Content(MealsFooterParameters(budget = 60, recipesPrice = 45.0, recipeCount = 2, addAllToBasket = { added = true }))
+        }
+        click(Localisation.Recipe.add.localised)
+        assertTrue(added)
     }
 }
 

@@ -109,9 +109,9 @@ class MealPlannerFooterImp: MealPlannerFooter {
                         .fillMaxWidth()
                         .height(45.dp),
                     colors = ButtonDefaults.buttonColors(backgroundColor = Colors.primary),
-                    shape = RectangleShape
-                ) {
-                }
+                    shape = RectangleShape,
+                    content = CartButtonContent
+                )
             }
         }
     }
