@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -25,7 +28,12 @@ import com.pelnelor.core.subscription.publisher.BasketPublisher
 import com.pelnelor.core.subscription.subscriber.BasketSubscriber
 import com.pelnelor.core.usecase.recipe.FetchRecipeFromIdUseCase
 import com.pelnelor.core.viewModels.recipeLike.LikeButtonViewModel
+import com.pelnelor.core.viewModels.recipeLike.LikeButtonViewModelFactory
+import com.pelnelor.sdk.components.MiamTheme
 import com.pelnelor.sdk.components.baseComponent.ManagementResourceState
+import com.pelnelor.sdk.components.baseComponent.likeButton.LikeButton
+import com.pelnelor.sdk.components.baseComponent.likeButton.success.LikeButtonSuccess
+import com.pelnelor.sdk.components.baseComponent.likeButton.success.LikeButtonSuccessParameters
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -56,10 +64,22 @@ class MealzSdkTest {
         }
     }
 
+    /** An integrator's like button view: it only records the shape it is given. */
+    private object ShapeOfLikeButton : LikeButtonSuccess {
+        var shape: Shape? = null
+        @Composable override fun Content(param: LikeButtonSuccessParameters) { shape = param.backgroundShape }
+    }
+
     @Before
     fun startSdk() {
         if (started) return
         started = true
+        // An integrator's theme: its own like button view.
+        with(MiamTheme) {
+            Template {
+                likeButton { success { view = ShapeOfLikeButton } }
+            }
+        }
         Backend.start(0)
         System.setProperty("mealz.api.url", Backend.recipesUrl)
         val config = """{"supplier_id":"9","plausible_domaine":"test","miam_origin":"test","origin":"test","miam_environment":"PROD"}"""
@@ -138,6 +158,17 @@ class MealzSdkTest {
         activity.setContentView(View(activity))
         controller.pause().stop().destroy()
         assertTrue(nodes.any { SemanticsProperties.ProgressBarRangeInfo in it.config })
+    }
+
+    @Test
+    fun likeButtonHandsItsShapeToTheView() {
+        // The like is loaded first, so the view is drawn as the content is set.
+        val like = LikeButtonViewModelFactory().instantiate("3")
+        awaitValue { like.currentState.isLiked as? BasicUiState.Success }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { LikeButton(backgroundShape = RectangleShape, recipeId = "3").Content() }
+        controller.pause().stop().destroy()
+        assertEquals(RectangleShape, ShapeOfLikeButton.shape)
     }
 
     /** Runs the main looper, coroutines and their delays included, until [value] gives non-null. */

@@ -40,6 +40,7 @@ class LikeButton(
                 TemplateDI.likeButton.success.view.Content(
                     LikeButtonSuccessParameters(
                         isLiked = requireNotNull(isLiked),
+                        backgroundShape = backgroundShape,
                         likeAction = { likeButtonViewModel.toggleLike() },
                     )
                 )
