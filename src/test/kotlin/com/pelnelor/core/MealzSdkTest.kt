@@ -11,14 +11,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.pelnelor.core.base.mvi.BasicUiState
 import com.pelnelor.core.di.MiamDI
 import com.pelnelor.core.init.basket
 import com.pelnelor.core.init.builder.SdkBuilder
 import com.pelnelor.core.init.sdkRequirement
 import com.pelnelor.core.init.subscriptions
+import com.pelnelor.core.localisation.Localisation
 import com.pelnelor.core.model.Item
 import com.pelnelor.core.model.ItemAttributes
 import com.pelnelor.core.model.RecipeInfos
@@ -27,6 +31,7 @@ import com.pelnelor.core.store.basket.BasketAction
 import com.pelnelor.core.subscription.publisher.BasketPublisher
 import com.pelnelor.core.subscription.subscriber.BasketSubscriber
 import com.pelnelor.core.usecase.recipe.FetchRecipeFromIdUseCase
+import com.pelnelor.core.viewModels.catalog.CatalogContent
 import com.pelnelor.core.viewModels.recipeLike.LikeButtonViewModel
 import com.pelnelor.core.viewModels.recipeLike.LikeButtonViewModelFactory
 import com.pelnelor.sdk.components.MiamTheme
@@ -34,6 +39,8 @@ import com.pelnelor.sdk.components.baseComponent.ManagementResourceState
 import com.pelnelor.sdk.components.baseComponent.likeButton.LikeButton
 import com.pelnelor.sdk.components.baseComponent.likeButton.success.LikeButtonSuccess
 import com.pelnelor.sdk.components.baseComponent.likeButton.success.LikeButtonSuccessParameters
+import com.pelnelor.sdk.components.catalog.success.toolbar.CatalogSuccessToolbarImp
+import com.pelnelor.sdk.components.catalog.success.toolbar.CatalogSuccessToolbarParameters
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -74,10 +81,11 @@ class MealzSdkTest {
     fun startSdk() {
         if (started) return
         started = true
-        // An integrator's theme: its own like button view.
+        // An integrator's theme: its own like button view, and the catalog toolbar without filters.
         with(MiamTheme) {
             Template {
                 likeButton { success { view = ShapeOfLikeButton } }
+                catalog { success { toolbar { enableFilters = false } } }
             }
         }
         Backend.start(0)
@@ -169,6 +177,29 @@ class MealzSdkTest {
         controller.get().setContent { LikeButton(backgroundShape = RectangleShape, recipeId = "3").Content() }
         controller.pause().stop().destroy()
         assertEquals(RectangleShape, ShapeOfLikeButton.shape)
+    }
+
+    @Test
+    fun catalogToolbarWithoutFiltersStillOpensTheFavorites() {
+        var opened = false
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent {
+            CatalogSuccessToolbarImp().Content(
+                CatalogSuccessToolbarParameters(CatalogContent.CATEGORIES_LIST, {}, {}, { opened = true }, {}, { 0 }, {})
+            )
+        }
+        var node = nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == Localisation.Catalog.favoriteTitle.localised } == true }
+        while (SemanticsActions.OnClick !in node.config) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        controller.pause().stop().destroy()
+        assertTrue(opened)
+    }
+
+    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
+        fun root(v: View): ViewRootForTest? =
+            v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        return root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
     }
 
     /** Runs the main looper, coroutines and their delays included, until [value] gives non-null. */

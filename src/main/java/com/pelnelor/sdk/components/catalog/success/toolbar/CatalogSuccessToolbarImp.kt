@@ -120,40 +120,40 @@ class CatalogSuccessToolbarImp : CatalogSuccessToolbar {
                                 }
                             }
                         }
-                        // The favorites pill is nested in the enableFilters block, so it appears
-                        // only when filters are enabled and the content is the categories list.
-                        if (params.content == CatalogContent.CATEGORIES_LIST) {
-                            Box(
-                                modifier = Modifier
-                                    .padding(horizontal = 10.dp)
-                                    .border(
-                                        BorderStroke(1.dp, Colors.white),
-                                        RoundedCornerShape(50)
-                                    )
-                                    .clickable {
-                                        params.goToFavorite()
-                                    }
-                            ) {
-                                // Padding comes before background, so only the inner area is
-                                // painted. The 16dp and 8dp margins show the Column's primary
-                                // background inside the border.
-                                Row(
-                                    modifier = Modifier
-                                        .padding(horizontal = 16.dp, vertical = 8.dp)
-                                        .background(Colors.primary),
-                                    verticalAlignment = Alignment.CenterVertically
-                                ) {
-                                    Image(
-                                        painter = painterResource(Image.favorite),
-                                        contentDescription = null,
-                                        modifier = Modifier.padding(end = 8.dp),
-                                        colorFilter = ColorFilter.tint(Colors.white)
-                                    )
-                                    Text(
-                                        text = Localisation.Catalog.favoriteTitle.localised,
-                                        color = Colors.white
-                                    )
+                    }
+                    // The favorites pill does not depend on enableFilters: it appears whenever the
+                    // content is the categories list.
+                    if (params.content == CatalogContent.CATEGORIES_LIST) {
+                        Box(
+                            modifier = Modifier
+                                .padding(horizontal = 10.dp)
+                                .border(
+                                    BorderStroke(1.dp, Colors.white),
+                                    RoundedCornerShape(50)
+                                )
+                                .clickable {
+                                    params.goToFavorite()
                                 }
+                        ) {
+                            // Padding comes before background, so only the inner area is
+                            // painted. The 16dp and 8dp margins show the Column's primary
+                            // background inside the border.
+                            Row(
+                                modifier = Modifier
+                                    .padding(horizontal = 16.dp, vertical = 8.dp)
+                                    .background(Colors.primary),
+                                verticalAlignment = Alignment.CenterVertically
+                            ) {
+                                Image(
+                                    painter = painterResource(Image.favorite),
+                                    contentDescription = null,
+                                    modifier = Modifier.padding(end = 8.dp),
+                                    colorFilter = ColorFilter.tint(Colors.white)
+                                )
+                                Text(
+                                    text = Localisation.Catalog.favoriteTitle.localised,
+                                    color = Colors.white
+                                )
                             }
                         }
                     }
