@@ -92,12 +92,16 @@ class RecipeThemeTest {
 }
 
 class RecipeCategoryJobTest : RecipesTestBase() {
-    /** R1: a category shows its package's recipes only. */
+    /** R1: a category shows its package's recipes only; opened from the catalogue's list, with its subtitle. */
     @Test fun r1_categoryShowsOnlyItsRecipes() {
         val intent = Intent().putExtra(RecipesActivity.CATEGORY_ID_EXTRA, "p2").putExtra(RecipesActivity.CATEGORY_TITLE_EXTRA, "Végétarien")
         launch(RecipesActivity::class.java, intent)
         val shown = await { texts().takeIf { "Crumble aux pommes" in it } }
         assertTrue("Spaghetti à la tomate" !in shown)
+        val catalog = launch(ComponentActivity::class.java).apply { setContentView(Catalog(this)) }.window.decorView
+        await { texts(catalog).takeIf { "Végétarien" in it } }
+        clickNode(nodes(catalog).filter { Localisation.Catalog.showAll.localised in it.texts() }[1]) // Végétarien's
+        await { texts(catalog).takeIf { "Sans viande" in it && "Poêlée de courgettes au riz" in it && "Idées de la semaine" !in it } }
     }
 }
 

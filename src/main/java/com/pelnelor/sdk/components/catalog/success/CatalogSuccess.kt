@@ -52,10 +52,10 @@ fun CatalogSuccess(
 ) {
     val routeService = RouteServiceInstance.getInstance()
 
-    // Holds the title and image of the last category tapped in the list, so the CATEGORY page can
-    // show them after navigation. Both stay null until a category is picked.
+    // Holds the title and subtitle of the last category tapped in the list, so the CATEGORY page
+    // can show them after navigation. Both stay null until a category is picked.
     var categoryTitle by remember { mutableStateOf<String?>(null) }
-    var categoryImageUrl by remember { mutableStateOf<String?>(null) }
+    var categorySubtitle by remember { mutableStateOf<String?>(null) }
 
     // Falls back to onBack when there is no previous route to return to
     val checkPreviousAndBackToCategories = {
@@ -112,7 +112,8 @@ fun CatalogSuccess(
                         bind(title = categoryTitle ?: Localisation.Catalog.searchTitle.localised,
                             back = { routeService.previous() },
                             emptyTitle = Localisation.Catalog.noRecipeFoundCategory.localised,
-                            emptySubtitle = Localisation.Catalog.tryWithOtherFilterOrPreferences.localised
+                            emptySubtitle = Localisation.Catalog.tryWithOtherFilterOrPreferences.localised,
+                            subtitle = categorySubtitle
                         )
                     }.Content()
                 }
@@ -143,12 +144,12 @@ fun CatalogSuccess(
 
                 CatalogContent.CATEGORIES_LIST -> {
                     CatalogCategoriesPage(categories,
-                        { categoryId, title, imgUrl ->
+                        { categoryId, title, subtitle ->
                             categoryTitle = title
                             // Stored before navigating, so the CATEGORY branch reads the new title
-                            // and image when it recomposes.
-                            categoryImageUrl = imgUrl
-                            onGoToCategoryPage(categoryId, title, imgUrl)
+                            // and subtitle when it recomposes.
+                            categorySubtitle = subtitle
+                            onGoToCategoryPage(categoryId, title, subtitle)
                         }, onCategoriesPageBack
                     )
                 }
