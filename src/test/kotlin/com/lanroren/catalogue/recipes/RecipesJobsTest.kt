@@ -19,6 +19,7 @@ import com.lanroren.catalogue.screens.recipe.RecipesActivity
 import com.lanroren.catalogue.screens.recipe.bindRecipeMiam
 import com.lanroren.catalogue.withText
 import com.lanroren.catalogue.orders.tap
+import com.pelnelor.core.base.state.ComponentUiState
 import com.pelnelor.core.di.MiamDI
 import com.pelnelor.core.localisation.Localisation
 import com.pelnelor.core.model.RecipeInfos
@@ -32,6 +33,8 @@ import com.pelnelor.sdk.components.MiamThemeBuilder
 import com.pelnelor.sdk.components.catalog.Catalog
 import com.pelnelor.sdk.components.catalog.success.search.CatalogSuccessSearchImp
 import com.pelnelor.sdk.components.catalog.success.search.CatalogSuccessSearchParameters
+import com.pelnelor.sdk.components.mealPlanner.meals.footer.MealPlannerFooterImp
+import com.pelnelor.sdk.components.mealPlanner.meals.footer.MealsFooterParameters
 import com.pelnelor.sdk.components.preferences.Preferences
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -89,12 +92,16 @@ class RecipeThemeTest {
 }
 
 class RecipeCategoryJobTest : RecipesTestBase() {
-    /** R1: a category shows its package's recipes only. */
+    /** R1: a category shows its package's recipes only; opened from the catalogue's list, with its subtitle. */
     @Test fun r1_categoryShowsOnlyItsRecipes() {
         val intent = Intent().putExtra(RecipesActivity.CATEGORY_ID_EXTRA, "p2").putExtra(RecipesActivity.CATEGORY_TITLE_EXTRA, "Végétarien")
         launch(RecipesActivity::class.java, intent)
         val shown = await { texts().takeIf { "Crumble aux pommes" in it } }
         assertTrue("Spaghetti à la tomate" !in shown)
+        val catalog = launch(ComponentActivity::class.java).apply { setContentView(Catalog(this)) }.window.decorView
+        await { texts(catalog).takeIf { "Végétarien" in it } }
+        clickNode(nodes(catalog).filter { Localisation.Catalog.showAll.localised in it.texts() }[1]) // Végétarien's
+        await { texts(catalog).takeIf { "Sans viande" in it && "Poêlée de courgettes au riz" in it && "Idées de la semaine" !in it } }
     }
 }
 
@@ -142,11 +149,21 @@ class EmptyFavouriteRecipesJobTest : RecipesTestBase() {
 }
 
 class MealPlannerJobTest : RecipesTestBase() {
-    /** R6: the meal planner picks recipes that fit the budget, none when the budget is too small. */
+    /** R6: the meal planner picks recipes that fit the budget, none when the budget is too small, and its form says so; its footer's button adds them. */
     @Test fun r6_mealPlannerFitsTheBudget() {
         val planner = MealPlannerFormViewModel()
         assertEquals(2, runBlocking { planner.getRecipesForBudgetConstraint(budget = 60, mealCount = 2, guestCount = 4) }.size)
         assertEquals(emptyList<String>(), runBlocking { planner.getRecipesForBudgetConstraint(budget = 1, mealCount = 2, guestCount = 4) })
+        planner.getRecipesMaxCountForBudgetConstraint(budget = 60, guestCount = 4)
+        await { planner.currentState.uiState.takeIf { it == ComponentUiState.SUCCESS } }
+        planner.getRecipesMaxCountForBudgetConstraint(budget = 1, guestCount = 4)
+        await { planner.currentState.uiState.takeIf { it == ComponentUiState.EMPTY } }
+        var added = false
+        launch(ComponentActivity::class.java).setContent {
+            MealPlannerFooterImp().Content(MealsFooterParameters(budget = 60, recipesPrice = 45.0, recipeCount = 2, addAllToBasket = { added = true }))
+        }
+        click(Localisation.Recipe.add.localised)
+        assertTrue(added)
     }
 }
 
