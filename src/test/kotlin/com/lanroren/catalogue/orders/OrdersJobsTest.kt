@@ -35,6 +35,7 @@ import com.lanroren.catalogue.screens.account.orders.ordertracking.OrderTracking
 import com.lanroren.catalogue.screens.account.orders.ordertracking.PickDeliverySlotsBottomSheetDialogFragment
 import com.lanroren.catalogue.screens.account.orders.ordertracking.OrderTrackingActivityViewModel.AdapterItem.CardDetailsOrderItem
 import com.lanroren.catalogue.screens.account.orders.ordertracking.OrderTrackingActivityViewModelImpl
+import com.lanroren.catalogue.screens.account.orders.rating.OrderRatingBottomSheet
 import com.lanroren.catalogue.screens.splash.SplashActivity
 import com.lanroren.catalogue.scrolledTo
 import com.lanroren.catalogue.texts
@@ -209,6 +210,23 @@ class OrdersJobsTest {
         sheet.findViewById<View>(R.id.ivStarRating4).performClick()
         sheet.findViewById<View>(R.id.btValidate).performClick()
 
+        until { Backend.state.orders["O-DEMO-1"]!!.str("_rated")?.takeIf { it == "true" } }
+    }
+
+    @Test
+    fun theRatingSheetOutlivesARotationWithItsOrder() {
+        app.login()
+        val controller = app.launch<OrderTrackingActivity>(Intent().putExtra(OrderTrackingActivity.ORDER_ID_EXTRA, "O-DEMO-1"))
+        until { controller.get().window.decorView.text(controller.get().getString(R.string.mark_my_order)) }!!.performClick()
+        idle()
+        fun sheet() = controller.get().supportFragmentManager.fragments.filterIsInstance<OrderRatingBottomSheet>().single().requireView()
+        val subtitle = sheet().findViewById<TextView>(R.id.tvSubtitle).text.toString()
+
+        controller.recreate()
+        idle()
+        assertEquals(subtitle, sheet().findViewById<TextView>(R.id.tvSubtitle).text.toString())
+        sheet().findViewById<View>(R.id.ivStarRating2).performClick()
+        sheet().findViewById<View>(R.id.btValidate).performClick()
         until { Backend.state.orders["O-DEMO-1"]!!.str("_rated")?.takeIf { it == "true" } }
     }
 

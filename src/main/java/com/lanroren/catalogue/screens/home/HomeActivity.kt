@@ -160,7 +160,7 @@ class HomeActivity : BaseActivityNoInjection() {
                 Intent(this, ProductDetailActivity::class.java)
                     .putExtra(ProductDetailActivity.METICODE_EXTRA, action.product.metiCode)
             )
-            is OneShotAction.OpenOrderRating -> supportFragmentManager.showDialog(OrderRatingBottomSheet(action.order))
+            is OneShotAction.OpenOrderRating -> supportFragmentManager.showDialog(OrderRatingBottomSheet.newInstance(action.order))
             OneShotAction.OpenSlotAddressSelector -> startActivity(Intent(this, DeliveryInfoSelectionActivity::class.java))
             is OneShotAction.TrackCurrentOrder -> startActivity(
                 Intent(this, OrderTrackingActivity::class.java).putExtra(OrderTrackingActivity.ORDER_ID_EXTRA, action.orderId)

@@ -175,7 +175,7 @@ class OrdersActivity : BaseActivityNoInjection() {
                     }
                 }
                 is OneShotAction.RateOrder -> {
-                    OrderRatingBottomSheet(it.order).show(supportFragmentManager, null)
+                    OrderRatingBottomSheet.newInstance(it.order).show(supportFragmentManager, null)
                 }
             }
         }

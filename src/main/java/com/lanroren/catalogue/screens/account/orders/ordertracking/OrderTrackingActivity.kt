@@ -480,7 +480,7 @@ class OrderTrackingActivity : BaseActivityNoInjection() {
                 OrderTrackingActivityViewModel.OneShotAction.OpenCart -> openShoppingCart()
                 is OrderTrackingActivityViewModel.OneShotAction.DisplayRateBottomSheet -> {
                     val orderRatingBottomSheetDialog =
-                        OrderRatingBottomSheet(oneShotAction.order)
+                        OrderRatingBottomSheet.newInstance(oneShotAction.order)
                         // A successful rating reloads the order, so the rated state hides the
                         // rating button.
                         orderRatingBottomSheetDialog.setSuccessAction {

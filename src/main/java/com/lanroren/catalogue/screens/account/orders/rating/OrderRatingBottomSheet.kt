@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.os.bundleOf
 import com.lanroren.catalogue.R
 import com.lanroren.catalogue.databinding.BottomSheetOrderRatingBinding
 import com.lanroren.catalogue.datamodel.auth.me.orders.Order
@@ -14,12 +15,27 @@ import com.lanroren.catalogue.utils.extensions.nonNullObserveConsume
 import com.lanroren.catalogue.utils.extensions.openWebview
 import com.lanroren.catalogue.utils.extensions.replaceOccurenceStyle
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Rating sheet for one order; the chosen rating stays 0 until a star is tapped.
  */
-class OrderRatingBottomSheet(val order: Order) : BottomSheetDialogFragment() {
+class OrderRatingBottomSheet : BottomSheetDialogFragment() {
+
+    companion object {
+        private const val ORDER_ARG = "ORDER_ARG"
+
+        /**
+         * The order is kept as JSON in the arguments, as its nested types can't be saved as
+         * Serializable, so a sheet re-created by the system gets it back.
+         */
+        fun newInstance(order: Order) = OrderRatingBottomSheet().apply {
+            arguments = bundleOf(ORDER_ARG to Gson().toJson(order))
+        }
+    }
+
+    val order: Order by lazy { Gson().fromJson(requireArguments().getString(ORDER_ARG), Order::class.java) }
 
     private var _binding: BottomSheetOrderRatingBinding? = null
 
