@@ -20,6 +20,7 @@ import com.lanroren.catalogue.business.FidelityBusinessModel
 import com.lanroren.catalogue.business.UserBusinessModel
 import com.lanroren.catalogue.business.adyen.AdyenDropInService
 import com.lanroren.catalogue.network.services.Services
+import com.lanroren.catalogue.screens.account.paymentmeans.PaymentMeansActivity
 import com.lanroren.catalogue.screens.bibi.FidelityAdvantagesBottomSheet
 import com.lanroren.catalogue.screens.bibi.FidelityCardBottomSheet
 import com.lanroren.catalogue.screens.bibi.FidelityFragment
@@ -193,6 +194,19 @@ class FidelityJobsTest {
         home.shown<FidelityFragment>().view(R.id.btReload).performClick()
         val sheet = home.shown<FidelityReloadCardBottomSheet>().requireView()
         assertTrue("+ 10 €" !in until { sheet.texts().takeIf { "+ 20 €" in it } })
+    }
+
+    @Test fun theFullHistoryOutlivesARotation() {
+        app.login()
+        runBlocking { app.get<UserBusinessModel>().me.upToDate(true) }
+        val screen = app.launch<PaymentMeansActivity>()
+        val list = screen.get().findViewById<RecyclerView>(R.id.rvPaymentMeans)
+        until { list.run { scrollToPosition(adapter!!.itemCount - 1); findViewById<View>(R.id.tvSeeAll) } }.performClick()
+        screen.get().shown<CagnotteHistoryBottomSheet>()
+
+        screen.recreate()
+        val history = screen.get().shown<CagnotteHistoryBottomSheet>().requireView().findViewById<RecyclerView>(R.id.rvHistory)
+        assertTrue("+ 20 €" in until { history.takeIf { it.childCount > 0 } }.texts())
     }
 
     @Test fun f10_userWithoutCardJoinsAndSeesTheTab() {

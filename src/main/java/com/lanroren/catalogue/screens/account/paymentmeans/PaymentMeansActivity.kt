@@ -84,7 +84,7 @@ class PaymentMeansActivity : BaseActivityNoInjection() {
                     finish()
                 }
                 is OneShotAction.ShowFullHistoryList -> {
-                    CagnotteHistoryBottomSheet(it.reloadsList).show(supportFragmentManager, null)
+                    CagnotteHistoryBottomSheet.newInstance(it.reloadsList).show(supportFragmentManager, null)
                 }
             }
         }

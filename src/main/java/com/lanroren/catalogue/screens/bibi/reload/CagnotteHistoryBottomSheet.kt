@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanroren.catalogue.R
@@ -13,18 +14,24 @@ import com.lanroren.catalogue.utils.G2Adapter
 import com.lanroren.catalogue.utils.G2ValorisedItem
 import com.lanroren.catalogue.utils.G2WithDataItemDef
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import java.io.Serializable
 import java.util.Date
 import org.koin.android.ext.android.inject
 
 /**
- * Rows are built from the constructor's item list, mapped through the single row definition each
- * time the adapter reads its data.
+ * Rows are built from the item list kept in the arguments, which a sheet re-created by the system
+ * gets back, mapped through the single row definition each time the adapter reads its data.
  */
-class CagnotteHistoryBottomSheet(items: List<CagnotteHistoryBottomSheet.Companion.ReloadItem>): BottomSheetDialogFragment() {
+class CagnotteHistoryBottomSheet : BottomSheetDialogFragment() {
 
     companion object {
         // View type of the single row kind shown in the history list
         private const val RELOAD_HISTORY_ITEM_TYPE = 1
+        private const val ITEMS_ARG = "ITEMS_ARG"
+
+        fun newInstance(items: List<ReloadItem>) = CagnotteHistoryBottomSheet().apply {
+            arguments = bundleOf(ITEMS_ARG to ArrayList(items))
+        }
 
         /**
          * Null earnedLabel or usedLabel is handed to setTextOrGone for the matching amount view.
@@ -36,7 +43,7 @@ class CagnotteHistoryBottomSheet(items: List<CagnotteHistoryBottomSheet.Companio
             val typeLabel: String,
             val earnedLabel: String?,
             val usedLabel: String?
-        )
+        ) : Serializable
     }
 
     private var _binding: BottomSheetCagnotteHistoryBinding? = null
@@ -45,6 +52,8 @@ class CagnotteHistoryBottomSheet(items: List<CagnotteHistoryBottomSheet.Companio
      */
     private val binding: BottomSheetCagnotteHistoryBinding get() = _binding!!
     private val pianoAnalyticsManager: PianoAnalyticsManager by inject()
+    @Suppress("UNCHECKED_CAST")
+    private val items by lazy { requireArguments().getSerializable(ITEMS_ARG) as List<ReloadItem> }
 
     @Suppress("MemberVisibilityCanBePrivate")
     internal val reloadHistoryItemDef: G2WithDataItemDef<ReloadItem> = G2WithDataItemDef(
@@ -55,13 +64,16 @@ class CagnotteHistoryBottomSheet(items: List<CagnotteHistoryBottomSheet.Companio
 
     /**
      * Every item uses reloadHistoryItemDef, so the definition list holds only that one entry.
+     * Made once the view is, as G2Adapter reads the items, and so the arguments, when it is made.
      */
-    private val adapter = G2Adapter(
-        def = {
-            items.map { G2ValorisedItem(reloadHistoryItemDef, it) }
-        },
-        possibleDefs = listOf(reloadHistoryItemDef)
-    )
+    private val adapter by lazy {
+        G2Adapter(
+            def = {
+                items.map { G2ValorisedItem(reloadHistoryItemDef, it) }
+            },
+            possibleDefs = listOf(reloadHistoryItemDef)
+        )
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -163,7 +163,7 @@ class FidelityReloadCardBottomSheet : BottomSheetDialogFragment() {
                     }
                     is DisplayErrorMessage -> activity?.displayError(it.message)
                     is ShowFullHistoryList -> {
-                        val bottomSheet = CagnotteHistoryBottomSheet(it.reloadsList)
+                        val bottomSheet = CagnotteHistoryBottomSheet.newInstance(it.reloadsList)
                         // With no fragment manager, for example once detached, the full history is
                         // silently not shown.
                         fragmentManager?.let { manager -> bottomSheet.show(manager, null) }
