@@ -179,9 +179,11 @@ class ShoppingFunnelAddressFragment : Fragment() {
 
             if (address is ShoppingFunnelAddressFragmentViewModel.Address.NewAddress) {
                 // Setting isChecked in code does not fire the switch's click listener, so the
-                // container visibility is set by hand on the next line.
+                // container visibility is set by hand below.
                 binding.registerSwitch.isChecked = address.isRegistering
                 binding.cbPostalAddress.isChecked = address.isPostalAddress
+                // Set after both, so the update its watcher sends sees their restored state.
+                binding.editTextAddressLabel.setText(address.label)
                 binding.registeringAddressContainer.setVisible(address.isRegistering)
             } else if (address is ShoppingFunnelAddressFragmentViewModel.Address.UserAddress) {
                 // A saved user address never shows the registering fields. The switch keeps
