@@ -50,13 +50,21 @@ class PushSettingsViewModelImpl(
         // Miam tracking defaults to allowed, unlike search tracking.
         miamTracking.postValue(sharedPreferences.getBoolean(PREFERENCE_MIAM_TRACKING, true))
 
+        postSavedOptIns()
+        optinMarketing.postValue(userBusinessModel.optinMarketing)
+        optinECommerce.postValue(userBusinessModel.optinECommerce)
+    }
+
+    /**
+     * Posts the cached user's SMS, e-mail and partner values to their toggles; without a loaded
+     * user nothing is posted.
+     */
+    private fun postSavedOptIns() {
         userBusinessModel.me.value?.let { me ->
             optinSMS.postValue(me.isOptInSms)
             optinEmail.postValue(me.isOptInMail)
             blockRevelanc.postValue(me.isBlockRelevanc)
         }
-        optinMarketing.postValue(userBusinessModel.optinMarketing)
-        optinECommerce.postValue(userBusinessModel.optinECommerce)
     }
 
     private fun updateUser(
@@ -88,11 +96,7 @@ class PushSettingsViewModelImpl(
                 } catch (exception: Exception) {
                     Timber.e(exception)
                     // Nothing was saved: the toggles show again the cached user's values.
-                    userBusinessModel.me.value?.let { me ->
-                        optinSMS.postValue(me.isOptInSms)
-                        optinEmail.postValue(me.isOptInMail)
-                        blockRevelanc.postValue(me.isBlockRelevanc)
-                    }
+                    postSavedOptIns()
                 } finally {
                     loading.postValue(false)
                 }
