@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.os.bundleOf
 import com.lanroren.catalogue.R
+import com.lanroren.catalogue.business.data.room.fromJson
+import com.lanroren.catalogue.business.data.room.gson
 import com.lanroren.catalogue.databinding.BottomSheetOrderRatingBinding
 import com.lanroren.catalogue.datamodel.auth.me.orders.Order
 import com.lanroren.catalogue.utils.extensions.displayError
@@ -15,7 +17,6 @@ import com.lanroren.catalogue.utils.extensions.nonNullObserveConsume
 import com.lanroren.catalogue.utils.extensions.openWebview
 import com.lanroren.catalogue.utils.extensions.replaceOccurenceStyle
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.gson.Gson
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -31,11 +32,11 @@ class OrderRatingBottomSheet : BottomSheetDialogFragment() {
          * Serializable, so a sheet re-created by the system gets it back.
          */
         fun newInstance(order: Order) = OrderRatingBottomSheet().apply {
-            arguments = bundleOf(ORDER_ARG to Gson().toJson(order))
+            arguments = bundleOf(ORDER_ARG to gson.toJson(order))
         }
     }
 
-    val order: Order by lazy { Gson().fromJson(requireArguments().getString(ORDER_ARG), Order::class.java) }
+    val order: Order by lazy { fromJson<Order>(requireArguments().getString(ORDER_ARG)!!) }
 
     private var _binding: BottomSheetOrderRatingBinding? = null
 
